@@ -1,0 +1,8 @@
+package alma.SidebandProcessingModeMod;
+
+public interface revision {
+    /**
+     * Compile-time constant. Readers inline it, so recompile them after changing it.
+     */
+    String value = "1.10";
+}

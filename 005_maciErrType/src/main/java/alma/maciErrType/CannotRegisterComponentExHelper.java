@@ -1,0 +1,64 @@
+package alma.maciErrType;
+
+public final class CannotRegisterComponentExHelper
+{
+    private static org.omg.CORBA.TypeCode _type = null;
+
+    public static org.omg.CORBA.TypeCode type()
+    {
+        // Built only on the first call; later calls return the cached TypeCode.
+        if (_type == null)
+        {
+            _type = org.omg.CORBA.ORB.init().create_exception_tc(
+                id(),
+                "CannotRegisterComponentEx",
+                new org.omg.CORBA.StructMember[]
+                {
+                 new org.omg.CORBA.StructMember(
+                  "errorTrace",
+                  alma.ACSErr.ErrorTraceHelper.type(),
+                  null)
+                }
+                );
+        }
+        return _type;
+    }
+
+    public static void insert(org.omg.CORBA.Any any,
+                               CannotRegisterComponentEx s)
+    {
+        // Sets the Any's TypeCode to this exception's type before the value is written.
+        any.type(type());
+        write(any.create_output_stream(), s);
+    }
+
+    public static CannotRegisterComponentEx extract(org.omg.CORBA.Any any)    {
+        // Decodes through read, so the same repository id check applies.
+        return read(any.create_input_stream());
+    }
+
+    public static String id()
+    {
+        return "IDL:alma/maciErrType/CannotRegisterComponentEx:1.0";
+    }
+
+    public static CannotRegisterComponentEx read(org.omg.CORBA.portable.InputStream in)
+    {
+        CannotRegisterComponentEx result = new CannotRegisterComponentEx();
+        // The stream must begin with this repository id, exactly as write emits it; any other id
+        // fails with MARSHAL.
+        if(!in.read_string().equals(id()))
+            throw new org.omg.CORBA.MARSHAL("wrong id");
+        result.errorTrace = alma.ACSErr.ErrorTraceHelper.read(in);
+        return result;
+    }
+
+    public static void write(org.omg.CORBA.portable.OutputStream out,
+                               CannotRegisterComponentEx s)
+    {
+        out.write_string(id());
+        // Order must match read: the id first, then the trace.
+        alma.ACSErr.ErrorTraceHelper.write(out, s.errorTrace);
+    }
+
+}

@@ -1,0 +1,56 @@
+package alma.maciErrType;
+
+public final class ComponentDeactivationFailedExHelper 
+{
+    private static org.omg.CORBA.TypeCode _type = null;
+    /**
+     * Built once on first call and reused afterwards; the single member errorTrace must agree with
+     * write().
+     */
+    public static org.omg.CORBA.TypeCode type () 
+    {
+
+        if (_type == null) 
+        {
+            // The no-argument ORB.init() returns the shared singleton ORB, which only serves here
+            // to make TypeCodes.
+            org.omg.CORBA.ORB orb = org.omg.CORBA.ORB.init();
+            _type = orb.create_exception_tc(id(), "ComponentDeactivationFailedEx", new org.omg.CORBA.StructMember[] { new org.omg.CORBA.StructMember("errorTrace", alma.ACSErr.ErrorTraceHelper.type(), null) } ); 
+
+        }
+        return _type;
+    }
+
+    public static void insert(org.omg.CORBA.Any any, alma.maciErrType.ComponentDeactivationFailedEx s) 
+    {
+        any.type(type());
+        write(any.create_output_stream(), s);
+    }
+
+    public static alma.maciErrType.ComponentDeactivationFailedEx extract(org.omg.CORBA.Any any) 
+    {
+        return read(any.create_input_stream());
+    }
+
+    public static String id() 
+    {
+        return  "IDL:alma/maciErrType/ComponentDeactivationFailedEx:1.0";
+    }
+
+    public static alma.maciErrType.ComponentDeactivationFailedEx read(org.omg.CORBA.portable.InputStream in) 
+    {
+        alma.maciErrType.ComponentDeactivationFailedEx result = new alma.maciErrType.ComponentDeactivationFailedEx();
+        // The id comes first on the stream; a mismatch throws MARSHAL and the trace is never read.
+        if (!in.read_string().equals(id()))
+            throw new org.omg.CORBA.MARSHAL("wrong id");
+        result.errorTrace = alma.ACSErr.ErrorTraceHelper.read(in);
+        return result;
+    }
+
+    public static void write(org.omg.CORBA.portable.OutputStream out, alma.maciErrType.ComponentDeactivationFailedEx s) 
+    {
+        // Keep the order id, then trace, so read() can decode it.
+        out.write_string(id());
+        alma.ACSErr.ErrorTraceHelper.write(out, s.errorTrace);
+    }
+}

@@ -1,0 +1,221 @@
+package alma.maciErrType.wrappers;
+
+import alma.ACSErr.ErrorTrace;
+import alma.acs.exceptions.CorbaExceptionConverter;
+import alma.acs.exceptions.ErrorTraceManipulator;
+import alma.maciErrType.ComponentDeactivationUncleanEx;
+
+import org.omg.CORBA.UserException;
+
+/**
+ * Java wrapper for CORBA maciErrType::ComponentDeactivationUncleanEx.
+ * <p>
+ * Component deactivation was unclean but finished nonetheless.
+ */
+public class AcsJComponentDeactivationUncleanEx extends AcsJmaciErrTypeEx
+{
+
+    /**
+     * Constructs an AcsJComponentDeactivationUncleanEx without any message.
+     */
+    public AcsJComponentDeactivationUncleanEx()
+    {
+        super();
+    }
+
+    /**
+     * Constructs an AcsJComponentDeactivationUncleanEx with a message.
+     *
+     * @param message   The detailed message.
+     */
+    public AcsJComponentDeactivationUncleanEx(String message)
+    {
+        super(message);
+    }
+
+    /**
+     * Constructs an AcsJComponentDeactivationUncleanEx with a message
+     * and a root cause.
+     *
+     * @param message   The detailed message.
+     * @param cause     A Throwable that caused this exception to be thrown.
+     */
+    public AcsJComponentDeactivationUncleanEx(String message, Throwable cause)
+    {
+        super(message, cause);
+    }
+
+    /**
+     * Constructs an AcsJComponentDeactivationUncleanEx with a root cause.
+     *
+     * @param cause     A Throwable that caused this exception to be thrown.
+     */
+    public AcsJComponentDeactivationUncleanEx(Throwable cause)
+    {
+        // The message is null, so the only detail this exception carries is the cause.
+        super(null, cause);
+    }
+
+    /**
+     * Constructs an AcsJComponentDeactivationUncleanEx with an ErrorTrace.
+     *
+     * @param trace     The error trace from which to initialize.
+     */
+    public AcsJComponentDeactivationUncleanEx(ErrorTrace trace)
+    {
+        super(trace);
+    }
+
+    /**
+     * Constructs an AcsJComponentDeactivationUncleanEx with a new message
+     * and an ErrorTrace.
+     *
+     * @param message   The detailed message.
+     * @param trace     The error trace from which to initialize.
+     */
+    public AcsJComponentDeactivationUncleanEx(String message, ErrorTrace trace)
+    {
+        super(message, trace);
+    }
+
+    /**
+     * Returns a short description of this exception type.
+     */
+    public String getShortDescription()
+    {
+        return "Component deactivation was unclean but finished nonetheless.";
+    }
+
+    /**
+     * Returns the unique ACS error code associated with the exception type.
+     * 
+     * @return The unique error code for the exception type. 
+     */
+    protected final int getErrorCode()
+    {
+        // This method is final, so every subclass reports code 19.
+        return 19;
+    }
+
+    /**
+     * Converts the ACS exception into a CORBA exception of type
+     * alma.maciErrType.ComponentDeactivationUncleanEx, which carries this
+     * exception's ErrorTrace. The invoking method should throw the returned exception.
+     *
+     * @return The corresponding CORBA exception that has the ErrorTrace embedded.
+     */
+    public UserException toCorbaException()
+    {
+        // Callers that hold only the general type still get the specific
+        // ComponentDeactivationUncleanEx.
+        return toComponentDeactivationUncleanEx();
+    }
+
+    /**
+     * Same as toCorbaException, but with a more precise typed return value.
+     */
+    public ComponentDeactivationUncleanEx toComponentDeactivationUncleanEx()
+    {
+        ErrorTrace errorTrace = getErrorTrace();
+	
+        // The CORBA exception carries just the error trace. The Java cause chain reaches the other
+        // side only through that trace.
+        ComponentDeactivationUncleanEx corbaEx = new ComponentDeactivationUncleanEx(errorTrace);
+        return corbaEx;
+    }
+
+    /**
+     * Converts a CORBA raw exception to this Java flavor.
+     * <p>
+     * The message is taken from the "javaex.msg" property of the embedded
+     * {@link ComponentDeactivationUncleanEx#errorTrace}, and the rest of the
+     * ErrorTrace is copied into the new exception.
+     *
+     * @param ex    CORBA exception to be converted.
+     * @return      The corresponding ACS Java exception
+     *              with the ErrorTrace embedded.
+     */
+    public static AcsJComponentDeactivationUncleanEx fromComponentDeactivationUncleanEx(ComponentDeactivationUncleanEx ex)
+    {
+        AcsJComponentDeactivationUncleanEx acsEx = null;
+        // A null ex throws NullPointerException here.
+        ErrorTrace errTrace = ex.errorTrace;
+        
+        // The message is read back from the "javaex.msg" property of the trace and becomes the
+        // message of the new exception.
+        String msg = ErrorTraceManipulator.getProperty(errTrace, "javaex.msg");
+        acsEx = new AcsJComponentDeactivationUncleanEx(msg);
+        // This runs after construction, so the remaining trace data is applied onto the exception
+        // that already holds the message.
+        CorbaExceptionConverter.convertErrorTraceToJavaException(errTrace, acsEx);	
+        return acsEx;
+    }
+
+    // Additional data field accessors (CURL)
+
+    /**
+     * Field: CURL
+     * <p>
+     * The component's URL.
+     * @param value the field
+     */
+    
+    
+    
+    public void setCURL(String value)
+    {
+        // ""+value stores a null argument as the string "null", so getCURL then returns "null" and
+        // not null.
+        setProperty("CURL", ""+value);
+    }
+    /**
+     * Field: CURL
+     * <p>
+     * The component's URL.
+     * @return the field
+     */
+    
+    
+    
+    public String getCURL()
+    {
+        String prop = getProperty("CURL");
+        
+        return prop;
+    }
+
+
+    // Additional data field accessors (Reason)
+
+    /**
+     * Field: Reason
+     * <p>
+     * The detailed reason.
+     * @param value the field
+     */
+    
+    
+    
+    public void setReason(String value)
+    {
+        // ""+value stores a null argument as the string "null", so getReason then returns "null"
+        // and not null.
+        setProperty("Reason", ""+value);
+    }
+    /**
+     * Field: Reason
+     * <p>
+     * The detailed reason.
+     * @return the field
+     */
+    
+    
+    
+    public String getReason()
+    {
+        String prop = getProperty("Reason");
+        
+        return prop;
+    }
+
+}

@@ -1,0 +1,37 @@
+package alma.obsprep.services.generator.refactored.obsparams;
+
+import alma.obsprep.bo.obsproject.TargetWithIntent;
+import alma.obsprep.bo.schedblock.AmplitudeCalParameters;
+import alma.obsprep.bo.schedblock.CalibratorParameters;
+import alma.obsprep.bo.schedblock.SpectralSpec;
+import alma.obsprep.services.generator.refactored.RequestedArray;
+import alma.valuetypes.Time;
+
+public class CalibratorSurveyObservingParametersFactory extends
+		ObservatoryGoalObservingParametersFactory {
+	
+	private final Time targetIntegrationTime;
+
+	public CalibratorSurveyObservingParametersFactory(SpectralSpec spectralSpec,
+			TargetWithIntent ss, RequestedArray reqArray, Time integrationTime) {
+		super(spectralSpec, ss, reqArray);
+		this.targetIntegrationTime = integrationTime.deepCopy();
+	}
+
+	@Override
+	protected AmplitudeCalParameters getAmplitudeCalParameters(int index) {
+		AmplitudeCalParameters acp = super.getAmplitudeCalParameters(index);
+		// Index 2 is the survey target; every other index keeps the parent's amplitude parameters.
+		if (index == 2){
+			acp.setCycleTime(Time.createTime(99999, Time.UNIT_H));
+			acp.setName("Survey Target Amplitude Parameters");
+			acp.setDefaultIntegrationTime(targetIntegrationTime.deepCopy());
+			// A zero subscan duration, where the other goal factories align the target subscan to
+			// the correlator.
+			acp.setSubScanDuration(Time.createTimeSec(0));
+		}
+		// Runs for every index and after the target overrides, so it sees the values set above.
+		super.setMissingParameters((CalibratorParameters) acp, index);
+		return acp;
+	}
+}
