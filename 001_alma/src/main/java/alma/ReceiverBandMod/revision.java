@@ -1,0 +1,5 @@
+package alma.ReceiverBandMod;
+
+public interface revision {
+    String value = "1.10";
+}
