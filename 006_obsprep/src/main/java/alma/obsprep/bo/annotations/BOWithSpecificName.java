@@ -1,0 +1,5 @@
+package alma.obsprep.bo.annotations;
+
+/** Marks business objects whose name is given by the user rather than by their type. */
+public interface BOWithSpecificName {
+}

@@ -1,0 +1,4 @@
+package alma.obsprep.bo.annotations;
+
+public interface SpatialPartOfSpatialDocument {
+}

@@ -1,0 +1,7 @@
+package alma.obsprep.bo.annotations;
+
+import alma.valuetypes.Velocity;
+
+public interface SpatialPartOfSpectralSpecDocument {
+	Velocity getSourceVelocity();
+}
