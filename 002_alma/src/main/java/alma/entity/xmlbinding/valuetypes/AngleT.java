@@ -1,0 +1,11 @@
+package alma.entity.xmlbinding.valuetypes;
+
+/**
+ * Class AngleT.
+ */
+public class AngleT extends DoubleWithUnitT {
+
+    public AngleT() {
+        super();
+    }
+}

@@ -1,0 +1,11 @@
+package alma.entity.xmlbinding.valuetypes;
+
+/**
+ * Class TimeT.
+ */
+public class TimeT extends DoubleWithUnitT {
+
+    public TimeT() {
+        super();
+    }
+}

@@ -1,0 +1,5 @@
+package alma.obsprep.bo.enumerations;
+
+public enum ArrayType {
+	INTERFEROMETER, SINGLEDISH
+}
