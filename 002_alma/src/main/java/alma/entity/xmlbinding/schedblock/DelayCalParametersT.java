@@ -1,0 +1,6 @@
+package alma.entity.xmlbinding.schedblock;
+
+public class DelayCalParametersT extends CalibratorParametersT implements java.io.Serializable {
+
+    public DelayCalParametersT() { super(); }
+}

@@ -1,0 +1,6 @@
+package alma.entity.xmlbinding.schedblock;
+
+public class OrderedTargetT implements java.io.Serializable {
+
+    public OrderedTargetT() { super(); }
+}
