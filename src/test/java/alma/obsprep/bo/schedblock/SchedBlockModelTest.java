@@ -115,6 +115,8 @@ public class SchedBlockModelTest {
         assertSame(fs, t.getFieldSource());
         assertTrue(t.hasScienceParameters());
         assertEquals(1, ss.getUsedCount());
+        assertEquals(1, fs.getUsedCount());
+        assertEquals(1, sp.getUsedCount());
         assertEquals(0, SpectralSpec.createSpectralSpec().getUsedCount());
 
         SchedBlock copy = sb.deepCopy();
@@ -122,6 +124,10 @@ public class SchedBlockModelTest {
         assertSame(copy.getFieldSource(0), ct.getFieldSource());
         assertSame(ct, copy.getSchedulingConstraints().getRepresentativeTarget());
         assertArrayEquals(new Target[]{ct}, copy.getSpectralSpec(0).getTargetList());
+        // A deleted representative target is still recognised, so that it can be cleared.
+        t.removeFromParent();
+        assertEquals(0, ss.getUsedCount());
+        assertSame(t, sb.getSchedulingConstraints().getRepresentativeTarget());
         sb.getSchedulingConstraints().setRepresentativeTarget(null);
         assertNull(sb.getSchedulingConstraints().getRepresentativeTarget());
         assertSame(ct, copy.getSchedulingConstraints().getRepresentativeTarget());

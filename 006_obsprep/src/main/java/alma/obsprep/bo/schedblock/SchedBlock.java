@@ -38,6 +38,16 @@ public class SchedBlock extends SchedBlockData {
         return "X" + Long.toHexString(UUID.randomUUID().getMostSignificantBits() & Long.MAX_VALUE);
     }
 
+    /** The number of targets that refer to the part with the given id. */
+    public int countTargetsReferringTo(String partId) {
+        int n = 0;
+        for (Target t : getTarget()) {
+            if (partId != null && (partId.equals(t.getFieldSourceRef()) || partId.equals(t.getSpectralSpecRef())
+                    || java.util.Arrays.asList(t.getObservingParametersRef()).contains(partId))) n++;
+        }
+        return n;
+    }
+
     public Target findTarget(String partId) {
         for (Target t : getTarget()) {
             if (partId != null && partId.equals(t.getEntityPartId())) return t;

@@ -1,6 +1,7 @@
 package alma.obsprep.bo.schedblock;
 
 import alma.entity.xmlbinding.schedblock.SpectralSpecT;
+import alma.obsprep.bo.annotations.AddableToSubSBCollection;
 import alma.obsprep.bo.annotations.AttachableToTarget;
 import alma.obsprep.bo.annotations.BaseBand;
 import alma.obsprep.bo.schedblock.data.SpectralSpecData;
@@ -15,7 +16,7 @@ import java.util.List;
  * basebands with their LO2), correlator configuration (baseband configs with spectral windows)
  * and an optional switching cycle.
  */
-public class SpectralSpec extends SpectralSpecData implements AttachableToTarget {
+public class SpectralSpec extends SpectralSpecData implements AttachableToTarget, AddableToSubSBCollection {
 
     private String feedbackInfo = null;
 
@@ -47,7 +48,8 @@ public class SpectralSpec extends SpectralSpecData implements AttachableToTarget
 
     @Override
     public int getUsedCount() {
-        return getTargetList().length;
+        SchedBlock sb = getSchedBlock();
+        return (sb == null) ? 0 : sb.countTargetsReferringTo(getEntityPartId());
     }
 
     public AbstractBaseBandConfig[] getBaseBandConfig() {

@@ -1,13 +1,14 @@
 package alma.obsprep.bo.schedblock;
 
 import alma.entity.xmlbinding.schedblock.TargetT;
+import alma.obsprep.bo.annotations.AddableToSubSBCollection;
 import alma.obsprep.bo.schedblock.data.TargetData;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** A target of a scheduling block: a field source observed with a spectral spec and observing parameters. */
-public class Target extends TargetData {
+public class Target extends TargetData implements AddableToSubSBCollection {
     public Target(TargetT castorObject) {
         super(castorObject);
     }
