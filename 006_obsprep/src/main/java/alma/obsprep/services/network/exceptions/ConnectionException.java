@@ -1,0 +1,12 @@
+package alma.obsprep.services.network.exceptions;
+
+public class ConnectionException extends NetworkServiceException {
+
+    public ConnectionException(String message) {
+        super(message);
+    }
+
+    public ConnectionException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

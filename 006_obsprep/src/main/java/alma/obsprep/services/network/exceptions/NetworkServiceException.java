@@ -1,0 +1,12 @@
+package alma.obsprep.services.network.exceptions;
+
+public class NetworkServiceException extends Exception {
+
+    public NetworkServiceException(String message) {
+        super(message);
+    }
+
+    public NetworkServiceException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,12 @@
+package alma.obsprep.ot.userdb.exceptions;
+
+public class CommunicationException extends Exception {
+
+    public CommunicationException(String message) {
+        super(message);
+    }
+
+    public CommunicationException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,12 @@
+package alma.obsprep.ot.userdb.exceptions;
+
+public class InvestigatorDatabaseException extends Exception {
+
+    public InvestigatorDatabaseException(String message) {
+        super(message);
+    }
+
+    public InvestigatorDatabaseException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
