@@ -74,9 +74,4 @@ public class User {
     public void setExecutive(Executive executive) {
         this.executive = executive;
     }
-
-    @Override
-    public String toString() {
-        return fullName + " <" + email + ">";
-    }
 }
