@@ -1,0 +1,5 @@
+package alma.obsprep.ot.boEditors;
+
+/** A guided editor that leads the user through setting up one business object. */
+public interface Wizard {
+}
