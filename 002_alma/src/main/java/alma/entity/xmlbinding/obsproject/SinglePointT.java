@@ -1,0 +1,5 @@
+package alma.entity.xmlbinding.obsproject;
+
+public class SinglePointT extends FieldT implements java.io.Serializable {
+
+}
