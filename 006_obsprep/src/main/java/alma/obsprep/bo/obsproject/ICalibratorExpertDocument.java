@@ -2,7 +2,7 @@ package alma.obsprep.bo.obsproject;
 
 import alma.common.calibratorCatalogue.calQueryParameters.types.CalibrationUseType;
 import alma.common.sourcecatalog.CatalogQueryParameters;
-import alma.common.sourcecatalog.Measurement;
+import alma.archive.sourcecat.dao.Measurement;
 import alma.valuetypes.Flux;
 import alma.valuetypes.Frequency;
 

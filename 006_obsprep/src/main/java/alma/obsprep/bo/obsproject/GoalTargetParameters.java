@@ -1,0 +1,5 @@
+package alma.obsprep.bo.obsproject;
+
+/** Target parameters that belong to a goal's setup. */
+public interface GoalTargetParameters {
+}
