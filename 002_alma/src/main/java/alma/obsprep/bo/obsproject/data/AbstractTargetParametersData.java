@@ -14,6 +14,7 @@ import alma.hla.runtime.obsprep.bo.ReferenceableProxy;
 import alma.hla.runtime.obsprep.bo.ReferenceablesMap;
 import alma.hla.runtime.obsprep.bo.Referring;
 import alma.obsprep.bo.obsproject.AbstractTargetParameters;
+import alma.obsprep.bo.schedblock.FieldPattern;
 import alma.valuetypes.Angle;
 import alma.valuetypes.AngularVelocity;
 import alma.valuetypes.SkyCoordinates;
@@ -59,6 +60,9 @@ public abstract class AbstractTargetParametersData extends BusinessObject implem
 
     protected static final void patchAbstractTargetParametersT(AbstractTargetParametersT castorObject) {
     }
+
+    /** Plain target parameters describe no pattern, like a plain Field. */
+    public FieldPattern.FieldPatternType getFieldPatternType() { return null; }
 
     public void setSolarSystemObject(String newValue) throws IllegalArgumentException {
         getCastorObject().setSolarSystemObject(newValue == null ? null : AbstractTargetParametersTSolarSystemObjectType.valueOf(newValue));
