@@ -63,7 +63,7 @@ public abstract class AbstractScienceGoalData extends BusinessObject implements 
     public void addToParent(IBusinessObject newParent) {
         if (newParent == null) return;
         if (newParent instanceof ObsProgram) {
-            ((ObsProgram)newParent).addScienceGoal((AbstractScienceGoal)this);
+            ((ObsProgram)newParent).addAbstractScienceGoal((AbstractScienceGoal)this);
             return;
         }
         if (newParent instanceof ObsProposal) {
@@ -78,7 +78,7 @@ public abstract class AbstractScienceGoalData extends BusinessObject implements 
         IBusinessObject oldParent = getParent();
         if (oldParent instanceof ObsProgram) {
             ObsProgram p = (ObsProgram)oldParent;
-            p.removeScienceGoal((AbstractScienceGoal)this);
+            p.removeAbstractScienceGoal((AbstractScienceGoal)this);
         }
         if (oldParent instanceof ObsProposal) {
             ObsProposal p = (ObsProposal)oldParent;
