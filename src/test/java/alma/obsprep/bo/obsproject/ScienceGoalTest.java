@@ -1,0 +1,131 @@
+package alma.obsprep.bo.obsproject;
+
+import static org.junit.Assert.*;
+
+import alma.obsprep.bo.obsproposal.ObsProposal;
+import alma.obsprep.bo.schedblock.ReceiverBand;
+import alma.valuetypes.Frequency;
+import alma.valuetypes.Speed;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** C2: the sample goal the editors' mains build, its frequencies, band and targets, and its copy. */
+public class ScienceGoalTest {
+	static final double C_KM_S = 299792.458;
+
+	private ScienceGoal sg;
+
+	/** As SingleFieldScienceGoalEditor.main builds it. */
+	@Before
+	public void buildSample() {
+		ObsProject op = ObsProject.createObsProject();
+		ObsProposal proposal = ObsProposal.createObsProposal();
+		op.setObsProposal(proposal);
+		sg = ScienceGoal.createScienceGoal();
+		proposal.addAbstractScienceGoal(sg);
+		sg.getKeyTargetParameters().getSourceVelocity().getCenterVelocity().setContentAndUnit(1.0e3, Speed.UNIT_KM_S);
+		SpectralSetupParameters ssp = sg.getSpectralSetupParameters();
+		ssp.setPolarisation(SpectralSetupParameters.POLARISATION_DOUBLE);
+		ssp.clearAbstractScienceSpectralWindow();
+		Object[][] windows = { { 88.6316, "HCN v=0 J=1-0" }, { 89.18853, "HCO+ v=0 1-0" }, { 89.48741, "HOC+ v=0 1-0" },
+				{ 102.21757, "NH2CHO 2(1,2)-1(0,1)" }, { 102.58748, "CF+ v=0 1-0" } };
+		for (int i = 0; i < windows.length; i++) {
+			boolean quarter = i < 3;
+			ScienceSpectralWindow w = ScienceSpectralWindow.createScienceSpectralWindow((Double) windows[i][0], (String) windows[i][1],
+					62.5, quarter ? 62.5 / 1024 : 62.5 / 2048);
+			w.setGroupResourceUse(quarter ? ScienceSpectralWindow.GROUPRESOURCEUSE_QUARTER : ScienceSpectralWindow.GROUPRESOURCEUSE_HALF);
+			ssp.addScienceSpectralWindow(quarter ? 0 : 1, quarter ? i : i - 3, w);
+		}
+		ssp.setType(SpectralSetupParameters.TYPE_FULL);
+	}
+
+	@Test
+	public void representativeFrequencyIsDopplerShiftedIntoTheSky() {
+		SpectralSetupParameters ssp = sg.getSpectralSetupParameters();
+		Frequency rest = sg.getRepresentativeFrequency();
+		Frequency set = ssp.gettrueRepresentativeFrequency();
+		assertEquals(set == null || set.isZero() ? ssp.getSoleFrequency() : set, rest);
+		assertTrue(rest.getContentInGHz() > 88 && rest.getContentInGHz() < 103);
+		double sky = sg.getRepresentativeFrequencyInSky().getContentInGHz();
+		assertEquals(rest.getContentInGHz() * (1 - 1000 / C_KM_S), sky, 1e-9);
+		assertSame(ReceiverBand.getReceiverBand(3), sg.getReceiverBand());
+		TargetParameters tp = sg.getSoleTargetParameters();
+		assertEquals(sky, tp.getExpectedProperties().getExpectedLineWidth().getObservingFrequency().getContentInGHz(), 1e-9);
+		assertEquals(sky, sg.getPerformanceParameters().getRepresentativeFrequency().getContentInGHz(), 1e-9);
+	}
+
+	@Test
+	public void aVelocityChangeMovesTheSkyFrequencyOfTheParts() {
+		TargetParameters tp = sg.getSoleTargetParameters();
+		sg.updateLocalReference();
+		sg.updateLocalReference();
+		tp.getSourceVelocity().getCenterVelocity().setContentAndUnit(-2000, Speed.UNIT_KM_S);
+		double sky = sg.getRepresentativeFrequency().getContentInGHz() * (1 + 2000 / C_KM_S);
+		assertEquals(sky, tp.getExpectedProperties().getExpectedLineWidth().getObservingFrequency().getContentInGHz(), 1e-9);
+		assertEquals(sky, sg.getPerformanceParameters().getRepresentativeFrequency().getContentInGHz(), 1e-9);
+	}
+
+	@Test
+	public void theKeyTargetIsMarkedByIndexMinusOne() {
+		TargetParameters key = sg.getKeyTargetParameters();
+		assertEquals(1, sg.getTargetParametersCount());
+		assertSame(key, sg.getSoleTargetParameters());
+		assertEquals(-1, key.getIndex());
+		TargetParameters second = TargetParameters.createTargetParameters();
+		sg.addTargetParameters(second);
+		assertSame(sg, second.getParent());
+		sg.setKeyTargetParameters(1);
+		assertSame(second, sg.getKeyTargetParameters());
+		assertEquals(1, sg.getKeyTargetParametersPosition());
+		assertEquals(0, key.getIndex());
+		assertSame(key, sg.getSoleTargetParameters());
+		try {
+			sg.setTargetParameters(TargetParameters.createTargetParameters());
+			fail();
+		} catch (RuntimeException expected) {
+		}
+		assertTrue(sg.removeTargetParameters(key));
+		assertNull(key.getParent());
+		sg.setTargetParameters(key);
+		assertArrayEquals(new TargetParameters[] { key }, sg.getTargetParameters());
+	}
+
+	@Test
+	public void anEmptyGoalCreatesItsSoleTarget() {
+		ScienceGoal empty = ScienceGoal.createScienceGoal();
+		assertEquals(ScienceGoal.DEFAULT_NAME, empty.getName());
+		assertEquals(0, empty.getTargetParametersCount());
+		TargetParameters tp = empty.getSoleTargetParameters();
+		assertEquals(1, empty.getTargetParametersCount());
+		assertSame(empty, tp.getScienceGoal());
+		assertEquals(TargetParameters.TYPE_F_MULTIPLEPOINTS, empty.getFieldType());
+		assertFalse(empty.isPhase1ScienceGoal());
+		assertTrue(sg.isPhase1ScienceGoal());
+	}
+
+	@Test
+	public void deepCopyIsEqualAndIndependent() {
+		TargetParameters tp = sg.getSoleTargetParameters();
+		tp.addField(SinglePoint.createSinglePoint(alma.valuetypes.SkyCoordinates.createOffsetCoordinates()));
+		sg.setName("Copied");
+		ScienceGoal copy = sg.deepCopy();
+		assertNotSame(sg, copy);
+		assertNull(copy.getParent());
+		assertEquals("Copied", copy.getName());
+		assertEquals(sg.getRepresentativeFrequency(), copy.getRepresentativeFrequency());
+		assertEquals(sg.getRepresentativeFrequencyInSky(), copy.getRepresentativeFrequencyInSky());
+		assertEquals(sg.getSpectralSetupParameters().getScienceSpectralWindowCount(), copy.getSpectralSetupParameters().getScienceSpectralWindowCount());
+		TargetParameters ctp = copy.getSoleTargetParameters();
+		assertNotSame(tp, ctp);
+		assertSame(copy, ctp.getParent());
+		assertEquals(1, ctp.getFieldSinglePointCount());
+		assertSame(ctp, ctp.getField(0).getParent());
+		assertNotSame(tp.getField(0).getCentre(), ctp.getField(0).getCentre());
+		ctp.getSourceVelocity().getCenterVelocity().setContentAndUnit(0, Speed.UNIT_KM_S);
+		assertEquals(1000, tp.getSourceVelocity().getCenterVelocity().getContentInUnits(Speed.UNIT_KM_S), 1e-9);
+		assertEquals(copy.getRepresentativeFrequency(), copy.getRepresentativeFrequencyInSky());
+		copy.setName("Other");
+		assertEquals("Copied", sg.getName());
+	}
+}
