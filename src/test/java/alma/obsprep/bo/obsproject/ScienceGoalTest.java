@@ -59,7 +59,6 @@ public class ScienceGoalTest {
 	public void aVelocityChangeMovesTheSkyFrequencyOfTheParts() {
 		TargetParameters tp = sg.getSoleTargetParameters();
 		sg.updateLocalReference();
-		sg.updateLocalReference();
 		tp.getSourceVelocity().getCenterVelocity().setContentAndUnit(-2000, Speed.UNIT_KM_S);
 		double sky = sg.getRepresentativeFrequency().getContentInGHz() * (1 + 2000 / C_KM_S);
 		assertEquals(sky, tp.getExpectedProperties().getExpectedLineWidth().getObservingFrequency().getContentInGHz(), 1e-9);
