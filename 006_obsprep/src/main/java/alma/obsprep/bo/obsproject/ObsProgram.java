@@ -12,6 +12,10 @@ public class ObsProgram extends ObsProgramData {
 		super(t);
 	}
 
+	public void addScienceGoal(AbstractScienceGoal scienceGoal) {
+		addAbstractScienceGoal(scienceGoal);
+	}
+
 	public boolean removeScienceGoal(AbstractScienceGoal scienceGoal) {
 		return removeAbstractScienceGoal(scienceGoal);
 	}

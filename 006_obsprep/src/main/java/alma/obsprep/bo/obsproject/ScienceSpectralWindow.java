@@ -66,8 +66,8 @@ public class ScienceSpectralWindow extends ScienceSpectralWindowData {
 
 	public CorrConfigMode getCorrConfigMode() {
 		SpectralSetupParameters ssp = getSpectralSetupParameters();
-		return CorrConfigMode.getCorrConfigMode(getBandWidth(), getSpectralResolution(),
-				ssp == null ? SpectralSetupParameters.POLARISATION_DOUBLE : ssp.getPolarisation());
+		int products = ssp == null ? 2 : SpectralSetupParameters.POLARISATION_FULL.equals(ssp.getPolarisation()) ? 4 : ssp.getPolarizationFactor();
+		return CorrConfigMode.forWindow(getBandWidth(), getSpectralResolution(), products);
 	}
 
 	public String shortDescription() {

@@ -5,6 +5,7 @@ import alma.hla.runtime.obsprep.bo.BusinessObject;
 import alma.obsprep.bo.annotations.ObservingFrequency;
 import alma.obsprep.bo.enumerations.CorrPolarization;
 import alma.obsprep.bo.obsproject.data.SpectralSetupParametersData;
+import alma.obsprep.bo.schedblock.ReceiverBand;
 import alma.obsprep.services.generator.BaseBandNotDeployableException;
 import alma.valuetypes.Frequency;
 import alma.valuetypes.UserFrequency;
@@ -22,8 +23,6 @@ import java.util.List;
 public class SpectralSetupParameters extends SpectralSetupParametersData {
 
 	public static final int NUMBER_OF_BASEBANDS = 4;
-	/** IF range of the receivers, in GHz: a window must lie this far from LO1 on either side. */
-	public static final double IF_MIN_GHZ = 4.0, IF_MAX_GHZ = 8.0;
 	/** Offsets from the single continuum frequency of the four continuum windows, in GHz. */
 	private static final double[] CONTINUUM_OFFSETS_GHZ = { -7.0, -5.0, 5.0, 7.0 };
 
@@ -215,7 +214,7 @@ public class SpectralSetupParameters extends SpectralSetupParametersData {
 	 * performance parameters.
 	 */
 	public Frequency getDesiredSensitivityFrequencyWidth(String measure) {
-		if (DESIREDSENSITIVITYFREQUENCYMEASURE_USER.equals(measure)) {
+		if (PerformanceParameters.DESIREDSENSITIVITYFREQUENCYMEASURE_USER.equals(measure)) {
 			PerformanceParameters pp = getPerformanceParameters();
 			return pp == null ? Frequency.createFrequencyGHZ(0.0) : pp.getDesiredSensitivityReferenceFrequencyWidth();
 		}
@@ -223,9 +222,9 @@ public class SpectralSetupParameters extends SpectralSetupParametersData {
 		boolean first = true;
 		for (ScienceSpectralWindow w : getScienceSpectralWindow()) {
 			double bw = w.getEffectiveBandwidth().getContentInGHz();
-			if (DESIREDSENSITIVITYFREQUENCYMEASURE_AGGREGATEBANDWIDTH.equals(measure)) ghz += bw;
-			else if (DESIREDSENSITIVITYFREQUENCYMEASURE_LARGESTWINDOWBANDWIDTH.equals(measure)) ghz = Math.max(ghz, bw);
-			else if (DESIREDSENSITIVITYFREQUENCYMEASURE_FINESTRESOLUTION.equals(measure)) {
+			if (PerformanceParameters.DESIREDSENSITIVITYFREQUENCYMEASURE_AGGREGATEBANDWIDTH.equals(measure)) ghz += bw;
+			else if (PerformanceParameters.DESIREDSENSITIVITYFREQUENCYMEASURE_LARGESTWINDOWBANDWIDTH.equals(measure)) ghz = Math.max(ghz, bw);
+			else if (PerformanceParameters.DESIREDSENSITIVITYFREQUENCYMEASURE_FINESTRESOLUTION.equals(measure)) {
 				double res = w.getSpectralResolution().getContentInGHz();
 				ghz = first ? res : Math.min(ghz, res);
 			} else throw new IllegalArgumentException("unknown sensitivity frequency measure: " + measure);
@@ -237,8 +236,8 @@ public class SpectralSetupParameters extends SpectralSetupParametersData {
 	/** The width for the measure the goal's performance parameters choose (aggregate bandwidth without them). */
 	public UserFrequency getDesiredSensitivityFrequencyWidth() {
 		PerformanceParameters pp = getPerformanceParameters();
-		String measure = pp == null ? DESIREDSENSITIVITYFREQUENCYMEASURE_AGGREGATEBANDWIDTH : pp.getDesiredSensitivityFrequencyMeasure();
-		if (pp != null && DESIREDSENSITIVITYFREQUENCYMEASURE_USER.equals(measure)) {
+		String measure = pp == null ? PerformanceParameters.DESIREDSENSITIVITYFREQUENCYMEASURE_AGGREGATEBANDWIDTH : pp.getDesiredSensitivityFrequencyMeasure();
+		if (pp != null && PerformanceParameters.DESIREDSENSITIVITYFREQUENCYMEASURE_USER.equals(measure)) {
 			return pp.getDesiredSensitivityReferenceFrequencyWidth();
 		}
 		UserFrequency ret = UserFrequency.createUserFrequency();
@@ -277,8 +276,9 @@ public class SpectralSetupParameters extends SpectralSetupParametersData {
 	// ---- LO1 tuning and feedback
 
 	/**
-	 * Tunes LO1 so that every window lies in the IF range on one side of it or the other, as near
-	 * to the middle of the windows as possible.
+	 * Tunes LO1 so that every window lies in the IF range of the receiver band on one side of it
+	 * or the other (only above it for a single-sideband receiver), as near to the middle of the
+	 * windows as possible.
 	 *
 	 * @throws BaseBandNotDeployableException when no tuning fits all windows
 	 */
@@ -298,28 +298,36 @@ public class SpectralSetupParameters extends SpectralSetupParametersData {
 			max = Math.max(max, hi[i]);
 		}
 		double mid = (min + max) / 2, best = Double.NaN;
+		ReceiverBand band;
+		try {
+			band = ReceiverBand.getReceiverBand(Frequency.createFrequencyGHZ(mid));
+		} catch (IllegalArgumentException e) {
+			throw new BaseBandNotDeployableException("the windows around " + mid + " GHz lie in no receiver band");
+		}
+		double ifMin = band.getIFMin(), ifMax = band.getIFMax();
+		boolean lsbToo = !"SSB".equals(band.getType());
 		List<Double> candidates = new ArrayList<Double>();
 		candidates.add(mid);
 		for (int i = 0; i < ws.length; i++) {
 			for (double edge : new double[] { lo[i], hi[i] }) {
-				for (double d : new double[] { IF_MIN_GHZ, IF_MAX_GHZ }) { candidates.add(edge - d); candidates.add(edge + d); }
+				for (double d : new double[] { ifMin, ifMax }) { candidates.add(edge - d); candidates.add(edge + d); }
 			}
 		}
 		for (double c : candidates) {
-			if (fitsIF(c, lo, hi) && (Double.isNaN(best) || Math.abs(c - mid) < Math.abs(best - mid))) best = c;
+			if (fitsIF(c, lo, hi, ifMin, ifMax, lsbToo) && (Double.isNaN(best) || Math.abs(c - mid) < Math.abs(best - mid))) best = c;
 		}
 		if (Double.isNaN(best)) {
 			throw new BaseBandNotDeployableException("no LO1 tuning puts the windows between "
-					+ min + " and " + max + " GHz inside the IF range of " + IF_MIN_GHZ + "-" + IF_MAX_GHZ + " GHz");
+					+ min + " and " + max + " GHz inside the IF range of " + ifMin + "-" + ifMax + " GHz of " + band.getName());
 		}
 		getLO1Frequency().setContentAndUnit(Frequency.createFrequencyGHZ(best));
 	}
 
-	private static boolean fitsIF(double lo1, double[] lo, double[] hi) {
+	private static boolean fitsIF(double lo1, double[] lo, double[] hi, double ifMin, double ifMax, boolean lsbToo) {
 		final double eps = 1e-9;
 		for (int i = 0; i < lo.length; i++) {
-			boolean usb = lo[i] >= lo1 + IF_MIN_GHZ - eps && hi[i] <= lo1 + IF_MAX_GHZ + eps;
-			boolean lsb = hi[i] <= lo1 - IF_MIN_GHZ + eps && lo[i] >= lo1 - IF_MAX_GHZ - eps;
+			boolean usb = lo[i] >= lo1 + ifMin - eps && hi[i] <= lo1 + ifMax + eps;
+			boolean lsb = lsbToo && hi[i] <= lo1 - ifMin + eps && lo[i] >= lo1 - ifMax - eps;
 			if (!usb && !lsb) return false;
 		}
 		return true;

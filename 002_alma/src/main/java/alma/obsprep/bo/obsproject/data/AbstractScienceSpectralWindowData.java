@@ -27,16 +27,6 @@ public abstract class AbstractScienceSpectralWindowData extends BusinessObject
         super(castorObject);
     }
 
-    public static AbstractScienceSpectralWindowT testsupport_createAbstractScienceSpectralWindowT() {
-        return AbstractScienceSpectralWindow.createAbstractScienceSpectralWindowT();
-    }
-
-    protected static final AbstractScienceSpectralWindowT createAbstractScienceSpectralWindowT() {
-        AbstractScienceSpectralWindowT ret = new AbstractScienceSpectralWindowT();
-        patchAbstractScienceSpectralWindowT(ret);
-        return ret;
-    }
-
     protected static final void patchAbstractScienceSpectralWindowT(AbstractScienceSpectralWindowT castorObject) {
     }
 
