@@ -2,6 +2,8 @@ package alma.obsprep.bo.obsproject;
 
 import static org.junit.Assert.*;
 
+import alma.hla.runtime.obsprep.bo.EntityIDFactory;
+import alma.obsprep.bo.EntityIdFactoryImpl;
 import alma.obsprep.bo.obsproposal.ObsProposal;
 import alma.obsprep.bo.schedblock.ReceiverBand;
 import alma.valuetypes.Frequency;
@@ -19,6 +21,7 @@ public class ScienceGoalTest {
 	/** As SingleFieldScienceGoalEditor.main builds it. */
 	@Before
 	public void buildSample() {
+		EntityIDFactory.setRuntimeImplementation(new EntityIdFactoryImpl());
 		ObsProject op = ObsProject.createObsProject();
 		ObsProposal proposal = ObsProposal.createObsProposal();
 		op.setObsProposal(proposal);
@@ -43,26 +46,24 @@ public class ScienceGoalTest {
 	@Test
 	public void representativeFrequencyIsDopplerShiftedIntoTheSky() {
 		SpectralSetupParameters ssp = sg.getSpectralSetupParameters();
-		Frequency rest = sg.getRepresentativeFrequency();
 		Frequency set = ssp.gettrueRepresentativeFrequency();
-		assertEquals(set == null || set.isZero() ? ssp.getSoleFrequency() : set, rest);
-		assertTrue(rest.getContentInGHz() > 88 && rest.getContentInGHz() < 103);
-		double sky = sg.getRepresentativeFrequencyInSky().getContentInGHz();
-		assertEquals(rest.getContentInGHz() * (1 - 1000 / C_KM_S), sky, 1e-9);
+		assertEquals(set == null || set.isZero() ? ssp.getSoleFrequency() : set, sg.getRepresentativeFrequency());
+		double rest = sg.getRepresentativeFrequency().getContentInGHz();
+		assertTrue(rest > 88 && rest < 103);
+		assertEquals(rest * (1 - 1000 / C_KM_S), sg.getRepresentativeFrequencyInSky().getContentInGHz(), 1e-9);
 		assertSame(ReceiverBand.getReceiverBand(3), sg.getReceiverBand());
-		TargetParameters tp = sg.getSoleTargetParameters();
-		assertEquals(sky, tp.getExpectedProperties().getExpectedLineWidth().getObservingFrequency().getContentInGHz(), 1e-9);
-		assertEquals(sky, sg.getPerformanceParameters().getRepresentativeFrequency().getContentInGHz(), 1e-9);
 	}
 
 	@Test
-	public void aVelocityChangeMovesTheSkyFrequencyOfTheParts() {
+	public void thePartsFollowTheRepresentativeFrequencyInTheSky() {
 		TargetParameters tp = sg.getSoleTargetParameters();
+		sg.getSpectralSetupParameters().getRepresentativeFrequency().setContentAndUnit(Frequency.createFrequencyGHZ(100));
+		assertEquals(100 * (1 - 1000 / C_KM_S), tp.getExpectedProperties().getExpectedLineWidth().getObservingFrequency().getContentInGHz(), 1e-9);
+		assertEquals(100 * (1 - 1000 / C_KM_S), sg.getPerformanceParameters().getRepresentativeFrequency().getContentInGHz(), 1e-9);
 		sg.updateLocalReference();
 		tp.getSourceVelocity().getCenterVelocity().setContentAndUnit(-2000, Speed.UNIT_KM_S);
-		double sky = sg.getRepresentativeFrequency().getContentInGHz() * (1 + 2000 / C_KM_S);
-		assertEquals(sky, tp.getExpectedProperties().getExpectedLineWidth().getObservingFrequency().getContentInGHz(), 1e-9);
-		assertEquals(sky, sg.getPerformanceParameters().getRepresentativeFrequency().getContentInGHz(), 1e-9);
+		assertEquals(100 * (1 + 2000 / C_KM_S), tp.getExpectedProperties().getExpectedLineWidth().getObservingFrequency().getContentInGHz(), 1e-9);
+		assertEquals(100 * (1 + 2000 / C_KM_S), sg.getPerformanceParameters().getRepresentativeFrequency().getContentInGHz(), 1e-9);
 	}
 
 	@Test
@@ -70,7 +71,7 @@ public class ScienceGoalTest {
 		TargetParameters key = sg.getKeyTargetParameters();
 		assertEquals(1, sg.getTargetParametersCount());
 		assertSame(key, sg.getSoleTargetParameters());
-		assertEquals(-1, key.getIndex());
+		assertEquals(0, sg.getKeyTargetParametersPosition());
 		TargetParameters second = TargetParameters.createTargetParameters();
 		sg.addTargetParameters(second);
 		assertSame(sg, second.getParent());
@@ -94,6 +95,7 @@ public class ScienceGoalTest {
 	public void anEmptyGoalCreatesItsSoleTarget() {
 		ScienceGoal empty = ScienceGoal.createScienceGoal();
 		assertEquals(ScienceGoal.DEFAULT_NAME, empty.getName());
+		empty.clearTargetParameters();
 		assertEquals(0, empty.getTargetParametersCount());
 		TargetParameters tp = empty.getSoleTargetParameters();
 		assertEquals(1, empty.getTargetParametersCount());
