@@ -1,7 +1,7 @@
 // Stands in for the public astronomical name server that SimbadNameResolver queries with sim-script:
 // a plain HTTP/1.0 server on 127.0.0.1 that the resolver reaches as its HTTP proxy
-// (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=N) and that answers from the table names.txt beside it.
-package stubs.nameserver;
+// (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=N) and that answers from the table NameServerTable.txt beside it.
+package alma.obsprep.stubs;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -27,7 +27,7 @@ public class NameServer implements Runnable {
 
 	public NameServer(int port) throws IOException {
 		try (BufferedReader r = new BufferedReader(new InputStreamReader(
-				NameServer.class.getResourceAsStream("names.txt"), StandardCharsets.UTF_8))) {
+				NameServer.class.getResourceAsStream("NameServerTable.txt"), StandardCharsets.UTF_8))) {
 			for (String line; (line = r.readLine()) != null;) {
 				if (line.isBlank() || line.startsWith("#")) continue;
 				String[] row = line.split("\\|");
