@@ -132,9 +132,14 @@ public class MvcFrameworkTest {
 			fail();
 		} catch (NumberFormatException expected) {
 		}
-		JTextField field = new JTextField("11");
-		assertFalse(new DoubleVerifier(0, 10).verify(field));
-		field.setText("10");
-		assertTrue(new DoubleVerifier(0, 10).verify(field));
+		Doc doc = new Doc();
+		DocEditor editor = new DocEditor(new DocModel(doc));
+		editor.name.setInputVerifier(new DoubleVerifier(0, 10));
+		editor.name.setText("11");
+		editor.name.postActionEvent();
+		assertEquals("a refused number stays out of the document", "first", doc.name);
+		editor.name.setText("10");
+		editor.name.postActionEvent();
+		assertEquals("10", doc.name);
 	}
 }

@@ -28,6 +28,7 @@ import javax.swing.JSeparator;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.UIManager;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.text.JTextComponent;
 
@@ -48,6 +49,8 @@ public abstract class EditorWithGridBagLayout extends JPanel implements Editor {
 	private final List<Editor> subViews = new ArrayList<Editor>();
 	/** True while update() sets a widget, so that widget's listeners send nothing back. */
 	private boolean updating;
+	/** Client property of a text widget: the text last shown or sent, which focus loss does not resend. */
+	private static final String SHOWN = "EditorWithGridBagLayout.shown";
 
 	public EditorWithGridBagLayout() {
 	}
@@ -86,6 +89,7 @@ public abstract class EditorWithGridBagLayout extends JPanel implements Editor {
 			else if (c instanceof JLabel)
 				((JLabel) c).setText(text);
 			else if (c instanceof JTextComponent) {
+				c.putClientProperty(SHOWN, text);
 				if (!text.equals(((JTextComponent) c).getText()))
 					((JTextComponent) c).setText(text);
 			} else if (c instanceof JComboBox)
@@ -128,14 +132,15 @@ public abstract class EditorWithGridBagLayout extends JPanel implements Editor {
 			});
 		} else if (c instanceof JTextComponent) {
 			final JTextComponent tc = (JTextComponent) c;
-			final String[] sent = { null };
 			final Runnable sendText = new Runnable() {
 				public void run() {
 					InputVerifier v = tc.getInputVerifier();
-					if (v != null && !v.verify(tc))
+					if (v != null && !v.verify(tc)) {
+						UIManager.getLookAndFeel().provideErrorFeedback(tc);
 						return;
-					sent[0] = tc.getText();
-					send(fid, sent[0]);
+					}
+					tc.putClientProperty(SHOWN, tc.getText());
+					send(fid, tc.getText());
 				}
 			};
 			if (tc instanceof JTextField)
@@ -145,12 +150,8 @@ public abstract class EditorWithGridBagLayout extends JPanel implements Editor {
 					}
 				});
 			tc.addFocusListener(new FocusAdapter() {
-				public void focusGained(FocusEvent e) {
-					sent[0] = tc.getText();
-				}
-
 				public void focusLost(FocusEvent e) {
-					if (!tc.getText().equals(sent[0]))
+					if (!tc.getText().equals(tc.getClientProperty(SHOWN)))
 						sendText.run();
 				}
 			});

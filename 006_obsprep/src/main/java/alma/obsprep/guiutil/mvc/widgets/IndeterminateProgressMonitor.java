@@ -3,6 +3,7 @@ package alma.obsprep.guiutil.mvc.widgets;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 
 import javax.swing.BorderFactory;
@@ -14,15 +15,21 @@ import javax.swing.SwingUtilities;
 
 /**
  * A small window with a running bar for work of unknown length, and a note telling how far it
- * got. It shows itself when made; close() takes it away.
+ * got. It shows itself when made (on the event thread); close() takes it away. With no display
+ * it only keeps the note.
  */
-public class IndeterminateProgressMonitor extends JDialog {
+public class IndeterminateProgressMonitor {
 	private final JLabel note = new JLabel(" ");
+	private final JDialog dialog;
 
 	public IndeterminateProgressMonitor(Component parent, String title) {
-		super(parent instanceof Window ? (Window) parent : parent == null ? null
-				: SwingUtilities.getWindowAncestor(parent), title,
-				ModalityType.MODELESS);
+		if (GraphicsEnvironment.isHeadless()) {
+			dialog = null;
+			return;
+		}
+		Window owner = parent instanceof Window ? (Window) parent
+				: parent == null ? null : SwingUtilities.getWindowAncestor(parent);
+		dialog = new JDialog(owner, title, JDialog.ModalityType.MODELESS);
 		JProgressBar bar = new JProgressBar();
 		bar.setIndeterminate(true);
 		JPanel panel = new JPanel(new BorderLayout(0, 8));
@@ -30,18 +37,23 @@ public class IndeterminateProgressMonitor extends JDialog {
 		panel.add(note, BorderLayout.NORTH);
 		panel.add(bar, BorderLayout.CENTER);
 		panel.setPreferredSize(new Dimension(320, 70));
-		setContentPane(panel);
-		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
-		pack();
-		setLocationRelativeTo(parent);
-		setVisible(true);
+		dialog.setContentPane(panel);
+		dialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
+		dialog.pack();
+		dialog.setLocationRelativeTo(parent);
+		dialog.setVisible(true);
 	}
 
 	public void setNote(String text) {
 		note.setText(text == null || text.isEmpty() ? " " : text);
 	}
 
+	public String getNote() {
+		return note.getText().trim();
+	}
+
 	public void close() {
-		dispose();
+		if (dialog != null)
+			dialog.dispose();
 	}
 }
