@@ -6,6 +6,7 @@ package alma.entity.xmlbinding.obsproject;
  */
 public class ObsProject implements java.io.Serializable {
 
+    private String _entityId;
     private String _pI;
     private String _projectName;
     private String _version;
@@ -21,6 +22,9 @@ public class ObsProject implements java.io.Serializable {
     private ObsProgramT _obsProgram;
 
     public ObsProject() { super(); }
+
+    public String getEntityId() { return _entityId; }
+    public void setEntityId(String v) { _entityId = v; }
 
     public String getPI() { return _pI; }
     public void setPI(String v) { _pI = v; }

@@ -101,9 +101,15 @@ public class SpectralSetupParameters extends SpectralSetupParametersData {
 		return false;
 	}
 
-	/** Tells every listener the representative frequency, which is the event's source. */
+	/** The representative frequency, or the sole frequency while that is unset or zero. */
+	public Frequency getEffectiveRepresentativeFrequency() {
+		Frequency f = gettrueRepresentativeFrequency();
+		return f == null || f.isZero() ? getSoleFrequency() : f;
+	}
+
+	/** Tells every listener the effective representative frequency, which is the event's source. */
 	public void fireRepresentativeFrequencyUpdated() {
-		RepresentativeFrequencyChangeEvent e = new RepresentativeFrequencyChangeEvent(getRepresentativeFrequency());
+		RepresentativeFrequencyChangeEvent e = new RepresentativeFrequencyChangeEvent(getEffectiveRepresentativeFrequency());
 		for (RepresentativeFrequencyListener l : new ArrayList<RepresentativeFrequencyListener>(reprFreqListeners)) {
 			l.representativeFrequencyUpdated(e);
 		}
@@ -128,6 +134,29 @@ public class SpectralSetupParameters extends SpectralSetupParametersData {
 		ScienceSpectralWindow rw = getRepresentativeSpectralWindow();
 		watchedCentreFreq = rw == null ? null : rw.getCenterFrequency();
 		if (watchedCentreFreq != null) watchedCentreFreq.addPropertyChangeListener(centreFreqWatcher);
+	}
+
+	@Override
+	public void setType(String type) {
+		super.setType(type);
+		fireRepresentativeFrequencyUpdated();
+	}
+
+	@Override
+	public void addAbstractScienceSpectralWindow(int index, AbstractScienceSpectralWindow w) throws IndexOutOfBoundsException {
+		super.addAbstractScienceSpectralWindow(index, w);
+		reattachReprFreqCentreFrequencyListeners();
+		fireRepresentativeFrequencyUpdated();
+	}
+
+	@Override
+	public boolean removeAbstractScienceSpectralWindow(AbstractScienceSpectralWindow w) {
+		boolean ret = super.removeAbstractScienceSpectralWindow(w);
+		if (ret) {
+			reattachReprFreqCentreFrequencyListeners();
+			fireRepresentativeFrequencyUpdated();
+		}
+		return ret;
 	}
 
 	private void followRepresentativeWindow() {

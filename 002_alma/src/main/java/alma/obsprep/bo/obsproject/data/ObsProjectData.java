@@ -5,6 +5,7 @@ import alma.entity.xmlbinding.obsproject.types.ObsUnitTStatusType;
 import alma.hla.runtime.obsprep.bo.BusinessObject;
 import alma.hla.runtime.obsprep.bo.Copier;
 import alma.hla.runtime.obsprep.bo.CopyException;
+import alma.hla.runtime.obsprep.bo.EntityIDFactory;
 import alma.hla.runtime.obsprep.bo.IBusinessObject;
 import alma.hla.runtime.obsprep.bo.ReferenceableProxy;
 import alma.hla.runtime.obsprep.bo.ReferenceablesMap;
@@ -83,6 +84,28 @@ public abstract class ObsProjectData extends BusinessObject
         ObsProject ret = new ObsProject(ObsProject.createObsProjectT());
         ((ObsProjectData)ret).initAsNew();
         return ret;
+    }
+
+    /** A new project gets a new entity id. */
+    @Override
+    protected void initAsNew() {
+        super.initAsNew();
+        setEntityId(EntityIDFactory.createEntityID());
+    }
+
+    public void setEntityId(String newValue) {
+        getCastorObject().setEntityId(newValue);
+        firePropertyChangeEvent(this, "alma.obsprep.bo.obsproject.ObsProject.entityId", newValue);
+    }
+
+    public String gettrueEntityId() {
+        return getCastorObject().getEntityId();
+    }
+
+    /** The project is an entity root: its id is its own. */
+    @Override
+    public String getEntityID() {
+        return gettrueEntityId();
     }
 
     public void setPI(String newValue) {
@@ -265,6 +288,7 @@ public abstract class ObsProjectData extends BusinessObject
     protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
         super.initAttribsAndPartsFrom(original, copier);
         ObsProjectData orig = (ObsProjectData) original;
+        if (orig.gettrueEntityId() != null) setEntityId(orig.gettrueEntityId());
         if (orig.gettruePI() != null) setPI(orig.gettruePI());
         if (orig.gettrueProjectName() != null) setProjectName(orig.gettrueProjectName());
         if (orig.gettrueVersion() != null) setVersion(orig.gettrueVersion());
