@@ -4,15 +4,12 @@ import alma.entity.xmlbinding.valuetypes.FrequencyT;
 
 public class BaseBandSpecificationT implements java.io.Serializable {
     private String _entityPartId;
-    private String _baseBandName;
     private FrequencyT _centerFrequency;
     private FrequencyT _lO2Frequency;
 
     public BaseBandSpecificationT() { super(); }
     public String getEntityPartId() { return _entityPartId; }
     public void setEntityPartId(String v) { _entityPartId = v; }
-    public String getBaseBandName() { return _baseBandName; }
-    public void setBaseBandName(String v) { _baseBandName = v; }
     public FrequencyT getCenterFrequency() { return _centerFrequency; }
     public void setCenterFrequency(FrequencyT v) { _centerFrequency = v; }
     public FrequencyT getLO2Frequency() { return _lO2Frequency; }

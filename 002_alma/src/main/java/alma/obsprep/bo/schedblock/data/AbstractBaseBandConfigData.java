@@ -22,25 +22,16 @@ public abstract class AbstractBaseBandConfigData extends BusinessObject implemen
     private static List<Class> parentTypes = Arrays.asList(new Class[]{CorrelatorConfiguration.class});
     private ArrayList<SpectralWindow> boSpectralWindow = new ArrayList<>();
 
-    protected AbstractBaseBandConfigData(AbstractBaseBandConfigT castorObject) {
-        super(castorObject);
-    }
-
-    protected static final void patchAbstractBaseBandConfigT(AbstractBaseBandConfigT castorObject) {
-    }
+    protected AbstractBaseBandConfigData(AbstractBaseBandConfigT castorObject) { super(castorObject); }
+    protected static final void patchAbstractBaseBandConfigT(AbstractBaseBandConfigT castorObject) { }
 
     public void setBaseBandSpecificationRef(String newValue) {
         getCastorObject().setBaseBandSpecificationRef(newValue);
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.AbstractBaseBandConfig.baseBandSpecificationRef", newValue);
     }
 
-    public String gettrueBaseBandSpecificationRef() {
-        return getCastorObject().getBaseBandSpecificationRef();
-    }
-
-    public String getBaseBandSpecificationRef() {
-        return gettrueBaseBandSpecificationRef();
-    }
+    public String gettrueBaseBandSpecificationRef() { return getCastorObject().getBaseBandSpecificationRef(); }
+    public String getBaseBandSpecificationRef() { return gettrueBaseBandSpecificationRef(); }
 
     public void setSpectralWindow(SpectralWindow[] bos) {
         clearSpectralWindow();
@@ -49,10 +40,7 @@ public abstract class AbstractBaseBandConfigData extends BusinessObject implemen
         }
     }
 
-    public SpectralWindow[] gettrueSpectralWindow() {
-        return getSpectralWindow();
-    }
-
+    public SpectralWindow[] gettrueSpectralWindow() { return getSpectralWindow(); }
     public SpectralWindow[] getSpectralWindow() {
         int size = getSpectralWindowCount();
         SpectralWindow[] ret = new SpectralWindow[size];
@@ -62,10 +50,7 @@ public abstract class AbstractBaseBandConfigData extends BusinessObject implemen
         return ret;
     }
 
-    public void addSpectralWindow(SpectralWindow bo) {
-        addSpectralWindow(getSpectralWindowCount(), bo);
-    }
-
+    public void addSpectralWindow(SpectralWindow bo) { addSpectralWindow(getSpectralWindowCount(), bo); }
     public void clearSpectralWindow() {
         int size = getSpectralWindowCount();
         for (int i = 0; i < size; i++) {
@@ -88,13 +73,8 @@ public abstract class AbstractBaseBandConfigData extends BusinessObject implemen
         return ok;
     }
 
-    public SpectralWindow getSpectralWindow(int index) throws IndexOutOfBoundsException {
-        return boSpectralWindow.get(index);
-    }
-
-    public int getSpectralWindowCount() {
-        return getCastorObject().getSpectralWindowCount();
-    }
+    public SpectralWindow getSpectralWindow(int index) throws IndexOutOfBoundsException { return boSpectralWindow.get(index); }
+    public int getSpectralWindowCount() { return getCastorObject().getSpectralWindowCount(); }
 
     private void wrapSpectralWindow() {
         for (SpectralWindowT so : getCastorObject().getSpectralWindow()) {
@@ -103,10 +83,7 @@ public abstract class AbstractBaseBandConfigData extends BusinessObject implemen
     }
 
     @Override
-    public AbstractBaseBandConfigT getCastorObject() {
-        return (AbstractBaseBandConfigT) this.storageObject;
-    }
-
+    public AbstractBaseBandConfigT getCastorObject() { return (AbstractBaseBandConfigT) this.storageObject; }
     @Override
     protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
         super.initAttribsAndPartsFrom(original, copier);
@@ -142,10 +119,7 @@ public abstract class AbstractBaseBandConfigData extends BusinessObject implemen
     }
 
     @Override
-    public List<Class> getParentTypes() {
-        return parentTypes;
-    }
-
+    public List<Class> getParentTypes() { return parentTypes; }
     @Override
     public void addToParent(IBusinessObject newParent) {
         if (newParent == null) {

@@ -19,28 +19,15 @@ public abstract class AbstractSwitchingCycleData extends BusinessObject implemen
 
     private static List<Class> parentTypes = Arrays.asList(new Class[]{SpectralSpec.class});
 
-    protected AbstractSwitchingCycleData(AbstractSwitchingCycleT castorObject) {
-        super(castorObject);
-    }
-
-    protected static final void patchAbstractSwitchingCycleT(AbstractSwitchingCycleT castorObject) {
-    }
+    protected AbstractSwitchingCycleData(AbstractSwitchingCycleT castorObject) { super(castorObject); }
+    protected static final void patchAbstractSwitchingCycleT(AbstractSwitchingCycleT castorObject) { }
 
     @Override
-    public AbstractSwitchingCycleT getCastorObject() {
-        return (AbstractSwitchingCycleT) this.storageObject;
-    }
-
+    public AbstractSwitchingCycleT getCastorObject() { return (AbstractSwitchingCycleT) this.storageObject; }
     @Override
-    protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
-        super.initAttribsAndPartsFrom(original, copier);
-    }
-
+    protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException { super.initAttribsAndPartsFrom(original, copier); }
     @Override
-    public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) {
-        super.wrapObjects(referencedObjects, referrers);
-    }
-
+    public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) { super.wrapObjects(referencedObjects, referrers); }
     @Override
     public List<IBusinessObject> referencedBOs(Referring.By... bys) {
         List<IBusinessObject> r = super.referencedBOs(bys);
@@ -48,10 +35,7 @@ public abstract class AbstractSwitchingCycleData extends BusinessObject implemen
     }
 
     @Override
-    public List<Class> getParentTypes() {
-        return parentTypes;
-    }
-
+    public List<Class> getParentTypes() { return parentTypes; }
     @Override
     public void addToParent(IBusinessObject newParent) {
         if (newParent == null) {

@@ -15,13 +15,8 @@ import java.util.List;
 public abstract class AmplitudeCalParametersData extends CalibratorParameters implements IBusinessObject {
 
 
-    protected AmplitudeCalParametersData(AmplitudeCalParametersT castorObject) {
-        super(castorObject);
-    }
-
-    public static AmplitudeCalParametersT testsupport_createAmplitudeCalParametersT() {
-        return AmplitudeCalParameters.createAmplitudeCalParametersT();
-    }
+    protected AmplitudeCalParametersData(AmplitudeCalParametersT castorObject) { super(castorObject); }
+    public static AmplitudeCalParametersT testsupport_createAmplitudeCalParametersT() { return AmplitudeCalParameters.createAmplitudeCalParametersT(); }
 
     protected static final AmplitudeCalParametersT createAmplitudeCalParametersT() {
         AmplitudeCalParametersT ret = new AmplitudeCalParametersT();
@@ -31,13 +26,9 @@ public abstract class AmplitudeCalParametersData extends CalibratorParameters im
         return ret;
     }
 
-    protected static final void patchAmplitudeCalParametersT(AmplitudeCalParametersT castorObject) {
-    }
+    protected static final void patchAmplitudeCalParametersT(AmplitudeCalParametersT castorObject) { }
 
-    private static final AmplitudeCalParameters createUnitializedAmplitudeCalParameters() {
-        return new AmplitudeCalParameters(AmplitudeCalParameters.createAmplitudeCalParametersT());
-    }
-
+    private static final AmplitudeCalParameters createUnitializedAmplitudeCalParameters() { return new AmplitudeCalParameters(AmplitudeCalParameters.createAmplitudeCalParametersT()); }
     public static AmplitudeCalParameters createAmplitudeCalParameters() {
         AmplitudeCalParameters ret = new AmplitudeCalParameters(AmplitudeCalParameters.createAmplitudeCalParametersT());
         ((AmplitudeCalParametersData)ret).initAsNew();
@@ -45,30 +36,15 @@ public abstract class AmplitudeCalParametersData extends CalibratorParameters im
     }
 
     @Override
-    public AmplitudeCalParametersT getCastorObject() {
-        return (AmplitudeCalParametersT) this.storageObject;
-    }
-
+    public AmplitudeCalParametersT getCastorObject() { return (AmplitudeCalParametersT) this.storageObject; }
     @Override
-    public AmplitudeCalParameters deepCopy() throws CopyException {
-        return (AmplitudeCalParameters) super.deepCopy();
-    }
-
+    public AmplitudeCalParameters deepCopy() throws CopyException { return (AmplitudeCalParameters) super.deepCopy(); }
     @Override
-    protected AmplitudeCalParameters invokeCreateUnitialized() throws CopyException {
-        return createUnitializedAmplitudeCalParameters();
-    }
-
+    protected AmplitudeCalParameters invokeCreateUnitialized() throws CopyException { return createUnitializedAmplitudeCalParameters(); }
     @Override
-    protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
-        super.initAttribsAndPartsFrom(original, copier);
-    }
-
+    protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException { super.initAttribsAndPartsFrom(original, copier); }
     @Override
-    public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) {
-        super.wrapObjects(referencedObjects, referrers);
-    }
-
+    public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) { super.wrapObjects(referencedObjects, referrers); }
     @Override
     public List<IBusinessObject> referencedBOs(Referring.By... bys) {
         List<IBusinessObject> r = super.referencedBOs(bys);

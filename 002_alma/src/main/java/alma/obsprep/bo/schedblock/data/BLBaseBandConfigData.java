@@ -14,13 +14,8 @@ import java.util.List;
 public abstract class BLBaseBandConfigData extends AbstractBaseBandConfig implements IBusinessObject {
 
 
-    protected BLBaseBandConfigData(BLBaseBandConfigT castorObject) {
-        super(castorObject);
-    }
-
-    public static BLBaseBandConfigT testsupport_createBLBaseBandConfigT() {
-        return BLBaseBandConfig.createBLBaseBandConfigT();
-    }
+    protected BLBaseBandConfigData(BLBaseBandConfigT castorObject) { super(castorObject); }
+    public static BLBaseBandConfigT testsupport_createBLBaseBandConfigT() { return BLBaseBandConfig.createBLBaseBandConfigT(); }
 
     protected static final BLBaseBandConfigT createBLBaseBandConfigT() {
         BLBaseBandConfigT ret = new BLBaseBandConfigT();
@@ -29,13 +24,9 @@ public abstract class BLBaseBandConfigData extends AbstractBaseBandConfig implem
         return ret;
     }
 
-    protected static final void patchBLBaseBandConfigT(BLBaseBandConfigT castorObject) {
-    }
+    protected static final void patchBLBaseBandConfigT(BLBaseBandConfigT castorObject) { }
 
-    private static final BLBaseBandConfig createUnitializedBLBaseBandConfig() {
-        return new BLBaseBandConfig(BLBaseBandConfig.createBLBaseBandConfigT());
-    }
-
+    private static final BLBaseBandConfig createUnitializedBLBaseBandConfig() { return new BLBaseBandConfig(BLBaseBandConfig.createBLBaseBandConfigT()); }
     public static BLBaseBandConfig createBLBaseBandConfig() {
         BLBaseBandConfig ret = new BLBaseBandConfig(BLBaseBandConfig.createBLBaseBandConfigT());
         ((BLBaseBandConfigData)ret).initAsNew();
@@ -43,30 +34,15 @@ public abstract class BLBaseBandConfigData extends AbstractBaseBandConfig implem
     }
 
     @Override
-    public BLBaseBandConfigT getCastorObject() {
-        return (BLBaseBandConfigT) this.storageObject;
-    }
-
+    public BLBaseBandConfigT getCastorObject() { return (BLBaseBandConfigT) this.storageObject; }
     @Override
-    public BLBaseBandConfig deepCopy() throws CopyException {
-        return (BLBaseBandConfig) super.deepCopy();
-    }
-
+    public BLBaseBandConfig deepCopy() throws CopyException { return (BLBaseBandConfig) super.deepCopy(); }
     @Override
-    protected BLBaseBandConfig invokeCreateUnitialized() throws CopyException {
-        return createUnitializedBLBaseBandConfig();
-    }
-
+    protected BLBaseBandConfig invokeCreateUnitialized() throws CopyException { return createUnitializedBLBaseBandConfig(); }
     @Override
-    protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
-        super.initAttribsAndPartsFrom(original, copier);
-    }
-
+    protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException { super.initAttribsAndPartsFrom(original, copier); }
     @Override
-    public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) {
-        super.wrapObjects(referencedObjects, referrers);
-    }
-
+    public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) { super.wrapObjects(referencedObjects, referrers); }
     @Override
     public List<IBusinessObject> referencedBOs(Referring.By... bys) {
         List<IBusinessObject> r = super.referencedBOs(bys);

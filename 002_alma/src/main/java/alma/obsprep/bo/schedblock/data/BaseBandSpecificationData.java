@@ -22,13 +22,8 @@ public abstract class BaseBandSpecificationData extends BusinessObject implement
     private Frequency boCenterFrequency = null;
     private Frequency boLO2Frequency = null;
 
-    protected BaseBandSpecificationData(BaseBandSpecificationT castorObject) {
-        super(castorObject);
-    }
-
-    public static BaseBandSpecificationT testsupport_createBaseBandSpecificationT() {
-        return BaseBandSpecification.createBaseBandSpecificationT();
-    }
+    protected BaseBandSpecificationData(BaseBandSpecificationT castorObject) { super(castorObject); }
+    public static BaseBandSpecificationT testsupport_createBaseBandSpecificationT() { return BaseBandSpecification.createBaseBandSpecificationT(); }
 
     protected static final BaseBandSpecificationT createBaseBandSpecificationT() {
         BaseBandSpecificationT ret = new BaseBandSpecificationT();
@@ -36,13 +31,9 @@ public abstract class BaseBandSpecificationData extends BusinessObject implement
         return ret;
     }
 
-    protected static final void patchBaseBandSpecificationT(BaseBandSpecificationT castorObject) {
-    }
+    protected static final void patchBaseBandSpecificationT(BaseBandSpecificationT castorObject) { }
 
-    private static final BaseBandSpecification createUnitializedBaseBandSpecification() {
-        return new BaseBandSpecification(BaseBandSpecification.createBaseBandSpecificationT());
-    }
-
+    private static final BaseBandSpecification createUnitializedBaseBandSpecification() { return new BaseBandSpecification(BaseBandSpecification.createBaseBandSpecificationT()); }
     public static BaseBandSpecification createBaseBandSpecification() {
         BaseBandSpecification ret = new BaseBandSpecification(BaseBandSpecification.createBaseBandSpecificationT());
         ((BaseBandSpecificationData)ret).initAsNew();
@@ -54,37 +45,12 @@ public abstract class BaseBandSpecificationData extends BusinessObject implement
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.BaseBandSpecification.entityPartId", newValue);
     }
 
-    public String gettrueEntityPartId() {
-        return getCastorObject().getEntityPartId();
-    }
-
-    public String getEntityPartId() {
-        return gettrueEntityPartId();
-    }
-
-    public void setBaseBandName(String newValue) {
-        getCastorObject().setBaseBandName(newValue);
-        firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.BaseBandSpecification.baseBandName", newValue);
-    }
-
-    public String gettrueBaseBandName() {
-        return getCastorObject().getBaseBandName();
-    }
-
-    public String getBaseBandName() {
-        String ret = gettrueBaseBandName();
-        if (ret == null) {
-            ret = "";
-            setBaseBandName(ret);
-        }
-        return ret;
-    }
+    public String gettrueEntityPartId() { return getCastorObject().getEntityPartId(); }
+    public String getEntityPartId() { return gettrueEntityPartId(); }
 
     private void wrapCenterFrequency() {
         FrequencyT so = getCastorObject().getCenterFrequency();
-        if (so != null) {
-            boCenterFrequency = new Frequency(so);
-        }
+        boCenterFrequency = (so == null) ? null : new Frequency(so);
     }
 
     public void setCenterFrequency(Frequency newValue) {
@@ -93,24 +59,15 @@ public abstract class BaseBandSpecificationData extends BusinessObject implement
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.BaseBandSpecification.centerFrequency", newValue);
     }
 
-    public Frequency gettrueCenterFrequency() {
-        return boCenterFrequency;
-    }
-
+    public Frequency gettrueCenterFrequency() { return boCenterFrequency; }
     public Frequency getCenterFrequency() {
-        Frequency ret = gettrueCenterFrequency();
-        if (ret == null) {
-            ret = Frequency.createFrequency();
-            setCenterFrequency(ret);
-        }
-        return ret;
+        if (gettrueCenterFrequency() == null) setCenterFrequency(Frequency.createFrequency());
+        return gettrueCenterFrequency();
     }
 
     private void wrapLO2Frequency() {
         FrequencyT so = getCastorObject().getLO2Frequency();
-        if (so != null) {
-            boLO2Frequency = new Frequency(so);
-        }
+        boLO2Frequency = (so == null) ? null : new Frequency(so);
     }
 
     public void setLO2Frequency(Frequency newValue) {
@@ -119,43 +76,24 @@ public abstract class BaseBandSpecificationData extends BusinessObject implement
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.BaseBandSpecification.lO2Frequency", newValue);
     }
 
-    public Frequency gettrueLO2Frequency() {
-        return boLO2Frequency;
-    }
-
+    public Frequency gettrueLO2Frequency() { return boLO2Frequency; }
     public Frequency getLO2Frequency() {
-        Frequency ret = gettrueLO2Frequency();
-        if (ret == null) {
-            ret = Frequency.createFrequency();
-            setLO2Frequency(ret);
-        }
-        return ret;
+        if (gettrueLO2Frequency() == null) setLO2Frequency(Frequency.createFrequency());
+        return gettrueLO2Frequency();
     }
 
     @Override
-    public BaseBandSpecificationT getCastorObject() {
-        return (BaseBandSpecificationT) this.storageObject;
-    }
-
+    public BaseBandSpecificationT getCastorObject() { return (BaseBandSpecificationT) this.storageObject; }
     @Override
-    public BaseBandSpecification deepCopy() throws CopyException {
-        return (BaseBandSpecification) super.deepCopy();
-    }
-
+    public BaseBandSpecification deepCopy() throws CopyException { return (BaseBandSpecification) super.deepCopy(); }
     @Override
-    protected BaseBandSpecification invokeCreateUnitialized() throws CopyException {
-        return createUnitializedBaseBandSpecification();
-    }
-
+    protected BaseBandSpecification invokeCreateUnitialized() throws CopyException { return createUnitializedBaseBandSpecification(); }
     @Override
     protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
         super.initAttribsAndPartsFrom(original, copier);
         BaseBandSpecificationData orig = (BaseBandSpecificationData) original;
         if (orig.gettrueEntityPartId() != null) {
             setEntityPartId(orig.gettrueEntityPartId());
-        }
-        if (orig.gettrueBaseBandName() != null) {
-            setBaseBandName(orig.gettrueBaseBandName());
         }
         if (orig.gettrueCenterFrequency() != null) {
             setCenterFrequency((Frequency) copier.cpAttr(orig.gettrueCenterFrequency()));
@@ -185,10 +123,7 @@ public abstract class BaseBandSpecificationData extends BusinessObject implement
     }
 
     @Override
-    public List<Class> getParentTypes() {
-        return parentTypes;
-    }
-
+    public List<Class> getParentTypes() { return parentTypes; }
     @Override
     public void addToParent(IBusinessObject newParent) {
         if (newParent == null) {

@@ -18,13 +18,8 @@ public abstract class BeamSwitchingCycleData extends AbstractSwitchingCycle impl
 
     private ArrayList<BeamSwitchingState> boBeamSwitchingState = new ArrayList<>();
 
-    protected BeamSwitchingCycleData(BeamSwitchingCycleT castorObject) {
-        super(castorObject);
-    }
-
-    public static BeamSwitchingCycleT testsupport_createBeamSwitchingCycleT() {
-        return BeamSwitchingCycle.createBeamSwitchingCycleT();
-    }
+    protected BeamSwitchingCycleData(BeamSwitchingCycleT castorObject) { super(castorObject); }
+    public static BeamSwitchingCycleT testsupport_createBeamSwitchingCycleT() { return BeamSwitchingCycle.createBeamSwitchingCycleT(); }
 
     protected static final BeamSwitchingCycleT createBeamSwitchingCycleT() {
         BeamSwitchingCycleT ret = new BeamSwitchingCycleT();
@@ -33,13 +28,9 @@ public abstract class BeamSwitchingCycleData extends AbstractSwitchingCycle impl
         return ret;
     }
 
-    protected static final void patchBeamSwitchingCycleT(BeamSwitchingCycleT castorObject) {
-    }
+    protected static final void patchBeamSwitchingCycleT(BeamSwitchingCycleT castorObject) { }
 
-    private static final BeamSwitchingCycle createUnitializedBeamSwitchingCycle() {
-        return new BeamSwitchingCycle(BeamSwitchingCycle.createBeamSwitchingCycleT());
-    }
-
+    private static final BeamSwitchingCycle createUnitializedBeamSwitchingCycle() { return new BeamSwitchingCycle(BeamSwitchingCycle.createBeamSwitchingCycleT()); }
     public static BeamSwitchingCycle createBeamSwitchingCycle() {
         BeamSwitchingCycle ret = new BeamSwitchingCycle(BeamSwitchingCycle.createBeamSwitchingCycleT());
         ((BeamSwitchingCycleData)ret).initAsNew();
@@ -53,10 +44,7 @@ public abstract class BeamSwitchingCycleData extends AbstractSwitchingCycle impl
         }
     }
 
-    public BeamSwitchingState[] gettrueBeamSwitchingState() {
-        return getBeamSwitchingState();
-    }
-
+    public BeamSwitchingState[] gettrueBeamSwitchingState() { return getBeamSwitchingState(); }
     public BeamSwitchingState[] getBeamSwitchingState() {
         int size = getBeamSwitchingStateCount();
         BeamSwitchingState[] ret = new BeamSwitchingState[size];
@@ -66,10 +54,7 @@ public abstract class BeamSwitchingCycleData extends AbstractSwitchingCycle impl
         return ret;
     }
 
-    public void addBeamSwitchingState(BeamSwitchingState bo) {
-        addBeamSwitchingState(getBeamSwitchingStateCount(), bo);
-    }
-
+    public void addBeamSwitchingState(BeamSwitchingState bo) { addBeamSwitchingState(getBeamSwitchingStateCount(), bo); }
     public void clearBeamSwitchingState() {
         int size = getBeamSwitchingStateCount();
         for (int i = 0; i < size; i++) {
@@ -92,13 +77,8 @@ public abstract class BeamSwitchingCycleData extends AbstractSwitchingCycle impl
         return ok;
     }
 
-    public BeamSwitchingState getBeamSwitchingState(int index) throws IndexOutOfBoundsException {
-        return boBeamSwitchingState.get(index);
-    }
-
-    public int getBeamSwitchingStateCount() {
-        return getCastorObject().getBeamSwitchingStateCount();
-    }
+    public BeamSwitchingState getBeamSwitchingState(int index) throws IndexOutOfBoundsException { return boBeamSwitchingState.get(index); }
+    public int getBeamSwitchingStateCount() { return getCastorObject().getBeamSwitchingStateCount(); }
 
     private void wrapBeamSwitchingState() {
         for (BeamSwitchingStateT so : getCastorObject().getBeamSwitchingState()) {
@@ -107,20 +87,11 @@ public abstract class BeamSwitchingCycleData extends AbstractSwitchingCycle impl
     }
 
     @Override
-    public BeamSwitchingCycleT getCastorObject() {
-        return (BeamSwitchingCycleT) this.storageObject;
-    }
-
+    public BeamSwitchingCycleT getCastorObject() { return (BeamSwitchingCycleT) this.storageObject; }
     @Override
-    public BeamSwitchingCycle deepCopy() throws CopyException {
-        return (BeamSwitchingCycle) super.deepCopy();
-    }
-
+    public BeamSwitchingCycle deepCopy() throws CopyException { return (BeamSwitchingCycle) super.deepCopy(); }
     @Override
-    protected BeamSwitchingCycle invokeCreateUnitialized() throws CopyException {
-        return createUnitializedBeamSwitchingCycle();
-    }
-
+    protected BeamSwitchingCycle invokeCreateUnitialized() throws CopyException { return createUnitializedBeamSwitchingCycle(); }
     @Override
     protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
         super.initAttribsAndPartsFrom(original, copier);

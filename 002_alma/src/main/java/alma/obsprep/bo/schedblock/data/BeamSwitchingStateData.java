@@ -21,13 +21,8 @@ public abstract class BeamSwitchingStateData extends BusinessObject implements I
     private static List<Class> parentTypes = Arrays.asList(new Class[]{BeamSwitchingCycle.class});
     private Time boDwellTime = null;
 
-    protected BeamSwitchingStateData(BeamSwitchingStateT castorObject) {
-        super(castorObject);
-    }
-
-    public static BeamSwitchingStateT testsupport_createBeamSwitchingStateT() {
-        return BeamSwitchingState.createBeamSwitchingStateT();
-    }
+    protected BeamSwitchingStateData(BeamSwitchingStateT castorObject) { super(castorObject); }
+    public static BeamSwitchingStateT testsupport_createBeamSwitchingStateT() { return BeamSwitchingState.createBeamSwitchingStateT(); }
 
     protected static final BeamSwitchingStateT createBeamSwitchingStateT() {
         BeamSwitchingStateT ret = new BeamSwitchingStateT();
@@ -35,13 +30,9 @@ public abstract class BeamSwitchingStateData extends BusinessObject implements I
         return ret;
     }
 
-    protected static final void patchBeamSwitchingStateT(BeamSwitchingStateT castorObject) {
-    }
+    protected static final void patchBeamSwitchingStateT(BeamSwitchingStateT castorObject) { }
 
-    private static final BeamSwitchingState createUnitializedBeamSwitchingState() {
-        return new BeamSwitchingState(BeamSwitchingState.createBeamSwitchingStateT());
-    }
-
+    private static final BeamSwitchingState createUnitializedBeamSwitchingState() { return new BeamSwitchingState(BeamSwitchingState.createBeamSwitchingStateT()); }
     public static BeamSwitchingState createBeamSwitchingState() {
         BeamSwitchingState ret = new BeamSwitchingState(BeamSwitchingState.createBeamSwitchingStateT());
         ((BeamSwitchingStateData)ret).initAsNew();
@@ -53,19 +44,12 @@ public abstract class BeamSwitchingStateData extends BusinessObject implements I
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.BeamSwitchingState.bin", Integer.valueOf(newValue));
     }
 
-    public int getBin() {
-        return getCastorObject().getBin();
-    }
-
-    public boolean hasBin() {
-        return getCastorObject().hasBin();
-    }
+    public int getBin() { return getCastorObject().getBin(); }
+    public boolean hasBin() { return getCastorObject().hasBin(); }
 
     private void wrapDwellTime() {
         TimeT so = getCastorObject().getDwellTime();
-        if (so != null) {
-            boDwellTime = new Time(so);
-        }
+        boDwellTime = (so == null) ? null : new Time(so);
     }
 
     public void setDwellTime(Time newValue) {
@@ -74,34 +58,18 @@ public abstract class BeamSwitchingStateData extends BusinessObject implements I
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.BeamSwitchingState.dwellTime", newValue);
     }
 
-    public Time gettrueDwellTime() {
-        return boDwellTime;
-    }
-
+    public Time gettrueDwellTime() { return boDwellTime; }
     public Time getDwellTime() {
-        Time ret = gettrueDwellTime();
-        if (ret == null) {
-            ret = Time.createTime();
-            setDwellTime(ret);
-        }
-        return ret;
+        if (gettrueDwellTime() == null) setDwellTime(Time.createTime());
+        return gettrueDwellTime();
     }
 
     @Override
-    public BeamSwitchingStateT getCastorObject() {
-        return (BeamSwitchingStateT) this.storageObject;
-    }
-
+    public BeamSwitchingStateT getCastorObject() { return (BeamSwitchingStateT) this.storageObject; }
     @Override
-    public BeamSwitchingState deepCopy() throws CopyException {
-        return (BeamSwitchingState) super.deepCopy();
-    }
-
+    public BeamSwitchingState deepCopy() throws CopyException { return (BeamSwitchingState) super.deepCopy(); }
     @Override
-    protected BeamSwitchingState invokeCreateUnitialized() throws CopyException {
-        return createUnitializedBeamSwitchingState();
-    }
-
+    protected BeamSwitchingState invokeCreateUnitialized() throws CopyException { return createUnitializedBeamSwitchingState(); }
     @Override
     protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
         super.initAttribsAndPartsFrom(original, copier);
@@ -132,10 +100,7 @@ public abstract class BeamSwitchingStateData extends BusinessObject implements I
     }
 
     @Override
-    public List<Class> getParentTypes() {
-        return parentTypes;
-    }
-
+    public List<Class> getParentTypes() { return parentTypes; }
     @Override
     public void addToParent(IBusinessObject newParent) {
         if (newParent == null) {

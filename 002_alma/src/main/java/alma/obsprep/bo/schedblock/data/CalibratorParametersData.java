@@ -19,18 +19,12 @@ public abstract class CalibratorParametersData extends ObservingParameters imple
     private Time boSubScanDuration = null;
     private Time boCycleTime = null;
 
-    protected CalibratorParametersData(CalibratorParametersT castorObject) {
-        super(castorObject);
-    }
-
-    protected static final void patchCalibratorParametersT(CalibratorParametersT castorObject) {
-    }
+    protected CalibratorParametersData(CalibratorParametersT castorObject) { super(castorObject); }
+    protected static final void patchCalibratorParametersT(CalibratorParametersT castorObject) { }
 
     private void wrapDefaultIntegrationTime() {
         TimeT so = getCastorObject().getDefaultIntegrationTime();
-        if (so != null) {
-            boDefaultIntegrationTime = new Time(so);
-        }
+        boDefaultIntegrationTime = (so == null) ? null : new Time(so);
     }
 
     public void setDefaultIntegrationTime(Time newValue) {
@@ -39,24 +33,15 @@ public abstract class CalibratorParametersData extends ObservingParameters imple
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.CalibratorParameters.defaultIntegrationTime", newValue);
     }
 
-    public Time gettrueDefaultIntegrationTime() {
-        return boDefaultIntegrationTime;
-    }
-
+    public Time gettrueDefaultIntegrationTime() { return boDefaultIntegrationTime; }
     public Time getDefaultIntegrationTime() {
-        Time ret = gettrueDefaultIntegrationTime();
-        if (ret == null) {
-            ret = Time.createTime();
-            setDefaultIntegrationTime(ret);
-        }
-        return ret;
+        if (gettrueDefaultIntegrationTime() == null) setDefaultIntegrationTime(Time.createTime());
+        return gettrueDefaultIntegrationTime();
     }
 
     private void wrapSubScanDuration() {
         TimeT so = getCastorObject().getSubScanDuration();
-        if (so != null) {
-            boSubScanDuration = new Time(so);
-        }
+        boSubScanDuration = (so == null) ? null : new Time(so);
     }
 
     public void setSubScanDuration(Time newValue) {
@@ -65,24 +50,15 @@ public abstract class CalibratorParametersData extends ObservingParameters imple
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.CalibratorParameters.subScanDuration", newValue);
     }
 
-    public Time gettrueSubScanDuration() {
-        return boSubScanDuration;
-    }
-
+    public Time gettrueSubScanDuration() { return boSubScanDuration; }
     public Time getSubScanDuration() {
-        Time ret = gettrueSubScanDuration();
-        if (ret == null) {
-            ret = Time.createTime();
-            setSubScanDuration(ret);
-        }
-        return ret;
+        if (gettrueSubScanDuration() == null) setSubScanDuration(Time.createTime());
+        return gettrueSubScanDuration();
     }
 
     private void wrapCycleTime() {
         TimeT so = getCastorObject().getCycleTime();
-        if (so != null) {
-            boCycleTime = new Time(so);
-        }
+        boCycleTime = (so == null) ? null : new Time(so);
     }
 
     public void setCycleTime(Time newValue) {
@@ -91,24 +67,14 @@ public abstract class CalibratorParametersData extends ObservingParameters imple
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.CalibratorParameters.cycleTime", newValue);
     }
 
-    public Time gettrueCycleTime() {
-        return boCycleTime;
-    }
-
+    public Time gettrueCycleTime() { return boCycleTime; }
     public Time getCycleTime() {
-        Time ret = gettrueCycleTime();
-        if (ret == null) {
-            ret = Time.createTime();
-            setCycleTime(ret);
-        }
-        return ret;
+        if (gettrueCycleTime() == null) setCycleTime(Time.createTime());
+        return gettrueCycleTime();
     }
 
     @Override
-    public CalibratorParametersT getCastorObject() {
-        return (CalibratorParametersT) this.storageObject;
-    }
-
+    public CalibratorParametersT getCastorObject() { return (CalibratorParametersT) this.storageObject; }
     @Override
     protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
         super.initAttribsAndPartsFrom(original, copier);

@@ -27,13 +27,8 @@ public abstract class CorrelatorConfigurationData extends BusinessObject impleme
     private Time boIntegrationDuration = null;
     private ArrayList<AbstractBaseBandConfig> boBaseBandConfig = new ArrayList<>();
 
-    protected CorrelatorConfigurationData(CorrelatorConfigurationT castorObject) {
-        super(castorObject);
-    }
-
-    public static CorrelatorConfigurationT testsupport_createCorrelatorConfigurationT() {
-        return CorrelatorConfiguration.createCorrelatorConfigurationT();
-    }
+    protected CorrelatorConfigurationData(CorrelatorConfigurationT castorObject) { super(castorObject); }
+    public static CorrelatorConfigurationT testsupport_createCorrelatorConfigurationT() { return CorrelatorConfiguration.createCorrelatorConfigurationT(); }
 
     protected static final CorrelatorConfigurationT createCorrelatorConfigurationT() {
         CorrelatorConfigurationT ret = new CorrelatorConfigurationT();
@@ -41,13 +36,9 @@ public abstract class CorrelatorConfigurationData extends BusinessObject impleme
         return ret;
     }
 
-    protected static final void patchCorrelatorConfigurationT(CorrelatorConfigurationT castorObject) {
-    }
+    protected static final void patchCorrelatorConfigurationT(CorrelatorConfigurationT castorObject) { }
 
-    private static final CorrelatorConfiguration createUnitializedCorrelatorConfiguration() {
-        return new CorrelatorConfiguration(CorrelatorConfiguration.createCorrelatorConfigurationT());
-    }
-
+    private static final CorrelatorConfiguration createUnitializedCorrelatorConfiguration() { return new CorrelatorConfiguration(CorrelatorConfiguration.createCorrelatorConfigurationT()); }
     public static CorrelatorConfiguration createCorrelatorConfiguration() {
         CorrelatorConfiguration ret = new CorrelatorConfiguration(CorrelatorConfiguration.createCorrelatorConfigurationT());
         ((CorrelatorConfigurationData)ret).initAsNew();
@@ -56,9 +47,7 @@ public abstract class CorrelatorConfigurationData extends BusinessObject impleme
 
     private void wrapIntegrationDuration() {
         TimeT so = getCastorObject().getIntegrationDuration();
-        if (so != null) {
-            boIntegrationDuration = new Time(so);
-        }
+        boIntegrationDuration = (so == null) ? null : new Time(so);
     }
 
     public void setIntegrationDuration(Time newValue) {
@@ -67,17 +56,10 @@ public abstract class CorrelatorConfigurationData extends BusinessObject impleme
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.CorrelatorConfiguration.integrationDuration", newValue);
     }
 
-    public Time gettrueIntegrationDuration() {
-        return boIntegrationDuration;
-    }
-
+    public Time gettrueIntegrationDuration() { return boIntegrationDuration; }
     public Time getIntegrationDuration() {
-        Time ret = gettrueIntegrationDuration();
-        if (ret == null) {
-            ret = Time.createTime();
-            setIntegrationDuration(ret);
-        }
-        return ret;
+        if (gettrueIntegrationDuration() == null) setIntegrationDuration(Time.createTime());
+        return gettrueIntegrationDuration();
     }
 
     public void setBaseBandConfig(AbstractBaseBandConfig[] bos) {
@@ -87,10 +69,7 @@ public abstract class CorrelatorConfigurationData extends BusinessObject impleme
         }
     }
 
-    public AbstractBaseBandConfig[] gettrueBaseBandConfig() {
-        return getBaseBandConfig();
-    }
-
+    public AbstractBaseBandConfig[] gettrueBaseBandConfig() { return getBaseBandConfig(); }
     public AbstractBaseBandConfig[] getBaseBandConfig() {
         int size = getBaseBandConfigCount();
         AbstractBaseBandConfig[] ret = new AbstractBaseBandConfig[size];
@@ -100,10 +79,7 @@ public abstract class CorrelatorConfigurationData extends BusinessObject impleme
         return ret;
     }
 
-    public void addBaseBandConfig(AbstractBaseBandConfig bo) {
-        addBaseBandConfig(getBaseBandConfigCount(), bo);
-    }
-
+    public void addBaseBandConfig(AbstractBaseBandConfig bo) { addBaseBandConfig(getBaseBandConfigCount(), bo); }
     public void clearBaseBandConfig() {
         int size = getBaseBandConfigCount();
         for (int i = 0; i < size; i++) {
@@ -126,13 +102,8 @@ public abstract class CorrelatorConfigurationData extends BusinessObject impleme
         return ok;
     }
 
-    public AbstractBaseBandConfig getBaseBandConfig(int index) throws IndexOutOfBoundsException {
-        return boBaseBandConfig.get(index);
-    }
-
-    public int getBaseBandConfigCount() {
-        return getCastorObject().getBaseBandConfigCount();
-    }
+    public AbstractBaseBandConfig getBaseBandConfig(int index) throws IndexOutOfBoundsException { return boBaseBandConfig.get(index); }
+    public int getBaseBandConfigCount() { return getCastorObject().getBaseBandConfigCount(); }
 
     private void wrapBaseBandConfig() {
         for (AbstractBaseBandConfigT so : getCastorObject().getBaseBandConfig()) {
@@ -141,20 +112,11 @@ public abstract class CorrelatorConfigurationData extends BusinessObject impleme
     }
 
     @Override
-    public CorrelatorConfigurationT getCastorObject() {
-        return (CorrelatorConfigurationT) this.storageObject;
-    }
-
+    public CorrelatorConfigurationT getCastorObject() { return (CorrelatorConfigurationT) this.storageObject; }
     @Override
-    public CorrelatorConfiguration deepCopy() throws CopyException {
-        return (CorrelatorConfiguration) super.deepCopy();
-    }
-
+    public CorrelatorConfiguration deepCopy() throws CopyException { return (CorrelatorConfiguration) super.deepCopy(); }
     @Override
-    protected CorrelatorConfiguration invokeCreateUnitialized() throws CopyException {
-        return createUnitializedCorrelatorConfiguration();
-    }
-
+    protected CorrelatorConfiguration invokeCreateUnitialized() throws CopyException { return createUnitializedCorrelatorConfiguration(); }
     @Override
     protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
         super.initAttribsAndPartsFrom(original, copier);
@@ -194,10 +156,7 @@ public abstract class CorrelatorConfigurationData extends BusinessObject impleme
     }
 
     @Override
-    public List<Class> getParentTypes() {
-        return parentTypes;
-    }
-
+    public List<Class> getParentTypes() { return parentTypes; }
     @Override
     public void addToParent(IBusinessObject newParent) {
         if (newParent == null) {

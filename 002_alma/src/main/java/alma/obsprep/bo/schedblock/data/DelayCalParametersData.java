@@ -15,13 +15,8 @@ import java.util.List;
 public abstract class DelayCalParametersData extends CalibratorParameters implements IBusinessObject {
 
 
-    protected DelayCalParametersData(DelayCalParametersT castorObject) {
-        super(castorObject);
-    }
-
-    public static DelayCalParametersT testsupport_createDelayCalParametersT() {
-        return DelayCalParameters.createDelayCalParametersT();
-    }
+    protected DelayCalParametersData(DelayCalParametersT castorObject) { super(castorObject); }
+    public static DelayCalParametersT testsupport_createDelayCalParametersT() { return DelayCalParameters.createDelayCalParametersT(); }
 
     protected static final DelayCalParametersT createDelayCalParametersT() {
         DelayCalParametersT ret = new DelayCalParametersT();
@@ -31,13 +26,9 @@ public abstract class DelayCalParametersData extends CalibratorParameters implem
         return ret;
     }
 
-    protected static final void patchDelayCalParametersT(DelayCalParametersT castorObject) {
-    }
+    protected static final void patchDelayCalParametersT(DelayCalParametersT castorObject) { }
 
-    private static final DelayCalParameters createUnitializedDelayCalParameters() {
-        return new DelayCalParameters(DelayCalParameters.createDelayCalParametersT());
-    }
-
+    private static final DelayCalParameters createUnitializedDelayCalParameters() { return new DelayCalParameters(DelayCalParameters.createDelayCalParametersT()); }
     public static DelayCalParameters createDelayCalParameters() {
         DelayCalParameters ret = new DelayCalParameters(DelayCalParameters.createDelayCalParametersT());
         ((DelayCalParametersData)ret).initAsNew();
@@ -45,30 +36,15 @@ public abstract class DelayCalParametersData extends CalibratorParameters implem
     }
 
     @Override
-    public DelayCalParametersT getCastorObject() {
-        return (DelayCalParametersT) this.storageObject;
-    }
-
+    public DelayCalParametersT getCastorObject() { return (DelayCalParametersT) this.storageObject; }
     @Override
-    public DelayCalParameters deepCopy() throws CopyException {
-        return (DelayCalParameters) super.deepCopy();
-    }
-
+    public DelayCalParameters deepCopy() throws CopyException { return (DelayCalParameters) super.deepCopy(); }
     @Override
-    protected DelayCalParameters invokeCreateUnitialized() throws CopyException {
-        return createUnitializedDelayCalParameters();
-    }
-
+    protected DelayCalParameters invokeCreateUnitialized() throws CopyException { return createUnitializedDelayCalParameters(); }
     @Override
-    protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
-        super.initAttribsAndPartsFrom(original, copier);
-    }
-
+    protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException { super.initAttribsAndPartsFrom(original, copier); }
     @Override
-    public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) {
-        super.wrapObjects(referencedObjects, referrers);
-    }
-
+    public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) { super.wrapObjects(referencedObjects, referrers); }
     @Override
     public List<IBusinessObject> referencedBOs(Referring.By... bys) {
         List<IBusinessObject> r = super.referencedBOs(bys);

@@ -24,13 +24,8 @@ public abstract class FieldSourceData extends BusinessObject implements IBusines
     private Velocity boSourceVelocity = null;
     private FieldPattern boFieldPattern = null;
 
-    protected FieldSourceData(FieldSourceT castorObject) {
-        super(castorObject);
-    }
-
-    public static FieldSourceT testsupport_createFieldSourceT() {
-        return FieldSource.createFieldSourceT();
-    }
+    protected FieldSourceData(FieldSourceT castorObject) { super(castorObject); }
+    public static FieldSourceT testsupport_createFieldSourceT() { return FieldSource.createFieldSourceT(); }
 
     protected static final FieldSourceT createFieldSourceT() {
         FieldSourceT ret = new FieldSourceT();
@@ -38,13 +33,9 @@ public abstract class FieldSourceData extends BusinessObject implements IBusines
         return ret;
     }
 
-    protected static final void patchFieldSourceT(FieldSourceT castorObject) {
-    }
+    protected static final void patchFieldSourceT(FieldSourceT castorObject) { }
 
-    private static final FieldSource createUnitializedFieldSource() {
-        return new FieldSource(FieldSource.createFieldSourceT());
-    }
-
+    private static final FieldSource createUnitializedFieldSource() { return new FieldSource(FieldSource.createFieldSourceT()); }
     public static FieldSource createFieldSource() {
         FieldSource ret = new FieldSource(FieldSource.createFieldSourceT());
         ((FieldSourceData)ret).initAsNew();
@@ -56,38 +47,12 @@ public abstract class FieldSourceData extends BusinessObject implements IBusines
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.FieldSource.entityPartId", newValue);
     }
 
-    public String gettrueEntityPartId() {
-        return getCastorObject().getEntityPartId();
-    }
-
-    public String getEntityPartId() {
-        return gettrueEntityPartId();
-    }
-
-    public void setName(String newValue) {
-        getCastorObject().setName(newValue);
-        firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.FieldSource.name", newValue);
-    }
-
-    public String gettrueName() {
-        return getCastorObject().getName();
-    }
-
-    @Override
-    public String getName() {
-        String ret = gettrueName();
-        if (ret == null) {
-            ret = "";
-            setName(ret);
-        }
-        return ret;
-    }
+    public String gettrueEntityPartId() { return getCastorObject().getEntityPartId(); }
+    public String getEntityPartId() { return gettrueEntityPartId(); }
 
     private void wrapSourceVelocity() {
         VelocityT so = getCastorObject().getSourceVelocity();
-        if (so != null) {
-            boSourceVelocity = new Velocity(so);
-        }
+        boSourceVelocity = (so == null) ? null : new Velocity(so);
     }
 
     public void setSourceVelocity(Velocity newValue) {
@@ -96,17 +61,10 @@ public abstract class FieldSourceData extends BusinessObject implements IBusines
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.FieldSource.sourceVelocity", newValue);
     }
 
-    public Velocity gettrueSourceVelocity() {
-        return boSourceVelocity;
-    }
-
+    public Velocity gettrueSourceVelocity() { return boSourceVelocity; }
     public Velocity getSourceVelocity() {
-        Velocity ret = gettrueSourceVelocity();
-        if (ret == null) {
-            ret = Velocity.createVelocity();
-            setSourceVelocity(ret);
-        }
-        return ret;
+        if (gettrueSourceVelocity() == null) setSourceVelocity(Velocity.createVelocity());
+        return gettrueSourceVelocity();
     }
 
     private void wrapFieldPattern() {
@@ -127,43 +85,24 @@ public abstract class FieldSourceData extends BusinessObject implements IBusines
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.FieldSource.fieldPattern", newValue);
     }
 
-    public FieldPattern gettrueFieldPattern() {
-        return boFieldPattern;
-    }
-
+    public FieldPattern gettrueFieldPattern() { return boFieldPattern; }
     public FieldPattern getFieldPattern() {
-        FieldPattern ret = gettrueFieldPattern();
-        if (ret == null) {
-            ret = FieldPattern.createFieldPattern();
-            setFieldPattern(ret);
-        }
-        return ret;
+        if (gettrueFieldPattern() == null) setFieldPattern(FieldPattern.createFieldPattern());
+        return gettrueFieldPattern();
     }
 
     @Override
-    public FieldSourceT getCastorObject() {
-        return (FieldSourceT) this.storageObject;
-    }
-
+    public FieldSourceT getCastorObject() { return (FieldSourceT) this.storageObject; }
     @Override
-    public FieldSource deepCopy() throws CopyException {
-        return (FieldSource) super.deepCopy();
-    }
-
+    public FieldSource deepCopy() throws CopyException { return (FieldSource) super.deepCopy(); }
     @Override
-    protected FieldSource invokeCreateUnitialized() throws CopyException {
-        return createUnitializedFieldSource();
-    }
-
+    protected FieldSource invokeCreateUnitialized() throws CopyException { return createUnitializedFieldSource(); }
     @Override
     protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
         super.initAttribsAndPartsFrom(original, copier);
         FieldSourceData orig = (FieldSourceData) original;
         if (orig.gettrueEntityPartId() != null) {
             setEntityPartId(orig.gettrueEntityPartId());
-        }
-        if (orig.gettrueName() != null) {
-            setName(orig.gettrueName());
         }
         if (orig.gettrueSourceVelocity() != null) {
             setSourceVelocity((Velocity) copier.cpAttr(orig.gettrueSourceVelocity()));
@@ -195,10 +134,7 @@ public abstract class FieldSourceData extends BusinessObject implements IBusines
     }
 
     @Override
-    public List<Class> getParentTypes() {
-        return parentTypes;
-    }
-
+    public List<Class> getParentTypes() { return parentTypes; }
     @Override
     public void addToParent(IBusinessObject newParent) {
         if (newParent == null) {

@@ -30,13 +30,8 @@ public abstract class FrequencySetupData extends BusinessObject implements IBusi
     private Frequency boLO1Frequency = null;
     private ArrayList<BaseBandSpecification> boBaseBandSpecification = new ArrayList<>();
 
-    protected FrequencySetupData(FrequencySetupT castorObject) {
-        super(castorObject);
-    }
-
-    public static FrequencySetupT testsupport_createFrequencySetupT() {
-        return FrequencySetup.createFrequencySetupT();
-    }
+    protected FrequencySetupData(FrequencySetupT castorObject) { super(castorObject); }
+    public static FrequencySetupT testsupport_createFrequencySetupT() { return FrequencySetup.createFrequencySetupT(); }
 
     protected static final FrequencySetupT createFrequencySetupT() {
         FrequencySetupT ret = new FrequencySetupT();
@@ -44,13 +39,8 @@ public abstract class FrequencySetupData extends BusinessObject implements IBusi
         return ret;
     }
 
-    protected static final void patchFrequencySetupT(FrequencySetupT castorObject) {
-        castorObject.setDopplerReference(FrequencySetupTDopplerReferenceType.REST);
-    }
-
-    private static final FrequencySetup createUnitializedFrequencySetup() {
-        return new FrequencySetup(FrequencySetup.createFrequencySetupT());
-    }
+    protected static final void patchFrequencySetupT(FrequencySetupT castorObject) { castorObject.setDopplerReference(FrequencySetupTDopplerReferenceType.REST); }
+    private static final FrequencySetup createUnitializedFrequencySetup() { return new FrequencySetup(FrequencySetup.createFrequencySetupT()); }
 
     public static FrequencySetup createFrequencySetup() {
         FrequencySetup ret = new FrequencySetup(FrequencySetup.createFrequencySetupT());
@@ -63,13 +53,8 @@ public abstract class FrequencySetupData extends BusinessObject implements IBusi
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.FrequencySetup.receiverBand", newValue);
     }
 
-    public String gettrueReceiverBand() {
-        return getCastorObject().getReceiverBand();
-    }
-
-    public String getReceiverBand() {
-        return gettrueReceiverBand();
-    }
+    public String gettrueReceiverBand() { return getCastorObject().getReceiverBand(); }
+    public String getReceiverBand() { return gettrueReceiverBand(); }
 
     public void setDopplerReference(String newValue) throws IllegalArgumentException {
         getCastorObject().setDopplerReference(FrequencySetupTDopplerReferenceType.valueOf(newValue));
@@ -83,9 +68,7 @@ public abstract class FrequencySetupData extends BusinessObject implements IBusi
 
     private void wrapLO1Frequency() {
         FrequencyT so = getCastorObject().getLO1Frequency();
-        if (so != null) {
-            boLO1Frequency = new Frequency(so);
-        }
+        boLO1Frequency = (so == null) ? null : new Frequency(so);
     }
 
     public void setLO1Frequency(Frequency newValue) {
@@ -94,17 +77,10 @@ public abstract class FrequencySetupData extends BusinessObject implements IBusi
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.FrequencySetup.lO1Frequency", newValue);
     }
 
-    public Frequency gettrueLO1Frequency() {
-        return boLO1Frequency;
-    }
-
+    public Frequency gettrueLO1Frequency() { return boLO1Frequency; }
     public Frequency getLO1Frequency() {
-        Frequency ret = gettrueLO1Frequency();
-        if (ret == null) {
-            ret = Frequency.createFrequency();
-            setLO1Frequency(ret);
-        }
-        return ret;
+        if (gettrueLO1Frequency() == null) setLO1Frequency(Frequency.createFrequency());
+        return gettrueLO1Frequency();
     }
 
     public void setBaseBandSpecification(BaseBandSpecification[] bos) {
@@ -114,10 +90,7 @@ public abstract class FrequencySetupData extends BusinessObject implements IBusi
         }
     }
 
-    public BaseBandSpecification[] gettrueBaseBandSpecification() {
-        return getBaseBandSpecification();
-    }
-
+    public BaseBandSpecification[] gettrueBaseBandSpecification() { return getBaseBandSpecification(); }
     public BaseBandSpecification[] getBaseBandSpecification() {
         int size = getBaseBandSpecificationCount();
         BaseBandSpecification[] ret = new BaseBandSpecification[size];
@@ -127,10 +100,7 @@ public abstract class FrequencySetupData extends BusinessObject implements IBusi
         return ret;
     }
 
-    public void addBaseBandSpecification(BaseBandSpecification bo) {
-        addBaseBandSpecification(getBaseBandSpecificationCount(), bo);
-    }
-
+    public void addBaseBandSpecification(BaseBandSpecification bo) { addBaseBandSpecification(getBaseBandSpecificationCount(), bo); }
     public void clearBaseBandSpecification() {
         int size = getBaseBandSpecificationCount();
         for (int i = 0; i < size; i++) {
@@ -153,13 +123,8 @@ public abstract class FrequencySetupData extends BusinessObject implements IBusi
         return ok;
     }
 
-    public BaseBandSpecification getBaseBandSpecification(int index) throws IndexOutOfBoundsException {
-        return boBaseBandSpecification.get(index);
-    }
-
-    public int getBaseBandSpecificationCount() {
-        return getCastorObject().getBaseBandSpecificationCount();
-    }
+    public BaseBandSpecification getBaseBandSpecification(int index) throws IndexOutOfBoundsException { return boBaseBandSpecification.get(index); }
+    public int getBaseBandSpecificationCount() { return getCastorObject().getBaseBandSpecificationCount(); }
 
     private void wrapBaseBandSpecification() {
         for (BaseBandSpecificationT so : getCastorObject().getBaseBandSpecification()) {
@@ -168,20 +133,11 @@ public abstract class FrequencySetupData extends BusinessObject implements IBusi
     }
 
     @Override
-    public FrequencySetupT getCastorObject() {
-        return (FrequencySetupT) this.storageObject;
-    }
-
+    public FrequencySetupT getCastorObject() { return (FrequencySetupT) this.storageObject; }
     @Override
-    public FrequencySetup deepCopy() throws CopyException {
-        return (FrequencySetup) super.deepCopy();
-    }
-
+    public FrequencySetup deepCopy() throws CopyException { return (FrequencySetup) super.deepCopy(); }
     @Override
-    protected FrequencySetup invokeCreateUnitialized() throws CopyException {
-        return createUnitializedFrequencySetup();
-    }
-
+    protected FrequencySetup invokeCreateUnitialized() throws CopyException { return createUnitializedFrequencySetup(); }
     @Override
     protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
         super.initAttribsAndPartsFrom(original, copier);
@@ -227,10 +183,7 @@ public abstract class FrequencySetupData extends BusinessObject implements IBusi
     }
 
     @Override
-    public List<Class> getParentTypes() {
-        return parentTypes;
-    }
-
+    public List<Class> getParentTypes() { return parentTypes; }
     @Override
     public void addToParent(IBusinessObject newParent) {
         if (newParent == null) {

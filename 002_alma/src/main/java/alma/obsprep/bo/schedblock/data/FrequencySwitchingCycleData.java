@@ -18,13 +18,8 @@ public abstract class FrequencySwitchingCycleData extends AbstractSwitchingCycle
 
     private ArrayList<FrequencySwitchingState> boFrequencySwitchingState = new ArrayList<>();
 
-    protected FrequencySwitchingCycleData(FrequencySwitchingCycleT castorObject) {
-        super(castorObject);
-    }
-
-    public static FrequencySwitchingCycleT testsupport_createFrequencySwitchingCycleT() {
-        return FrequencySwitchingCycle.createFrequencySwitchingCycleT();
-    }
+    protected FrequencySwitchingCycleData(FrequencySwitchingCycleT castorObject) { super(castorObject); }
+    public static FrequencySwitchingCycleT testsupport_createFrequencySwitchingCycleT() { return FrequencySwitchingCycle.createFrequencySwitchingCycleT(); }
 
     protected static final FrequencySwitchingCycleT createFrequencySwitchingCycleT() {
         FrequencySwitchingCycleT ret = new FrequencySwitchingCycleT();
@@ -33,13 +28,9 @@ public abstract class FrequencySwitchingCycleData extends AbstractSwitchingCycle
         return ret;
     }
 
-    protected static final void patchFrequencySwitchingCycleT(FrequencySwitchingCycleT castorObject) {
-    }
+    protected static final void patchFrequencySwitchingCycleT(FrequencySwitchingCycleT castorObject) { }
 
-    private static final FrequencySwitchingCycle createUnitializedFrequencySwitchingCycle() {
-        return new FrequencySwitchingCycle(FrequencySwitchingCycle.createFrequencySwitchingCycleT());
-    }
-
+    private static final FrequencySwitchingCycle createUnitializedFrequencySwitchingCycle() { return new FrequencySwitchingCycle(FrequencySwitchingCycle.createFrequencySwitchingCycleT()); }
     public static FrequencySwitchingCycle createFrequencySwitchingCycle() {
         FrequencySwitchingCycle ret = new FrequencySwitchingCycle(FrequencySwitchingCycle.createFrequencySwitchingCycleT());
         ((FrequencySwitchingCycleData)ret).initAsNew();
@@ -53,10 +44,7 @@ public abstract class FrequencySwitchingCycleData extends AbstractSwitchingCycle
         }
     }
 
-    public FrequencySwitchingState[] gettrueFrequencySwitchingState() {
-        return getFrequencySwitchingState();
-    }
-
+    public FrequencySwitchingState[] gettrueFrequencySwitchingState() { return getFrequencySwitchingState(); }
     public FrequencySwitchingState[] getFrequencySwitchingState() {
         int size = getFrequencySwitchingStateCount();
         FrequencySwitchingState[] ret = new FrequencySwitchingState[size];
@@ -66,10 +54,7 @@ public abstract class FrequencySwitchingCycleData extends AbstractSwitchingCycle
         return ret;
     }
 
-    public void addFrequencySwitchingState(FrequencySwitchingState bo) {
-        addFrequencySwitchingState(getFrequencySwitchingStateCount(), bo);
-    }
-
+    public void addFrequencySwitchingState(FrequencySwitchingState bo) { addFrequencySwitchingState(getFrequencySwitchingStateCount(), bo); }
     public void clearFrequencySwitchingState() {
         int size = getFrequencySwitchingStateCount();
         for (int i = 0; i < size; i++) {
@@ -92,13 +77,8 @@ public abstract class FrequencySwitchingCycleData extends AbstractSwitchingCycle
         return ok;
     }
 
-    public FrequencySwitchingState getFrequencySwitchingState(int index) throws IndexOutOfBoundsException {
-        return boFrequencySwitchingState.get(index);
-    }
-
-    public int getFrequencySwitchingStateCount() {
-        return getCastorObject().getFrequencySwitchingStateCount();
-    }
+    public FrequencySwitchingState getFrequencySwitchingState(int index) throws IndexOutOfBoundsException { return boFrequencySwitchingState.get(index); }
+    public int getFrequencySwitchingStateCount() { return getCastorObject().getFrequencySwitchingStateCount(); }
 
     private void wrapFrequencySwitchingState() {
         for (FrequencySwitchingStateT so : getCastorObject().getFrequencySwitchingState()) {
@@ -107,20 +87,11 @@ public abstract class FrequencySwitchingCycleData extends AbstractSwitchingCycle
     }
 
     @Override
-    public FrequencySwitchingCycleT getCastorObject() {
-        return (FrequencySwitchingCycleT) this.storageObject;
-    }
-
+    public FrequencySwitchingCycleT getCastorObject() { return (FrequencySwitchingCycleT) this.storageObject; }
     @Override
-    public FrequencySwitchingCycle deepCopy() throws CopyException {
-        return (FrequencySwitchingCycle) super.deepCopy();
-    }
-
+    public FrequencySwitchingCycle deepCopy() throws CopyException { return (FrequencySwitchingCycle) super.deepCopy(); }
     @Override
-    protected FrequencySwitchingCycle invokeCreateUnitialized() throws CopyException {
-        return createUnitializedFrequencySwitchingCycle();
-    }
-
+    protected FrequencySwitchingCycle invokeCreateUnitialized() throws CopyException { return createUnitializedFrequencySwitchingCycle(); }
     @Override
     protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
         super.initAttribsAndPartsFrom(original, copier);

@@ -18,13 +18,8 @@ public abstract class FrequencySwitchingStateData extends BusinessObject impleme
 
     private static List<Class> parentTypes = Arrays.asList(new Class[]{FrequencySwitchingCycle.class});
 
-    protected FrequencySwitchingStateData(FrequencySwitchingStateT castorObject) {
-        super(castorObject);
-    }
-
-    public static FrequencySwitchingStateT testsupport_createFrequencySwitchingStateT() {
-        return FrequencySwitchingState.createFrequencySwitchingStateT();
-    }
+    protected FrequencySwitchingStateData(FrequencySwitchingStateT castorObject) { super(castorObject); }
+    public static FrequencySwitchingStateT testsupport_createFrequencySwitchingStateT() { return FrequencySwitchingState.createFrequencySwitchingStateT(); }
 
     protected static final FrequencySwitchingStateT createFrequencySwitchingStateT() {
         FrequencySwitchingStateT ret = new FrequencySwitchingStateT();
@@ -32,13 +27,9 @@ public abstract class FrequencySwitchingStateData extends BusinessObject impleme
         return ret;
     }
 
-    protected static final void patchFrequencySwitchingStateT(FrequencySwitchingStateT castorObject) {
-    }
+    protected static final void patchFrequencySwitchingStateT(FrequencySwitchingStateT castorObject) { }
 
-    private static final FrequencySwitchingState createUnitializedFrequencySwitchingState() {
-        return new FrequencySwitchingState(FrequencySwitchingState.createFrequencySwitchingStateT());
-    }
-
+    private static final FrequencySwitchingState createUnitializedFrequencySwitchingState() { return new FrequencySwitchingState(FrequencySwitchingState.createFrequencySwitchingStateT()); }
     public static FrequencySwitchingState createFrequencySwitchingState() {
         FrequencySwitchingState ret = new FrequencySwitchingState(FrequencySwitchingState.createFrequencySwitchingStateT());
         ((FrequencySwitchingStateData)ret).initAsNew();
@@ -50,29 +41,15 @@ public abstract class FrequencySwitchingStateData extends BusinessObject impleme
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.FrequencySwitchingState.bin", Integer.valueOf(newValue));
     }
 
-    public int getBin() {
-        return getCastorObject().getBin();
-    }
-
-    public boolean hasBin() {
-        return getCastorObject().hasBin();
-    }
+    public int getBin() { return getCastorObject().getBin(); }
+    public boolean hasBin() { return getCastorObject().hasBin(); }
 
     @Override
-    public FrequencySwitchingStateT getCastorObject() {
-        return (FrequencySwitchingStateT) this.storageObject;
-    }
-
+    public FrequencySwitchingStateT getCastorObject() { return (FrequencySwitchingStateT) this.storageObject; }
     @Override
-    public FrequencySwitchingState deepCopy() throws CopyException {
-        return (FrequencySwitchingState) super.deepCopy();
-    }
-
+    public FrequencySwitchingState deepCopy() throws CopyException { return (FrequencySwitchingState) super.deepCopy(); }
     @Override
-    protected FrequencySwitchingState invokeCreateUnitialized() throws CopyException {
-        return createUnitializedFrequencySwitchingState();
-    }
-
+    protected FrequencySwitchingState invokeCreateUnitialized() throws CopyException { return createUnitializedFrequencySwitchingState(); }
     @Override
     protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
         super.initAttribsAndPartsFrom(original, copier);
@@ -83,10 +60,7 @@ public abstract class FrequencySwitchingStateData extends BusinessObject impleme
     }
 
     @Override
-    public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) {
-        super.wrapObjects(referencedObjects, referrers);
-    }
-
+    public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) { super.wrapObjects(referencedObjects, referrers); }
     @Override
     public List<IBusinessObject> referencedBOs(Referring.By... bys) {
         List<IBusinessObject> r = super.referencedBOs(bys);
@@ -94,10 +68,7 @@ public abstract class FrequencySwitchingStateData extends BusinessObject impleme
     }
 
     @Override
-    public List<Class> getParentTypes() {
-        return parentTypes;
-    }
-
+    public List<Class> getParentTypes() { return parentTypes; }
     @Override
     public void addToParent(IBusinessObject newParent) {
         if (newParent == null) {

@@ -18,35 +18,23 @@ public abstract class ObservingParametersData extends BusinessObject implements 
 
     private static List<Class> parentTypes = Arrays.asList(new Class[]{SchedBlock.class});
 
-    protected ObservingParametersData(ObservingParametersT castorObject) {
-        super(castorObject);
-    }
-
-    protected static final void patchObservingParametersT(ObservingParametersT castorObject) {
-    }
+    protected ObservingParametersData(ObservingParametersT castorObject) { super(castorObject); }
+    protected static final void patchObservingParametersT(ObservingParametersT castorObject) { }
 
     public void setEntityPartId(String newValue) {
         getCastorObject().setEntityPartId(newValue);
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.ObservingParameters.entityPartId", newValue);
     }
 
-    public String gettrueEntityPartId() {
-        return getCastorObject().getEntityPartId();
-    }
-
-    public String getEntityPartId() {
-        return gettrueEntityPartId();
-    }
+    public String gettrueEntityPartId() { return getCastorObject().getEntityPartId(); }
+    public String getEntityPartId() { return gettrueEntityPartId(); }
 
     public void setName(String newValue) {
         getCastorObject().setName(newValue);
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.ObservingParameters.name", newValue);
     }
 
-    public String gettrueName() {
-        return getCastorObject().getName();
-    }
-
+    public String gettrueName() { return getCastorObject().getName(); }
     @Override
     public String getName() {
         String ret = gettrueName();
@@ -58,10 +46,7 @@ public abstract class ObservingParametersData extends BusinessObject implements 
     }
 
     @Override
-    public ObservingParametersT getCastorObject() {
-        return (ObservingParametersT) this.storageObject;
-    }
-
+    public ObservingParametersT getCastorObject() { return (ObservingParametersT) this.storageObject; }
     @Override
     protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
         super.initAttribsAndPartsFrom(original, copier);
@@ -75,10 +60,7 @@ public abstract class ObservingParametersData extends BusinessObject implements 
     }
 
     @Override
-    public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) {
-        super.wrapObjects(referencedObjects, referrers);
-    }
-
+    public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) { super.wrapObjects(referencedObjects, referrers); }
     @Override
     public List<IBusinessObject> referencedBOs(Referring.By... bys) {
         List<IBusinessObject> r = super.referencedBOs(bys);
@@ -86,10 +68,7 @@ public abstract class ObservingParametersData extends BusinessObject implements 
     }
 
     @Override
-    public List<Class> getParentTypes() {
-        return parentTypes;
-    }
-
+    public List<Class> getParentTypes() { return parentTypes; }
     @Override
     public void addToParent(IBusinessObject newParent) {
         if (newParent == null) {

@@ -18,13 +18,8 @@ public abstract class OrderedTargetData extends BusinessObject implements IBusin
 
     private static List<Class> parentTypes = Arrays.asList(new Class[]{ObservingGroup.class});
 
-    protected OrderedTargetData(OrderedTargetT castorObject) {
-        super(castorObject);
-    }
-
-    public static OrderedTargetT testsupport_createOrderedTargetT() {
-        return OrderedTarget.createOrderedTargetT();
-    }
+    protected OrderedTargetData(OrderedTargetT castorObject) { super(castorObject); }
+    public static OrderedTargetT testsupport_createOrderedTargetT() { return OrderedTarget.createOrderedTargetT(); }
 
     protected static final OrderedTargetT createOrderedTargetT() {
         OrderedTargetT ret = new OrderedTargetT();
@@ -32,13 +27,9 @@ public abstract class OrderedTargetData extends BusinessObject implements IBusin
         return ret;
     }
 
-    protected static final void patchOrderedTargetT(OrderedTargetT castorObject) {
-    }
+    protected static final void patchOrderedTargetT(OrderedTargetT castorObject) { }
 
-    private static final OrderedTarget createUnitializedOrderedTarget() {
-        return new OrderedTarget(OrderedTarget.createOrderedTargetT());
-    }
-
+    private static final OrderedTarget createUnitializedOrderedTarget() { return new OrderedTarget(OrderedTarget.createOrderedTargetT()); }
     public static OrderedTarget createOrderedTarget() {
         OrderedTarget ret = new OrderedTarget(OrderedTarget.createOrderedTargetT());
         ((OrderedTargetData)ret).initAsNew();
@@ -46,30 +37,15 @@ public abstract class OrderedTargetData extends BusinessObject implements IBusin
     }
 
     @Override
-    public OrderedTargetT getCastorObject() {
-        return (OrderedTargetT) this.storageObject;
-    }
-
+    public OrderedTargetT getCastorObject() { return (OrderedTargetT) this.storageObject; }
     @Override
-    public OrderedTarget deepCopy() throws CopyException {
-        return (OrderedTarget) super.deepCopy();
-    }
-
+    public OrderedTarget deepCopy() throws CopyException { return (OrderedTarget) super.deepCopy(); }
     @Override
-    protected OrderedTarget invokeCreateUnitialized() throws CopyException {
-        return createUnitializedOrderedTarget();
-    }
-
+    protected OrderedTarget invokeCreateUnitialized() throws CopyException { return createUnitializedOrderedTarget(); }
     @Override
-    protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
-        super.initAttribsAndPartsFrom(original, copier);
-    }
-
+    protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException { super.initAttribsAndPartsFrom(original, copier); }
     @Override
-    public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) {
-        super.wrapObjects(referencedObjects, referrers);
-    }
-
+    public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) { super.wrapObjects(referencedObjects, referrers); }
     @Override
     public List<IBusinessObject> referencedBOs(Referring.By... bys) {
         List<IBusinessObject> r = super.referencedBOs(bys);
@@ -77,10 +53,7 @@ public abstract class OrderedTargetData extends BusinessObject implements IBusin
     }
 
     @Override
-    public List<Class> getParentTypes() {
-        return parentTypes;
-    }
-
+    public List<Class> getParentTypes() { return parentTypes; }
     @Override
     public void addToParent(IBusinessObject newParent) {
         if (newParent == null) {

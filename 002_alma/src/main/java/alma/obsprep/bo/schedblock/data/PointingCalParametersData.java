@@ -18,13 +18,8 @@ public abstract class PointingCalParametersData extends CalibratorParameters imp
 
     private Time boMaximumElapsedTime = null;
 
-    protected PointingCalParametersData(PointingCalParametersT castorObject) {
-        super(castorObject);
-    }
-
-    public static PointingCalParametersT testsupport_createPointingCalParametersT() {
-        return PointingCalParameters.createPointingCalParametersT();
-    }
+    protected PointingCalParametersData(PointingCalParametersT castorObject) { super(castorObject); }
+    public static PointingCalParametersT testsupport_createPointingCalParametersT() { return PointingCalParameters.createPointingCalParametersT(); }
 
     protected static final PointingCalParametersT createPointingCalParametersT() {
         PointingCalParametersT ret = new PointingCalParametersT();
@@ -34,13 +29,9 @@ public abstract class PointingCalParametersData extends CalibratorParameters imp
         return ret;
     }
 
-    protected static final void patchPointingCalParametersT(PointingCalParametersT castorObject) {
-    }
+    protected static final void patchPointingCalParametersT(PointingCalParametersT castorObject) { }
 
-    private static final PointingCalParameters createUnitializedPointingCalParameters() {
-        return new PointingCalParameters(PointingCalParameters.createPointingCalParametersT());
-    }
-
+    private static final PointingCalParameters createUnitializedPointingCalParameters() { return new PointingCalParameters(PointingCalParameters.createPointingCalParametersT()); }
     public static PointingCalParameters createPointingCalParameters() {
         PointingCalParameters ret = new PointingCalParameters(PointingCalParameters.createPointingCalParametersT());
         ((PointingCalParametersData)ret).initAsNew();
@@ -52,19 +43,12 @@ public abstract class PointingCalParametersData extends CalibratorParameters imp
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.PointingCalParameters.pointingMethod", newValue);
     }
 
-    public String gettruePointingMethod() {
-        return getCastorObject().getPointingMethod();
-    }
-
-    public String getPointingMethod() {
-        return gettruePointingMethod();
-    }
+    public String gettruePointingMethod() { return getCastorObject().getPointingMethod(); }
+    public String getPointingMethod() { return gettruePointingMethod(); }
 
     private void wrapMaximumElapsedTime() {
         TimeT so = getCastorObject().getMaximumElapsedTime();
-        if (so != null) {
-            boMaximumElapsedTime = new Time(so);
-        }
+        boMaximumElapsedTime = (so == null) ? null : new Time(so);
     }
 
     public void setMaximumElapsedTime(Time newValue) {
@@ -73,34 +57,18 @@ public abstract class PointingCalParametersData extends CalibratorParameters imp
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.PointingCalParameters.maximumElapsedTime", newValue);
     }
 
-    public Time gettrueMaximumElapsedTime() {
-        return boMaximumElapsedTime;
-    }
-
+    public Time gettrueMaximumElapsedTime() { return boMaximumElapsedTime; }
     public Time getMaximumElapsedTime() {
-        Time ret = gettrueMaximumElapsedTime();
-        if (ret == null) {
-            ret = Time.createTime();
-            setMaximumElapsedTime(ret);
-        }
-        return ret;
+        if (gettrueMaximumElapsedTime() == null) setMaximumElapsedTime(Time.createTime());
+        return gettrueMaximumElapsedTime();
     }
 
     @Override
-    public PointingCalParametersT getCastorObject() {
-        return (PointingCalParametersT) this.storageObject;
-    }
-
+    public PointingCalParametersT getCastorObject() { return (PointingCalParametersT) this.storageObject; }
     @Override
-    public PointingCalParameters deepCopy() throws CopyException {
-        return (PointingCalParameters) super.deepCopy();
-    }
-
+    public PointingCalParameters deepCopy() throws CopyException { return (PointingCalParameters) super.deepCopy(); }
     @Override
-    protected PointingCalParameters invokeCreateUnitialized() throws CopyException {
-        return createUnitializedPointingCalParameters();
-    }
-
+    protected PointingCalParameters invokeCreateUnitialized() throws CopyException { return createUnitializedPointingCalParameters(); }
     @Override
     protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
         super.initAttribsAndPartsFrom(original, copier);

@@ -18,13 +18,8 @@ public abstract class PointingPatternData extends FieldPattern implements IBusin
 
     private ArrayList<SkyCoordinates> boPhaseCenterCoordinates = new ArrayList<>();
 
-    protected PointingPatternData(PointingPatternT castorObject) {
-        super(castorObject);
-    }
-
-    public static PointingPatternT testsupport_createPointingPatternT() {
-        return PointingPattern.createPointingPatternT();
-    }
+    protected PointingPatternData(PointingPatternT castorObject) { super(castorObject); }
+    public static PointingPatternT testsupport_createPointingPatternT() { return PointingPattern.createPointingPatternT(); }
 
     protected static final PointingPatternT createPointingPatternT() {
         PointingPatternT ret = new PointingPatternT();
@@ -33,13 +28,9 @@ public abstract class PointingPatternData extends FieldPattern implements IBusin
         return ret;
     }
 
-    protected static final void patchPointingPatternT(PointingPatternT castorObject) {
-    }
+    protected static final void patchPointingPatternT(PointingPatternT castorObject) { }
 
-    private static final PointingPattern createUnitializedPointingPattern() {
-        return new PointingPattern(PointingPattern.createPointingPatternT());
-    }
-
+    private static final PointingPattern createUnitializedPointingPattern() { return new PointingPattern(PointingPattern.createPointingPatternT()); }
     public static PointingPattern createPointingPattern() {
         PointingPattern ret = new PointingPattern(PointingPattern.createPointingPatternT());
         ((PointingPatternData)ret).initAsNew();
@@ -52,26 +43,13 @@ public abstract class PointingPatternData extends FieldPattern implements IBusin
         }
     }
 
-    public SkyCoordinates[] getPhaseCenterCoordinates() {
-        return boPhaseCenterCoordinates.toArray(new SkyCoordinates[0]);
-    }
+    public SkyCoordinates[] getPhaseCenterCoordinates() { return boPhaseCenterCoordinates.toArray(new SkyCoordinates[0]); }
+    public SkyCoordinates[] gettruePhaseCenterCoordinates() { return getPhaseCenterCoordinates(); }
 
-    public SkyCoordinates[] gettruePhaseCenterCoordinates() {
-        return getPhaseCenterCoordinates();
-    }
+    public SkyCoordinates getPhaseCenterCoordinates(int index) throws IndexOutOfBoundsException { return boPhaseCenterCoordinates.get(index); }
+    public int getPhaseCenterCoordinatesCount() { return getCastorObject().getPhaseCenterCoordinatesCount(); }
 
-    public SkyCoordinates getPhaseCenterCoordinates(int index) throws IndexOutOfBoundsException {
-        return boPhaseCenterCoordinates.get(index);
-    }
-
-    public int getPhaseCenterCoordinatesCount() {
-        return getCastorObject().getPhaseCenterCoordinatesCount();
-    }
-
-    public void addPhaseCenterCoordinates(SkyCoordinates newValue) {
-        addPhaseCenterCoordinates(getPhaseCenterCoordinatesCount(), newValue);
-    }
-
+    public void addPhaseCenterCoordinates(SkyCoordinates newValue) { addPhaseCenterCoordinates(getPhaseCenterCoordinatesCount(), newValue); }
     public void addPhaseCenterCoordinates(int index, SkyCoordinates newValue) throws IndexOutOfBoundsException {
         getCastorObject().addPhaseCenterCoordinates(index, newValue.getCastorObject());
         boPhaseCenterCoordinates.add(index, newValue);
@@ -94,20 +72,11 @@ public abstract class PointingPatternData extends FieldPattern implements IBusin
     }
 
     @Override
-    public PointingPatternT getCastorObject() {
-        return (PointingPatternT) this.storageObject;
-    }
-
+    public PointingPatternT getCastorObject() { return (PointingPatternT) this.storageObject; }
     @Override
-    public PointingPattern deepCopy() throws CopyException {
-        return (PointingPattern) super.deepCopy();
-    }
-
+    public PointingPattern deepCopy() throws CopyException { return (PointingPattern) super.deepCopy(); }
     @Override
-    protected PointingPattern invokeCreateUnitialized() throws CopyException {
-        return createUnitializedPointingPattern();
-    }
-
+    protected PointingPattern invokeCreateUnitialized() throws CopyException { return createUnitializedPointingPattern(); }
     @Override
     protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
         super.initAttribsAndPartsFrom(original, copier);

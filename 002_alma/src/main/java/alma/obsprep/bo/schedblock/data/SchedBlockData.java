@@ -37,13 +37,8 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
     private ArrayList<Target> boTarget = new ArrayList<>();
     private ArrayList<ObservingParameters> boObservingParameters = new ArrayList<>();
 
-    protected SchedBlockData(SchedBlockT castorObject) {
-        super(castorObject);
-    }
-
-    public static SchedBlockT testsupport_createSchedBlockT() {
-        return SchedBlock.createSchedBlockT();
-    }
+    protected SchedBlockData(SchedBlockT castorObject) { super(castorObject); }
+    public static SchedBlockT testsupport_createSchedBlockT() { return SchedBlock.createSchedBlockT(); }
 
     protected static final SchedBlockT createSchedBlockT() {
         SchedBlockT ret = new SchedBlockT();
@@ -51,13 +46,8 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         return ret;
     }
 
-    protected static final void patchSchedBlockT(SchedBlockT castorObject) {
-        castorObject.setStatus(SchedBlockStatusType.NEWPHASE2);
-    }
-
-    private static final SchedBlock createUnitializedSchedBlock() {
-        return new SchedBlock(SchedBlock.createSchedBlockT());
-    }
+    protected static final void patchSchedBlockT(SchedBlockT castorObject) { castorObject.setStatus(SchedBlockStatusType.NEWPHASE2); }
+    private static final SchedBlock createUnitializedSchedBlock() { return new SchedBlock(SchedBlock.createSchedBlockT()); }
 
     public static SchedBlock createSchedBlock() {
         SchedBlock ret = new SchedBlock(SchedBlock.createSchedBlockT());
@@ -70,10 +60,7 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedBlock.name", newValue);
     }
 
-    public String gettrueName() {
-        return getCastorObject().getName();
-    }
-
+    public String gettrueName() { return getCastorObject().getName(); }
     @Override
     public String getName() {
         String ret = gettrueName();
@@ -99,10 +86,7 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedBlock.pIName", newValue);
     }
 
-    public String gettruePIName() {
-        return getCastorObject().getPIName();
-    }
-
+    public String gettruePIName() { return getCastorObject().getPIName(); }
     public String getPIName() {
         String ret = gettruePIName();
         if (ret == null) {
@@ -130,17 +114,10 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedBlock.schedulingConstraints", newValue);
     }
 
-    public SchedulingConstraints gettrueSchedulingConstraints() {
-        return boSchedulingConstraints;
-    }
-
+    public SchedulingConstraints gettrueSchedulingConstraints() { return boSchedulingConstraints; }
     public SchedulingConstraints getSchedulingConstraints() {
-        SchedulingConstraints ret = gettrueSchedulingConstraints();
-        if (ret == null) {
-            ret = SchedulingConstraints.createSchedulingConstraints();
-            setSchedulingConstraints(ret);
-        }
-        return ret;
+        if (gettrueSchedulingConstraints() == null) setSchedulingConstraints(SchedulingConstraints.createSchedulingConstraints());
+        return gettrueSchedulingConstraints();
     }
 
     public void setObservingGroup(ObservingGroup[] bos) {
@@ -150,10 +127,7 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         }
     }
 
-    public ObservingGroup[] gettrueObservingGroup() {
-        return getObservingGroup();
-    }
-
+    public ObservingGroup[] gettrueObservingGroup() { return getObservingGroup(); }
     public ObservingGroup[] getObservingGroup() {
         int size = getObservingGroupCount();
         ObservingGroup[] ret = new ObservingGroup[size];
@@ -163,10 +137,7 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         return ret;
     }
 
-    public void addObservingGroup(ObservingGroup bo) {
-        addObservingGroup(getObservingGroupCount(), bo);
-    }
-
+    public void addObservingGroup(ObservingGroup bo) { addObservingGroup(getObservingGroupCount(), bo); }
     public void clearObservingGroup() {
         int size = getObservingGroupCount();
         for (int i = 0; i < size; i++) {
@@ -189,13 +160,8 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         return ok;
     }
 
-    public ObservingGroup getObservingGroup(int index) throws IndexOutOfBoundsException {
-        return boObservingGroup.get(index);
-    }
-
-    public int getObservingGroupCount() {
-        return getCastorObject().getObservingGroupCount();
-    }
+    public ObservingGroup getObservingGroup(int index) throws IndexOutOfBoundsException { return boObservingGroup.get(index); }
+    public int getObservingGroupCount() { return getCastorObject().getObservingGroupCount(); }
 
     private void wrapObservingGroup() {
         for (ObservingGroupT so : getCastorObject().getObservingGroup()) {
@@ -210,10 +176,7 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         }
     }
 
-    public FieldSource[] gettrueFieldSource() {
-        return getFieldSource();
-    }
-
+    public FieldSource[] gettrueFieldSource() { return getFieldSource(); }
     public FieldSource[] getFieldSource() {
         int size = getFieldSourceCount();
         FieldSource[] ret = new FieldSource[size];
@@ -223,10 +186,7 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         return ret;
     }
 
-    public void addFieldSource(FieldSource bo) {
-        addFieldSource(getFieldSourceCount(), bo);
-    }
-
+    public void addFieldSource(FieldSource bo) { addFieldSource(getFieldSourceCount(), bo); }
     public void clearFieldSource() {
         int size = getFieldSourceCount();
         for (int i = 0; i < size; i++) {
@@ -249,13 +209,8 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         return ok;
     }
 
-    public FieldSource getFieldSource(int index) throws IndexOutOfBoundsException {
-        return boFieldSource.get(index);
-    }
-
-    public int getFieldSourceCount() {
-        return getCastorObject().getFieldSourceCount();
-    }
+    public FieldSource getFieldSource(int index) throws IndexOutOfBoundsException { return boFieldSource.get(index); }
+    public int getFieldSourceCount() { return getCastorObject().getFieldSourceCount(); }
 
     private void wrapFieldSource() {
         for (FieldSourceT so : getCastorObject().getFieldSource()) {
@@ -270,10 +225,7 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         }
     }
 
-    public SpectralSpec[] gettrueSpectralSpec() {
-        return getSpectralSpec();
-    }
-
+    public SpectralSpec[] gettrueSpectralSpec() { return getSpectralSpec(); }
     public SpectralSpec[] getSpectralSpec() {
         int size = getSpectralSpecCount();
         SpectralSpec[] ret = new SpectralSpec[size];
@@ -283,10 +235,7 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         return ret;
     }
 
-    public void addSpectralSpec(SpectralSpec bo) {
-        addSpectralSpec(getSpectralSpecCount(), bo);
-    }
-
+    public void addSpectralSpec(SpectralSpec bo) { addSpectralSpec(getSpectralSpecCount(), bo); }
     public void clearSpectralSpec() {
         int size = getSpectralSpecCount();
         for (int i = 0; i < size; i++) {
@@ -309,13 +258,8 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         return ok;
     }
 
-    public SpectralSpec getSpectralSpec(int index) throws IndexOutOfBoundsException {
-        return boSpectralSpec.get(index);
-    }
-
-    public int getSpectralSpecCount() {
-        return getCastorObject().getSpectralSpecCount();
-    }
+    public SpectralSpec getSpectralSpec(int index) throws IndexOutOfBoundsException { return boSpectralSpec.get(index); }
+    public int getSpectralSpecCount() { return getCastorObject().getSpectralSpecCount(); }
 
     private void wrapSpectralSpec() {
         for (SpectralSpecT so : getCastorObject().getSpectralSpec()) {
@@ -330,10 +274,7 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         }
     }
 
-    public Target[] gettrueTarget() {
-        return getTarget();
-    }
-
+    public Target[] gettrueTarget() { return getTarget(); }
     public Target[] getTarget() {
         int size = getTargetCount();
         Target[] ret = new Target[size];
@@ -343,10 +284,7 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         return ret;
     }
 
-    public void addTarget(Target bo) {
-        addTarget(getTargetCount(), bo);
-    }
-
+    public void addTarget(Target bo) { addTarget(getTargetCount(), bo); }
     public void clearTarget() {
         int size = getTargetCount();
         for (int i = 0; i < size; i++) {
@@ -369,13 +307,8 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         return ok;
     }
 
-    public Target getTarget(int index) throws IndexOutOfBoundsException {
-        return boTarget.get(index);
-    }
-
-    public int getTargetCount() {
-        return getCastorObject().getTargetCount();
-    }
+    public Target getTarget(int index) throws IndexOutOfBoundsException { return boTarget.get(index); }
+    public int getTargetCount() { return getCastorObject().getTargetCount(); }
 
     private void wrapTarget() {
         for (TargetT so : getCastorObject().getTarget()) {
@@ -390,10 +323,7 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         }
     }
 
-    public ObservingParameters[] gettrueObservingParameters() {
-        return getObservingParameters();
-    }
-
+    public ObservingParameters[] gettrueObservingParameters() { return getObservingParameters(); }
     public ObservingParameters[] getObservingParameters() {
         int size = getObservingParametersCount();
         ObservingParameters[] ret = new ObservingParameters[size];
@@ -403,10 +333,7 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         return ret;
     }
 
-    public void addObservingParameters(ObservingParameters bo) {
-        addObservingParameters(getObservingParametersCount(), bo);
-    }
-
+    public void addObservingParameters(ObservingParameters bo) { addObservingParameters(getObservingParametersCount(), bo); }
     public void clearObservingParameters() {
         int size = getObservingParametersCount();
         for (int i = 0; i < size; i++) {
@@ -429,13 +356,8 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         return ok;
     }
 
-    public ObservingParameters getObservingParameters(int index) throws IndexOutOfBoundsException {
-        return boObservingParameters.get(index);
-    }
-
-    public int getObservingParametersCount() {
-        return getCastorObject().getObservingParametersCount();
-    }
+    public ObservingParameters getObservingParameters(int index) throws IndexOutOfBoundsException { return boObservingParameters.get(index); }
+    public int getObservingParametersCount() { return getCastorObject().getObservingParametersCount(); }
 
     private void wrapObservingParameters() {
         for (ObservingParametersT so : getCastorObject().getObservingParameters()) {
@@ -444,20 +366,11 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
     }
 
     @Override
-    public SchedBlockT getCastorObject() {
-        return (SchedBlockT) this.storageObject;
-    }
-
+    public SchedBlockT getCastorObject() { return (SchedBlockT) this.storageObject; }
     @Override
-    public SchedBlock deepCopy() throws CopyException {
-        return (SchedBlock) super.deepCopy();
-    }
-
+    public SchedBlock deepCopy() throws CopyException { return (SchedBlock) super.deepCopy(); }
     @Override
-    protected SchedBlock invokeCreateUnitialized() throws CopyException {
-        return createUnitializedSchedBlock();
-    }
-
+    protected SchedBlock invokeCreateUnitialized() throws CopyException { return createUnitializedSchedBlock(); }
     @Override
     protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
         super.initAttribsAndPartsFrom(original, copier);

@@ -19,13 +19,8 @@ public abstract class SchedulingConstraintsData extends BusinessObject implement
 
     private static List<Class> parentTypes = Arrays.asList(new Class[]{SchedBlock.class});
 
-    protected SchedulingConstraintsData(SchedulingConstraintsT castorObject) {
-        super(castorObject);
-    }
-
-    public static SchedulingConstraintsT testsupport_createSchedulingConstraintsT() {
-        return SchedulingConstraints.createSchedulingConstraintsT();
-    }
+    protected SchedulingConstraintsData(SchedulingConstraintsT castorObject) { super(castorObject); }
+    public static SchedulingConstraintsT testsupport_createSchedulingConstraintsT() { return SchedulingConstraints.createSchedulingConstraintsT(); }
 
     protected static final SchedulingConstraintsT createSchedulingConstraintsT() {
         SchedulingConstraintsT ret = new SchedulingConstraintsT();
@@ -33,13 +28,9 @@ public abstract class SchedulingConstraintsData extends BusinessObject implement
         return ret;
     }
 
-    protected static final void patchSchedulingConstraintsT(SchedulingConstraintsT castorObject) {
-    }
+    protected static final void patchSchedulingConstraintsT(SchedulingConstraintsT castorObject) { }
 
-    private static final SchedulingConstraints createUnitializedSchedulingConstraints() {
-        return new SchedulingConstraints(SchedulingConstraints.createSchedulingConstraintsT());
-    }
-
+    private static final SchedulingConstraints createUnitializedSchedulingConstraints() { return new SchedulingConstraints(SchedulingConstraints.createSchedulingConstraintsT()); }
     public static SchedulingConstraints createSchedulingConstraints() {
         SchedulingConstraints ret = new SchedulingConstraints(SchedulingConstraints.createSchedulingConstraintsT());
         ((SchedulingConstraintsData)ret).initAsNew();
@@ -51,29 +42,15 @@ public abstract class SchedulingConstraintsData extends BusinessObject implement
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.representativeTargetRef", newValue);
     }
 
-    public String gettrueRepresentativeTargetRef() {
-        return getCastorObject().getRepresentativeTargetRef();
-    }
-
-    public String getRepresentativeTargetRef() {
-        return gettrueRepresentativeTargetRef();
-    }
+    public String gettrueRepresentativeTargetRef() { return getCastorObject().getRepresentativeTargetRef(); }
+    public String getRepresentativeTargetRef() { return gettrueRepresentativeTargetRef(); }
 
     @Override
-    public SchedulingConstraintsT getCastorObject() {
-        return (SchedulingConstraintsT) this.storageObject;
-    }
-
+    public SchedulingConstraintsT getCastorObject() { return (SchedulingConstraintsT) this.storageObject; }
     @Override
-    public SchedulingConstraints deepCopy() throws CopyException {
-        return (SchedulingConstraints) super.deepCopy();
-    }
-
+    public SchedulingConstraints deepCopy() throws CopyException { return (SchedulingConstraints) super.deepCopy(); }
     @Override
-    protected SchedulingConstraints invokeCreateUnitialized() throws CopyException {
-        return createUnitializedSchedulingConstraints();
-    }
-
+    protected SchedulingConstraints invokeCreateUnitialized() throws CopyException { return createUnitializedSchedulingConstraints(); }
     @Override
     protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
         super.initAttribsAndPartsFrom(original, copier);
@@ -84,10 +61,7 @@ public abstract class SchedulingConstraintsData extends BusinessObject implement
     }
 
     @Override
-    public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) {
-        super.wrapObjects(referencedObjects, referrers);
-    }
-
+    public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) { super.wrapObjects(referencedObjects, referrers); }
     @Override
     public List<IBusinessObject> referencedBOs(Referring.By... bys) {
         List<IBusinessObject> r = super.referencedBOs(bys);
@@ -95,10 +69,7 @@ public abstract class SchedulingConstraintsData extends BusinessObject implement
     }
 
     @Override
-    public List<Class> getParentTypes() {
-        return parentTypes;
-    }
-
+    public List<Class> getParentTypes() { return parentTypes; }
     @Override
     public void addToParent(IBusinessObject newParent) {
         if (newParent == null) {

@@ -27,13 +27,8 @@ public abstract class ScienceParametersData extends ObservingParameters implemen
     private Sensitivity boSensitivityGoal = null;
     private IntTimeSource boIntegrationTime = null;
 
-    protected ScienceParametersData(ScienceParametersT castorObject) {
-        super(castorObject);
-    }
-
-    public static ScienceParametersT testsupport_createScienceParametersT() {
-        return ScienceParameters.createScienceParametersT();
-    }
+    protected ScienceParametersData(ScienceParametersT castorObject) { super(castorObject); }
+    public static ScienceParametersT testsupport_createScienceParametersT() { return ScienceParameters.createScienceParametersT(); }
 
     protected static final ScienceParametersT createScienceParametersT() {
         ScienceParametersT ret = new ScienceParametersT();
@@ -42,13 +37,9 @@ public abstract class ScienceParametersData extends ObservingParameters implemen
         return ret;
     }
 
-    protected static final void patchScienceParametersT(ScienceParametersT castorObject) {
-    }
+    protected static final void patchScienceParametersT(ScienceParametersT castorObject) { }
 
-    private static final ScienceParameters createUnitializedScienceParameters() {
-        return new ScienceParameters(ScienceParameters.createScienceParametersT());
-    }
-
+    private static final ScienceParameters createUnitializedScienceParameters() { return new ScienceParameters(ScienceParameters.createScienceParametersT()); }
     public static ScienceParameters createScienceParameters() {
         ScienceParameters ret = new ScienceParameters(ScienceParameters.createScienceParametersT());
         ((ScienceParametersData)ret).initAsNew();
@@ -57,9 +48,7 @@ public abstract class ScienceParametersData extends ObservingParameters implemen
 
     private void wrapRepresentativeFrequency() {
         FrequencyT so = getCastorObject().getRepresentativeFrequency();
-        if (so != null) {
-            boRepresentativeFrequency = new Frequency(so);
-        }
+        boRepresentativeFrequency = (so == null) ? null : new Frequency(so);
     }
 
     public void setRepresentativeFrequency(Frequency newValue) {
@@ -68,24 +57,15 @@ public abstract class ScienceParametersData extends ObservingParameters implemen
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.ScienceParameters.representativeFrequency", newValue);
     }
 
-    public Frequency gettrueRepresentativeFrequency() {
-        return boRepresentativeFrequency;
-    }
-
+    public Frequency gettrueRepresentativeFrequency() { return boRepresentativeFrequency; }
     public Frequency getRepresentativeFrequency() {
-        Frequency ret = gettrueRepresentativeFrequency();
-        if (ret == null) {
-            ret = Frequency.createFrequency();
-            setRepresentativeFrequency(ret);
-        }
-        return ret;
+        if (gettrueRepresentativeFrequency() == null) setRepresentativeFrequency(Frequency.createFrequency());
+        return gettrueRepresentativeFrequency();
     }
 
     private void wrapRepresentativeBandwidth() {
         FrequencyT so = getCastorObject().getRepresentativeBandwidth();
-        if (so != null) {
-            boRepresentativeBandwidth = new Frequency(so);
-        }
+        boRepresentativeBandwidth = (so == null) ? null : new Frequency(so);
     }
 
     public void setRepresentativeBandwidth(Frequency newValue) {
@@ -94,24 +74,15 @@ public abstract class ScienceParametersData extends ObservingParameters implemen
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.ScienceParameters.representativeBandwidth", newValue);
     }
 
-    public Frequency gettrueRepresentativeBandwidth() {
-        return boRepresentativeBandwidth;
-    }
-
+    public Frequency gettrueRepresentativeBandwidth() { return boRepresentativeBandwidth; }
     public Frequency getRepresentativeBandwidth() {
-        Frequency ret = gettrueRepresentativeBandwidth();
-        if (ret == null) {
-            ret = Frequency.createFrequency();
-            setRepresentativeBandwidth(ret);
-        }
-        return ret;
+        if (gettrueRepresentativeBandwidth() == null) setRepresentativeBandwidth(Frequency.createFrequency());
+        return gettrueRepresentativeBandwidth();
     }
 
     private void wrapSubScanDuration() {
         TimeT so = getCastorObject().getSubScanDuration();
-        if (so != null) {
-            boSubScanDuration = new Time(so);
-        }
+        boSubScanDuration = (so == null) ? null : new Time(so);
     }
 
     public void setSubScanDuration(Time newValue) {
@@ -120,24 +91,15 @@ public abstract class ScienceParametersData extends ObservingParameters implemen
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.ScienceParameters.subScanDuration", newValue);
     }
 
-    public Time gettrueSubScanDuration() {
-        return boSubScanDuration;
-    }
-
+    public Time gettrueSubScanDuration() { return boSubScanDuration; }
     public Time getSubScanDuration() {
-        Time ret = gettrueSubScanDuration();
-        if (ret == null) {
-            ret = Time.createTime();
-            setSubScanDuration(ret);
-        }
-        return ret;
+        if (gettrueSubScanDuration() == null) setSubScanDuration(Time.createTime());
+        return gettrueSubScanDuration();
     }
 
     private void wrapSensitivityGoal() {
         SensitivityT so = getCastorObject().getSensitivityGoal();
-        if (so != null) {
-            boSensitivityGoal = new Sensitivity(so);
-        }
+        boSensitivityGoal = (so == null) ? null : new Sensitivity(so);
     }
 
     public void setSensitivityGoal(Sensitivity newValue) {
@@ -146,24 +108,15 @@ public abstract class ScienceParametersData extends ObservingParameters implemen
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.ScienceParameters.sensitivityGoal", newValue);
     }
 
-    public Sensitivity gettrueSensitivityGoal() {
-        return boSensitivityGoal;
-    }
-
+    public Sensitivity gettrueSensitivityGoal() { return boSensitivityGoal; }
     public Sensitivity getSensitivityGoal() {
-        Sensitivity ret = gettrueSensitivityGoal();
-        if (ret == null) {
-            ret = Sensitivity.createSensitivity();
-            setSensitivityGoal(ret);
-        }
-        return ret;
+        if (gettrueSensitivityGoal() == null) setSensitivityGoal(Sensitivity.createSensitivity());
+        return gettrueSensitivityGoal();
     }
 
     private void wrapIntegrationTime() {
         IntTimeSourceT so = getCastorObject().getIntegrationTime();
-        if (so != null) {
-            boIntegrationTime = new IntTimeSource(so);
-        }
+        boIntegrationTime = (so == null) ? null : new IntTimeSource(so);
     }
 
     public void setIntegrationTime(IntTimeSource newValue) {
@@ -172,34 +125,18 @@ public abstract class ScienceParametersData extends ObservingParameters implemen
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.ScienceParameters.integrationTime", newValue);
     }
 
-    public IntTimeSource gettrueIntegrationTime() {
-        return boIntegrationTime;
-    }
-
+    public IntTimeSource gettrueIntegrationTime() { return boIntegrationTime; }
     public IntTimeSource getIntegrationTime() {
-        IntTimeSource ret = gettrueIntegrationTime();
-        if (ret == null) {
-            ret = IntTimeSource.createIntTimeSource();
-            setIntegrationTime(ret);
-        }
-        return ret;
+        if (gettrueIntegrationTime() == null) setIntegrationTime(IntTimeSource.createIntTimeSource());
+        return gettrueIntegrationTime();
     }
 
     @Override
-    public ScienceParametersT getCastorObject() {
-        return (ScienceParametersT) this.storageObject;
-    }
-
+    public ScienceParametersT getCastorObject() { return (ScienceParametersT) this.storageObject; }
     @Override
-    public ScienceParameters deepCopy() throws CopyException {
-        return (ScienceParameters) super.deepCopy();
-    }
-
+    public ScienceParameters deepCopy() throws CopyException { return (ScienceParameters) super.deepCopy(); }
     @Override
-    protected ScienceParameters invokeCreateUnitialized() throws CopyException {
-        return createUnitializedScienceParameters();
-    }
-
+    protected ScienceParameters invokeCreateUnitialized() throws CopyException { return createUnitializedScienceParameters(); }
     @Override
     protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
         super.initAttribsAndPartsFrom(original, copier);

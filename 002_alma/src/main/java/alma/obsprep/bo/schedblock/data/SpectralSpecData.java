@@ -31,13 +31,8 @@ public abstract class SpectralSpecData extends BusinessObject implements IBusine
     private AbstractSwitchingCycle boAbstractSwitchingCycle = null;
     private CorrelatorConfiguration boCorrelatorConfiguration = null;
 
-    protected SpectralSpecData(SpectralSpecT castorObject) {
-        super(castorObject);
-    }
-
-    public static SpectralSpecT testsupport_createSpectralSpecT() {
-        return SpectralSpec.createSpectralSpecT();
-    }
+    protected SpectralSpecData(SpectralSpecT castorObject) { super(castorObject); }
+    public static SpectralSpecT testsupport_createSpectralSpecT() { return SpectralSpec.createSpectralSpecT(); }
 
     protected static final SpectralSpecT createSpectralSpecT() {
         SpectralSpecT ret = new SpectralSpecT();
@@ -45,13 +40,8 @@ public abstract class SpectralSpecData extends BusinessObject implements IBusine
         return ret;
     }
 
-    protected static final void patchSpectralSpecT(SpectralSpecT castorObject) {
-        castorObject.setSwitchingType(SpectralSpecTSwitchingTypeType.NO_SWITCHING);
-    }
-
-    private static final SpectralSpec createUnitializedSpectralSpec() {
-        return new SpectralSpec(SpectralSpec.createSpectralSpecT());
-    }
+    protected static final void patchSpectralSpecT(SpectralSpecT castorObject) { castorObject.setSwitchingType(SpectralSpecTSwitchingTypeType.NO_SWITCHING); }
+    private static final SpectralSpec createUnitializedSpectralSpec() { return new SpectralSpec(SpectralSpec.createSpectralSpecT()); }
 
     public static SpectralSpec createSpectralSpec() {
         SpectralSpec ret = new SpectralSpec(SpectralSpec.createSpectralSpecT());
@@ -64,23 +54,15 @@ public abstract class SpectralSpecData extends BusinessObject implements IBusine
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SpectralSpec.entityPartId", newValue);
     }
 
-    public String gettrueEntityPartId() {
-        return getCastorObject().getEntityPartId();
-    }
-
-    public String getEntityPartId() {
-        return gettrueEntityPartId();
-    }
+    public String gettrueEntityPartId() { return getCastorObject().getEntityPartId(); }
+    public String getEntityPartId() { return gettrueEntityPartId(); }
 
     public void setName(String newValue) {
         getCastorObject().setName(newValue);
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SpectralSpec.name", newValue);
     }
 
-    public String gettrueName() {
-        return getCastorObject().getName();
-    }
-
+    public String gettrueName() { return getCastorObject().getName(); }
     @Override
     public String getName() {
         String ret = gettrueName();
@@ -119,17 +101,10 @@ public abstract class SpectralSpecData extends BusinessObject implements IBusine
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SpectralSpec.frequencySetup", newValue);
     }
 
-    public FrequencySetup gettrueFrequencySetup() {
-        return boFrequencySetup;
-    }
-
+    public FrequencySetup gettrueFrequencySetup() { return boFrequencySetup; }
     public FrequencySetup getFrequencySetup() {
-        FrequencySetup ret = gettrueFrequencySetup();
-        if (ret == null) {
-            ret = FrequencySetup.createFrequencySetup();
-            setFrequencySetup(ret);
-        }
-        return ret;
+        if (gettrueFrequencySetup() == null) setFrequencySetup(FrequencySetup.createFrequencySetup());
+        return gettrueFrequencySetup();
     }
 
     private void wrapAbstractSwitchingCycle() {
@@ -150,13 +125,8 @@ public abstract class SpectralSpecData extends BusinessObject implements IBusine
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SpectralSpec.abstractSwitchingCycle", newValue);
     }
 
-    public AbstractSwitchingCycle gettrueAbstractSwitchingCycle() {
-        return boAbstractSwitchingCycle;
-    }
-
-    public AbstractSwitchingCycle getAbstractSwitchingCycle() {
-        return boAbstractSwitchingCycle;
-    }
+    public AbstractSwitchingCycle gettrueAbstractSwitchingCycle() { return boAbstractSwitchingCycle; }
+    public AbstractSwitchingCycle getAbstractSwitchingCycle() { return boAbstractSwitchingCycle; }
 
     private void wrapCorrelatorConfiguration() {
         CorrelatorConfigurationT so = getCastorObject().getCorrelatorConfiguration();
@@ -176,34 +146,18 @@ public abstract class SpectralSpecData extends BusinessObject implements IBusine
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SpectralSpec.correlatorConfiguration", newValue);
     }
 
-    public CorrelatorConfiguration gettrueCorrelatorConfiguration() {
-        return boCorrelatorConfiguration;
-    }
-
+    public CorrelatorConfiguration gettrueCorrelatorConfiguration() { return boCorrelatorConfiguration; }
     public CorrelatorConfiguration getCorrelatorConfiguration() {
-        CorrelatorConfiguration ret = gettrueCorrelatorConfiguration();
-        if (ret == null) {
-            ret = CorrelatorConfiguration.createCorrelatorConfiguration();
-            setCorrelatorConfiguration(ret);
-        }
-        return ret;
+        if (gettrueCorrelatorConfiguration() == null) setCorrelatorConfiguration(CorrelatorConfiguration.createCorrelatorConfiguration());
+        return gettrueCorrelatorConfiguration();
     }
 
     @Override
-    public SpectralSpecT getCastorObject() {
-        return (SpectralSpecT) this.storageObject;
-    }
-
+    public SpectralSpecT getCastorObject() { return (SpectralSpecT) this.storageObject; }
     @Override
-    public SpectralSpec deepCopy() throws CopyException {
-        return (SpectralSpec) super.deepCopy();
-    }
-
+    public SpectralSpec deepCopy() throws CopyException { return (SpectralSpec) super.deepCopy(); }
     @Override
-    protected SpectralSpec invokeCreateUnitialized() throws CopyException {
-        return createUnitializedSpectralSpec();
-    }
-
+    protected SpectralSpec invokeCreateUnitialized() throws CopyException { return createUnitializedSpectralSpec(); }
     @Override
     protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
         super.initAttribsAndPartsFrom(original, copier);
@@ -250,10 +204,7 @@ public abstract class SpectralSpecData extends BusinessObject implements IBusine
     }
 
     @Override
-    public List<Class> getParentTypes() {
-        return parentTypes;
-    }
-
+    public List<Class> getParentTypes() { return parentTypes; }
     @Override
     public void addToParent(IBusinessObject newParent) {
         if (newParent == null) {

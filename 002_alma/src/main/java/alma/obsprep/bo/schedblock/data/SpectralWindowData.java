@@ -21,13 +21,8 @@ public abstract class SpectralWindowData extends BusinessObject implements IBusi
     private static List<Class> parentTypes = Arrays.asList(new Class[]{AbstractBaseBandConfig.class});
     private Frequency boCenterFrequency = null;
 
-    protected SpectralWindowData(SpectralWindowT castorObject) {
-        super(castorObject);
-    }
-
-    public static SpectralWindowT testsupport_createSpectralWindowT() {
-        return SpectralWindow.createSpectralWindowT();
-    }
+    protected SpectralWindowData(SpectralWindowT castorObject) { super(castorObject); }
+    public static SpectralWindowT testsupport_createSpectralWindowT() { return SpectralWindow.createSpectralWindowT(); }
 
     protected static final SpectralWindowT createSpectralWindowT() {
         SpectralWindowT ret = new SpectralWindowT();
@@ -35,13 +30,9 @@ public abstract class SpectralWindowData extends BusinessObject implements IBusi
         return ret;
     }
 
-    protected static final void patchSpectralWindowT(SpectralWindowT castorObject) {
-    }
+    protected static final void patchSpectralWindowT(SpectralWindowT castorObject) { }
 
-    private static final SpectralWindow createUnitializedSpectralWindow() {
-        return new SpectralWindow(SpectralWindow.createSpectralWindowT());
-    }
-
+    private static final SpectralWindow createUnitializedSpectralWindow() { return new SpectralWindow(SpectralWindow.createSpectralWindowT()); }
     public static SpectralWindow createSpectralWindow() {
         SpectralWindow ret = new SpectralWindow(SpectralWindow.createSpectralWindowT());
         ((SpectralWindowData)ret).initAsNew();
@@ -50,9 +41,7 @@ public abstract class SpectralWindowData extends BusinessObject implements IBusi
 
     private void wrapCenterFrequency() {
         FrequencyT so = getCastorObject().getCenterFrequency();
-        if (so != null) {
-            boCenterFrequency = new Frequency(so);
-        }
+        boCenterFrequency = (so == null) ? null : new Frequency(so);
     }
 
     public void setCenterFrequency(Frequency newValue) {
@@ -61,34 +50,18 @@ public abstract class SpectralWindowData extends BusinessObject implements IBusi
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SpectralWindow.centerFrequency", newValue);
     }
 
-    public Frequency gettrueCenterFrequency() {
-        return boCenterFrequency;
-    }
-
+    public Frequency gettrueCenterFrequency() { return boCenterFrequency; }
     public Frequency getCenterFrequency() {
-        Frequency ret = gettrueCenterFrequency();
-        if (ret == null) {
-            ret = Frequency.createFrequency();
-            setCenterFrequency(ret);
-        }
-        return ret;
+        if (gettrueCenterFrequency() == null) setCenterFrequency(Frequency.createFrequency());
+        return gettrueCenterFrequency();
     }
 
     @Override
-    public SpectralWindowT getCastorObject() {
-        return (SpectralWindowT) this.storageObject;
-    }
-
+    public SpectralWindowT getCastorObject() { return (SpectralWindowT) this.storageObject; }
     @Override
-    public SpectralWindow deepCopy() throws CopyException {
-        return (SpectralWindow) super.deepCopy();
-    }
-
+    public SpectralWindow deepCopy() throws CopyException { return (SpectralWindow) super.deepCopy(); }
     @Override
-    protected SpectralWindow invokeCreateUnitialized() throws CopyException {
-        return createUnitializedSpectralWindow();
-    }
-
+    protected SpectralWindow invokeCreateUnitialized() throws CopyException { return createUnitializedSpectralWindow(); }
     @Override
     protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
         super.initAttribsAndPartsFrom(original, copier);
@@ -116,10 +89,7 @@ public abstract class SpectralWindowData extends BusinessObject implements IBusi
     }
 
     @Override
-    public List<Class> getParentTypes() {
-        return parentTypes;
-    }
-
+    public List<Class> getParentTypes() { return parentTypes; }
     @Override
     public void addToParent(IBusinessObject newParent) {
         if (newParent == null) {

@@ -18,13 +18,8 @@ public abstract class TargetData extends BusinessObject implements IBusinessObje
 
     private static List<Class> parentTypes = Arrays.asList(new Class[]{SchedBlock.class});
 
-    protected TargetData(TargetT castorObject) {
-        super(castorObject);
-    }
-
-    public static TargetT testsupport_createTargetT() {
-        return Target.createTargetT();
-    }
+    protected TargetData(TargetT castorObject) { super(castorObject); }
+    public static TargetT testsupport_createTargetT() { return Target.createTargetT(); }
 
     protected static final TargetT createTargetT() {
         TargetT ret = new TargetT();
@@ -32,13 +27,9 @@ public abstract class TargetData extends BusinessObject implements IBusinessObje
         return ret;
     }
 
-    protected static final void patchTargetT(TargetT castorObject) {
-    }
+    protected static final void patchTargetT(TargetT castorObject) { }
 
-    private static final Target createUnitializedTarget() {
-        return new Target(Target.createTargetT());
-    }
-
+    private static final Target createUnitializedTarget() { return new Target(Target.createTargetT()); }
     public static Target createTarget() {
         Target ret = new Target(Target.createTargetT());
         ((TargetData)ret).initAsNew();
@@ -50,44 +41,26 @@ public abstract class TargetData extends BusinessObject implements IBusinessObje
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.Target.entityPartId", newValue);
     }
 
-    public String gettrueEntityPartId() {
-        return getCastorObject().getEntityPartId();
-    }
-
-    public String getEntityPartId() {
-        return gettrueEntityPartId();
-    }
+    public String gettrueEntityPartId() { return getCastorObject().getEntityPartId(); }
+    public String getEntityPartId() { return gettrueEntityPartId(); }
 
     public void setFieldSourceRef(String newValue) {
         getCastorObject().setFieldSourceRef(newValue);
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.Target.fieldSourceRef", newValue);
     }
 
-    public String gettrueFieldSourceRef() {
-        return getCastorObject().getFieldSourceRef();
-    }
-
-    public String getFieldSourceRef() {
-        return gettrueFieldSourceRef();
-    }
+    public String gettrueFieldSourceRef() { return getCastorObject().getFieldSourceRef(); }
+    public String getFieldSourceRef() { return gettrueFieldSourceRef(); }
 
     public void setSpectralSpecRef(String newValue) {
         getCastorObject().setSpectralSpecRef(newValue);
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.Target.spectralSpecRef", newValue);
     }
 
-    public String gettrueSpectralSpecRef() {
-        return getCastorObject().getSpectralSpecRef();
-    }
+    public String gettrueSpectralSpecRef() { return getCastorObject().getSpectralSpecRef(); }
+    public String getSpectralSpecRef() { return gettrueSpectralSpecRef(); }
 
-    public String getSpectralSpecRef() {
-        return gettrueSpectralSpecRef();
-    }
-
-    public String[] getObservingParametersRef() {
-        return getCastorObject().getObservingParametersRef();
-    }
-
+    public String[] getObservingParametersRef() { return getCastorObject().getObservingParametersRef(); }
     public void addObservingParametersRef(String newValue) {
         getCastorObject().addObservingParametersRef(newValue);
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.Target.observingParametersRef", newValue);
@@ -100,20 +73,11 @@ public abstract class TargetData extends BusinessObject implements IBusinessObje
     }
 
     @Override
-    public TargetT getCastorObject() {
-        return (TargetT) this.storageObject;
-    }
-
+    public TargetT getCastorObject() { return (TargetT) this.storageObject; }
     @Override
-    public Target deepCopy() throws CopyException {
-        return (Target) super.deepCopy();
-    }
-
+    public Target deepCopy() throws CopyException { return (Target) super.deepCopy(); }
     @Override
-    protected Target invokeCreateUnitialized() throws CopyException {
-        return createUnitializedTarget();
-    }
-
+    protected Target invokeCreateUnitialized() throws CopyException { return createUnitializedTarget(); }
     @Override
     protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
         super.initAttribsAndPartsFrom(original, copier);
@@ -133,10 +97,7 @@ public abstract class TargetData extends BusinessObject implements IBusinessObje
     }
 
     @Override
-    public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) {
-        super.wrapObjects(referencedObjects, referrers);
-    }
-
+    public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) { super.wrapObjects(referencedObjects, referrers); }
     @Override
     public List<IBusinessObject> referencedBOs(Referring.By... bys) {
         List<IBusinessObject> r = super.referencedBOs(bys);
@@ -144,10 +105,7 @@ public abstract class TargetData extends BusinessObject implements IBusinessObje
     }
 
     @Override
-    public List<Class> getParentTypes() {
-        return parentTypes;
-    }
-
+    public List<Class> getParentTypes() { return parentTypes; }
     @Override
     public void addToParent(IBusinessObject newParent) {
         if (newParent == null) {
