@@ -8,11 +8,19 @@ import alma.entity.xmlbinding.schedblock.FieldSourceT;
 import alma.entity.xmlbinding.schedblock.SchedBlockT;
 import alma.entity.xmlbinding.schedblock.SpectralSpecT;
 import alma.hla.runtime.obsprep.bo.BusinessObject;
+import alma.hla.runtime.obsprep.bo.EntityIDFactory;
+import alma.obsprep.bo.EntityIdFactoryImpl;
 import alma.valuetypes.Frequency;
 import alma.valuetypes.Velocity;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class SchedBlockModelTest {
+
+    @BeforeClass
+    public static void entityIds() {
+        EntityIDFactory.setRuntimeImplementation(new EntityIdFactoryImpl());
+    }
 
     @Test
     public void newCirclePatternIsOfCircleType() {
@@ -113,6 +121,8 @@ public class SchedBlockModelTest {
         t.addObservingParameters(sp);
         sb.getSchedulingConstraints().setRepresentativeTarget(t);
         assertSame(fs, t.getFieldSource());
+        assertNotNull(sb.getEntityID());
+        assertEquals(sb.getEntityID(), t.getEntityID());
         assertTrue(t.hasScienceParameters());
         assertEquals(1, ss.getUsedCount());
         assertEquals(1, fs.getUsedCount());

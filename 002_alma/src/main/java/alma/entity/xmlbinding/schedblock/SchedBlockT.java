@@ -3,6 +3,7 @@ package alma.entity.xmlbinding.schedblock;
 import alma.entity.xmlbinding.obsproject.types.SchedBlockStatusType;
 
 public class SchedBlockT implements java.io.Serializable {
+    private String _entityId;
     private String _name;
     private SchedBlockStatusType _status;
     private String _pIName;
@@ -15,6 +16,8 @@ public class SchedBlockT implements java.io.Serializable {
     private java.util.List<ObservingParametersT> _observingParametersList = new java.util.ArrayList<>();
 
     public SchedBlockT() { super(); }
+    public String getEntityId() { return _entityId; }
+    public void setEntityId(String v) { _entityId = v; }
     public String getName() { return _name; }
     public void setName(String v) { _name = v; }
     public SchedBlockStatusType getStatus() { return _status; }

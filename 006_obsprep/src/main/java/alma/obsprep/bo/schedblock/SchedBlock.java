@@ -15,6 +15,7 @@ import alma.entity.xmlbinding.schedblock.PointingPatternT;
 import alma.entity.xmlbinding.schedblock.SBStatusRefT;
 import alma.entity.xmlbinding.schedblock.SchedBlockT;
 import alma.entity.xmlbinding.schedblock.ScienceParametersT;
+import alma.hla.runtime.obsprep.bo.EntityIDFactory;
 import alma.obsprep.bo.schedblock.data.SchedBlockData;
 
 import java.util.UUID;
@@ -26,6 +27,18 @@ import java.util.UUID;
 public class SchedBlock extends SchedBlockData {
     public SchedBlock(SchedBlockT castorObject) {
         super(castorObject);
+    }
+
+    /** A new scheduling block is an entity of its own, with a new entity id. */
+    @Override
+    protected void initAsNew() {
+        super.initAsNew();
+        setEntityId(EntityIDFactory.createEntityID());
+    }
+
+    @Override
+    public String getEntityID() {
+        return getEntityId();
     }
 
     public void setSBStatus(SBStatusRefT ref) {

@@ -55,6 +55,14 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         return ret;
     }
 
+    public void setEntityId(String newValue) {
+        getCastorObject().setEntityId(newValue);
+        firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedBlock.entityId", newValue);
+    }
+
+    public String gettrueEntityId() { return getCastorObject().getEntityId(); }
+    public String getEntityId() { return gettrueEntityId(); }
+
     public void setName(String newValue) {
         getCastorObject().setName(newValue);
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedBlock.name", newValue);
@@ -375,6 +383,9 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
     protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
         super.initAttribsAndPartsFrom(original, copier);
         SchedBlockData orig = (SchedBlockData) original;
+        if (orig.gettrueEntityId() != null) {
+            setEntityId(orig.gettrueEntityId());
+        }
         if (orig.gettrueName() != null) {
             setName(orig.gettrueName());
         }
