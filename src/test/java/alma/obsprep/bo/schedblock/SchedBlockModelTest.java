@@ -9,6 +9,8 @@ import alma.entity.xmlbinding.schedblock.SchedBlockT;
 import alma.entity.xmlbinding.schedblock.SpectralSpecT;
 import alma.hla.runtime.obsprep.bo.BusinessObject;
 import alma.hla.runtime.obsprep.bo.EntityIDFactory;
+import alma.obsprep.bo.enumerations.Array;
+import alma.obsprep.bo.enumerations.CorrFilter;
 import alma.obsprep.bo.EntityIdFactoryImpl;
 import alma.valuetypes.Frequency;
 import alma.valuetypes.Velocity;
@@ -198,5 +200,19 @@ public class SchedBlockModelTest {
         assertFalse(wide.calculateCorrelatorSetup(Velocity.createVelocity()));
         assertNotNull(wide.getFeedbackInfo());
         assertFalse(spec("", 100).calculateCorrelatorSetup(Velocity.createVelocity()));
+    }
+
+    @Test
+    public void dataVolumeOfOneIntegration() {
+        CorrConfigMode tdm = CorrConfigMode.forWindow(Frequency.createFrequencyGHZ(2), Frequency.createFrequencyMHZ(15.625), 2);
+        assertEquals(CorrFilter.TDM, tdm.getFilter());
+        assertEquals(128, tdm.getChannels());
+        // 50 antennas: 1225 baselines of 8 bytes and 50 autocorrelations of 4 bytes per channel and product.
+        assertEquals((1225 * 8 + 50 * 4) * 128 * 2, new DataRateCalculation(Array.ARRAY_12M).getSpectralWindowDataVolumePerInteg(tdm).getContentInUnits("B"), 1e-6);
+        // Total power has no baselines.
+        assertEquals(4 * 4 * 128 * 2, new DataRateCalculation(Array.ARRAY_TP).getSpectralWindowDataVolumePerInteg(tdm).getContentInUnits("B"), 1e-6);
+        CorrConfigMode fdm = CorrConfigMode.forWindow(Frequency.createFrequencyGHZ(0.5), Frequency.createFrequencyMHZ(0.25), 4);
+        assertEquals(CorrFilter.TFB, fdm.getFilter());
+        assertEquals(2000, fdm.getChannels());
     }
 }
