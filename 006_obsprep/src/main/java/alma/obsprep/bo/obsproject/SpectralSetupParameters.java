@@ -127,13 +127,19 @@ public class SpectralSetupParameters extends SpectralSetupParametersData {
 	 * frequency of the representative window (the representative frequency follows it).
 	 */
 	public void reattachReprFreqCentreFrequencyListeners() {
+		Frequency rf = getRepresentativeFrequency();
+		ScienceSpectralWindow rw = getRepresentativeSpectralWindow();
+		Frequency cf = rw == null ? null : rw.getCenterFrequency();
 		if (watchedReprFreq != null) watchedReprFreq.removePropertyChangeListener(reprFreqWatcher);
 		if (watchedCentreFreq != null) watchedCentreFreq.removePropertyChangeListener(centreFreqWatcher);
-		watchedReprFreq = getRepresentativeFrequency();
-		watchedReprFreq.addPropertyChangeListener(reprFreqWatcher);
-		ScienceSpectralWindow rw = getRepresentativeSpectralWindow();
-		watchedCentreFreq = rw == null ? null : rw.getCenterFrequency();
-		if (watchedCentreFreq != null) watchedCentreFreq.addPropertyChangeListener(centreFreqWatcher);
+		rf.removePropertyChangeListener(reprFreqWatcher);
+		rf.addPropertyChangeListener(reprFreqWatcher);
+		if (cf != null) {
+			cf.removePropertyChangeListener(centreFreqWatcher);
+			cf.addPropertyChangeListener(centreFreqWatcher);
+		}
+		watchedReprFreq = rf;
+		watchedCentreFreq = cf;
 	}
 
 	@Override
