@@ -1,7 +1,7 @@
 package alma.obsprep.services.generator;
 
 /**
- * The basebands of a spectral setup cannot all be placed by one LO1 tuning.
+ * No LO1 tuning places every spectral window of a setup inside the receiver's IF range.
  */
 public class BaseBandNotDeployableException extends Exception {
 	public BaseBandNotDeployableException(String message) {
