@@ -4,7 +4,9 @@ import alma.entity.xmlbinding.schedblock.SpectralSpecT;
 import alma.obsprep.bo.annotations.AddableToSubSBCollection;
 import alma.obsprep.bo.annotations.AttachableToTarget;
 import alma.obsprep.bo.annotations.BaseBand;
+import alma.obsprep.bo.enumerations.CorrelatorType;
 import alma.obsprep.bo.schedblock.data.SpectralSpecData;
+import alma.obsprep.services.experts.CorrelatorExpert;
 import alma.valuetypes.Frequency;
 import alma.valuetypes.Velocity;
 
@@ -73,6 +75,11 @@ public class SpectralSpec extends SpectralSpecData implements AttachableToTarget
     public ReceiverBand getReceiverBand() {
         String name = getReceiverBandName();
         return ReceiverBand.getReceiverBand(Integer.parseInt(name.substring(name.lastIndexOf('_') + 1)));
+    }
+
+    /** The expert of the baseline correlator, which the spec's baseband configurations are for. */
+    public CorrelatorExpert getCorrelatorExpert() {
+        return CorrelatorExpert.getInstance(CorrelatorType.BL);
     }
 
     /** What the last correlator set-up calculation found wrong; null when it succeeded. */

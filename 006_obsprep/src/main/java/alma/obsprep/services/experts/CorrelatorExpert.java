@@ -37,7 +37,7 @@ public class CorrelatorExpert {
 	 * The whole number of integrations (at least one) nearest to the desired duration. The
 	 * pointing method (may be null) does not change the alignment.
 	 */
-	public double calcSubscanDuration(double desiredSeconds, double integrationSeconds, Object pointingMethod) {
+	public double calcSubscanDuration(double desiredSeconds, double integrationSeconds, String pointingMethod) {
 		return Math.max(1, Math.round(desiredSeconds / integrationSeconds)) * integrationSeconds;
 	}
 }
