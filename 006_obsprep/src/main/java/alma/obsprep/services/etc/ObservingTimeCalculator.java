@@ -614,10 +614,9 @@ public class ObservingTimeCalculator {
 		// Single-pointing time times configurations times pointings: 60 s * 2 * 7 = 840 s.
 		final Time nominal = (Time) singlePointOnSourceTime(array, t).multiply(ant);
 		final Time total = (Time) nominal.multiply(fields);
-		// Assigns rather than adds. After totalOnSourceTime(Array) has looped over several
-		// targets, this holds only the last target's scan overhead. Example: 7 pointings and 2
+		// Adds this target's scan overhead to the sum over all targets. Example: 7 pointings and 2
 		// configurations give 10 s * 7 * 2 = 140 s.
-		overheadTimeSource = (Time) ((Time) intraScanOverhead.multiply(fields)).multiply(ant);
+		overheadTimeSource.aggregate(((Time) intraScanOverhead.multiply(fields)).multiply(ant));
 		return total;
 	}
 
@@ -630,6 +629,7 @@ public class ObservingTimeCalculator {
 	 */
 	public Time totalOnSourceTime(Array array) throws InvalidObsProgramParametersException {
 		Time time = Time.createTime();
+		overheadTimeSource = Time.createTimeSec(0.0);
 		final TargetParameters[] tp = scienceGoal.getTargetParameters();
 		for (TargetParameters t : tp) {
 			time.aggregate(totalOnSourceTime(array, t));
