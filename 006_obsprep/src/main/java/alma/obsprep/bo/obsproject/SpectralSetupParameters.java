@@ -101,9 +101,15 @@ public class SpectralSetupParameters extends SpectralSetupParametersData {
 		return false;
 	}
 
-	/** Tells every listener the representative frequency, which is the event's source. */
+	/** The representative frequency, or the sole frequency while that is unset or zero. */
+	public Frequency getEffectiveRepresentativeFrequency() {
+		Frequency f = gettrueRepresentativeFrequency();
+		return f == null || f.isZero() ? getSoleFrequency() : f;
+	}
+
+	/** Tells every listener the effective representative frequency, which is the event's source. */
 	public void fireRepresentativeFrequencyUpdated() {
-		RepresentativeFrequencyChangeEvent e = new RepresentativeFrequencyChangeEvent(getRepresentativeFrequency());
+		RepresentativeFrequencyChangeEvent e = new RepresentativeFrequencyChangeEvent(getEffectiveRepresentativeFrequency());
 		for (RepresentativeFrequencyListener l : new ArrayList<RepresentativeFrequencyListener>(reprFreqListeners)) {
 			l.representativeFrequencyUpdated(e);
 		}
@@ -121,13 +127,42 @@ public class SpectralSetupParameters extends SpectralSetupParametersData {
 	 * frequency of the representative window (the representative frequency follows it).
 	 */
 	public void reattachReprFreqCentreFrequencyListeners() {
+		Frequency rf = getRepresentativeFrequency();
+		ScienceSpectralWindow rw = getRepresentativeSpectralWindow();
+		Frequency cf = rw == null ? null : rw.getCenterFrequency();
 		if (watchedReprFreq != null) watchedReprFreq.removePropertyChangeListener(reprFreqWatcher);
 		if (watchedCentreFreq != null) watchedCentreFreq.removePropertyChangeListener(centreFreqWatcher);
-		watchedReprFreq = getRepresentativeFrequency();
-		watchedReprFreq.addPropertyChangeListener(reprFreqWatcher);
-		ScienceSpectralWindow rw = getRepresentativeSpectralWindow();
-		watchedCentreFreq = rw == null ? null : rw.getCenterFrequency();
-		if (watchedCentreFreq != null) watchedCentreFreq.addPropertyChangeListener(centreFreqWatcher);
+		rf.removePropertyChangeListener(reprFreqWatcher);
+		rf.addPropertyChangeListener(reprFreqWatcher);
+		if (cf != null) {
+			cf.removePropertyChangeListener(centreFreqWatcher);
+			cf.addPropertyChangeListener(centreFreqWatcher);
+		}
+		watchedReprFreq = rf;
+		watchedCentreFreq = cf;
+	}
+
+	@Override
+	public void setType(String type) {
+		super.setType(type);
+		fireRepresentativeFrequencyUpdated();
+	}
+
+	@Override
+	public void addAbstractScienceSpectralWindow(int index, AbstractScienceSpectralWindow w) throws IndexOutOfBoundsException {
+		super.addAbstractScienceSpectralWindow(index, w);
+		reattachReprFreqCentreFrequencyListeners();
+		fireRepresentativeFrequencyUpdated();
+	}
+
+	@Override
+	public boolean removeAbstractScienceSpectralWindow(AbstractScienceSpectralWindow w) {
+		boolean ret = super.removeAbstractScienceSpectralWindow(w);
+		if (ret) {
+			reattachReprFreqCentreFrequencyListeners();
+			fireRepresentativeFrequencyUpdated();
+		}
+		return ret;
 	}
 
 	private void followRepresentativeWindow() {
