@@ -10,7 +10,7 @@ public class ObsUnitSetT implements java.io.Serializable {
     private alma.entity.xmlbinding.obsproject.types.ObsUnitTStatusType _status;
     private String _oUSStatusRef;
     private java.util.List<ObsUnitSetT> _obsUnitSet = new java.util.ArrayList<ObsUnitSetT>();
-    private java.util.List<String> _schedBlockRef = new java.util.ArrayList<String>();
+    private java.util.List<alma.entity.xmlbinding.schedblock.SchedBlockT> _schedBlock = new java.util.ArrayList<alma.entity.xmlbinding.schedblock.SchedBlockT>();
 
     public ObsUnitSetT() { super(); }
 
@@ -32,13 +32,13 @@ public class ObsUnitSetT implements java.io.Serializable {
     public int getObsUnitSetCount() { return _obsUnitSet.size(); }
     public void setObsUnitSet(ObsUnitSetT[] a) { _obsUnitSet.clear(); for (ObsUnitSetT x : a) _obsUnitSet.add(x); }
 
-    public void addSchedBlockRef(String v) { _schedBlockRef.add(v); }
-    public void addSchedBlockRef(int index, String v) throws IndexOutOfBoundsException { _schedBlockRef.add(index, v); }
-    public boolean removeSchedBlockRef(String v) { return _schedBlockRef.remove(v); }
-    public void removeAllSchedBlockRef() { _schedBlockRef.clear(); }
-    public String getSchedBlockRef(int index) throws IndexOutOfBoundsException { return _schedBlockRef.get(index); }
-    public String[] getSchedBlockRef() { return _schedBlockRef.toArray(new String[0]); }
-    public int getSchedBlockRefCount() { return _schedBlockRef.size(); }
-    public void setSchedBlockRef(String[] a) { _schedBlockRef.clear(); for (String x : a) _schedBlockRef.add(x); }
+    public void addSchedBlock(alma.entity.xmlbinding.schedblock.SchedBlockT v) { _schedBlock.add(v); }
+    public void addSchedBlock(int index, alma.entity.xmlbinding.schedblock.SchedBlockT v) throws IndexOutOfBoundsException { _schedBlock.add(index, v); }
+    public boolean removeSchedBlock(alma.entity.xmlbinding.schedblock.SchedBlockT v) { return _schedBlock.remove(v); }
+    public void removeAllSchedBlock() { _schedBlock.clear(); }
+    public alma.entity.xmlbinding.schedblock.SchedBlockT getSchedBlock(int index) throws IndexOutOfBoundsException { return _schedBlock.get(index); }
+    public alma.entity.xmlbinding.schedblock.SchedBlockT[] getSchedBlock() { return _schedBlock.toArray(new alma.entity.xmlbinding.schedblock.SchedBlockT[0]); }
+    public int getSchedBlockCount() { return _schedBlock.size(); }
+    public void setSchedBlock(alma.entity.xmlbinding.schedblock.SchedBlockT[] a) { _schedBlock.clear(); for (alma.entity.xmlbinding.schedblock.SchedBlockT x : a) _schedBlock.add(x); }
 
 }

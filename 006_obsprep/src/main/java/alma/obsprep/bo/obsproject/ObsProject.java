@@ -1,5 +1,8 @@
 package alma.obsprep.bo.obsproject;
 
+import alma.hla.runtime.obsprep.bo.Copier;
+import alma.hla.runtime.obsprep.bo.CopyException;
+import alma.hla.runtime.obsprep.bo.IBusinessObject;
 import alma.hla.runtime.obsprep.bo.Referring;
 import alma.hla.runtime.obsprep.util.UnknownEntityException;
 import alma.obsprep.bo.obsproject.data.ObsProjectData;
@@ -57,6 +60,13 @@ public class ObsProject extends ObsProjectData {
 		if (p != null && obsProposal != p) p.addedTo(this, Referring.By.UmlComposition, 0);
 		obsProposal = p;
 		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproject.ObsProject.obsProposal", p);
+	}
+
+	/** A copy names the same proposal, which is not loaded with it. */
+	@Override
+	protected void initEntityReferencesFrom(IBusinessObject original, Copier copier) throws CopyException {
+		super.initEntityReferencesFrom(original, copier);
+		getCastorObject().setObsProposalRef(((ObsProject) original).getCastorObject().getObsProposalRef());
 	}
 
 	public ObsProposal gettrueObsProposal() {

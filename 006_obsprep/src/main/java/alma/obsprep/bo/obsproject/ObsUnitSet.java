@@ -1,22 +1,19 @@
 package alma.obsprep.bo.obsproject;
 
 import alma.entity.xmlbinding.obsproject.ObsUnitSetT;
-import alma.hla.runtime.obsprep.bo.Referring;
 import alma.hla.runtime.obsprep.util.UnknownEntityException;
 import alma.obsprep.bo.obsproject.data.ObsUnitSetData;
 import alma.obsprep.bo.schedblock.SchedBlock;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
 /**
- * A set of ObsUnitSets and scheduling blocks. The scheduling blocks are entities of their own,
- * which the set refers to by entity ID.
+ * A set of ObsUnitSets and scheduling blocks.
  */
 public class ObsUnitSet extends ObsUnitSetData {
-
-	private final List<SchedBlock> schedBlocks = new ArrayList<SchedBlock>();
 
 	public ObsUnitSet(ObsUnitSetT t) {
 		super(t);
@@ -26,28 +23,13 @@ public class ObsUnitSet extends ObsUnitSetData {
 		setOUSStatusRef(entityId);
 	}
 
-	public void addSchedBlock(SchedBlock sb) {
-		getCastorObject().addSchedBlockRef(sb.getEntityID());
-		schedBlocks.add(sb);
-		sb.addedTo(this, Referring.By.UmlComposition, schedBlocks.size() - 1);
-	}
-
-	public boolean removeSchedBlock(SchedBlock sb) {
-		if (!schedBlocks.remove(sb)) return false;
-		getCastorObject().removeSchedBlockRef(sb.getEntityID());
-		sb.removedFrom(this, Referring.By.UmlComposition);
-		return true;
-	}
-
-	/** The scheduling blocks of this set and all sets below it. */
+	/**
+	 * The scheduling blocks of this set and all sets below it. The throws clause is that of
+	 * looking up scheduling blocks kept as entities of their own; here they are parts of the set.
+	 */
 	public List<SchedBlock> findSchedBlocks() throws UnknownEntityException {
 		List<SchedBlock> ret = new ArrayList<SchedBlock>();
-		for (ObsUnitSet ous : findObsUnitSets()) {
-			if (ous.schedBlocks.size() != ous.getCastorObject().getSchedBlockRefCount()) {
-				throw new UnknownEntityException("unresolved scheduling block reference in " + ous.getName());
-			}
-			ret.addAll(ous.schedBlocks);
-		}
+		for (ObsUnitSet ous : findObsUnitSets()) ret.addAll(Arrays.asList(ous.getSchedBlock()));
 		return ret;
 	}
 

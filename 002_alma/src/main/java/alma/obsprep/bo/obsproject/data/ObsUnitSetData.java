@@ -2,6 +2,7 @@ package alma.obsprep.bo.obsproject.data;
 
 import alma.entity.xmlbinding.obsproject.ObsUnitSetT;
 import alma.entity.xmlbinding.obsproject.types.ObsUnitTStatusType;
+import alma.entity.xmlbinding.schedblock.SchedBlockT;
 import alma.hla.runtime.obsprep.bo.BusinessObject;
 import alma.hla.runtime.obsprep.bo.CompositionChild;
 import alma.hla.runtime.obsprep.bo.Copier;
@@ -14,6 +15,7 @@ import alma.hla.runtime.obsprep.util.Log;
 import alma.obsprep.bo.obsproject.ObsProgram;
 import alma.obsprep.bo.obsproject.ObsUnitSet;
 import alma.obsprep.bo.obsproposal.ObsProposal;
+import alma.obsprep.bo.schedblock.SchedBlock;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -184,6 +186,58 @@ public abstract class ObsUnitSetData extends BusinessObject
         for (ObsUnitSet c : gettrueObsUnitSet()) removeObsUnitSet(c);
     }
 
+    private ArrayList<SchedBlock> boSchedBlock = new ArrayList<SchedBlock>();
+
+    private void wrapSchedBlock() {
+        for (SchedBlockT so : getCastorObject().getSchedBlock()) boSchedBlock.add(new SchedBlock(so));
+    }
+
+    public void setSchedBlock(SchedBlock[] newValue) {
+        clearSchedBlock();
+        for (int i = 0; i < newValue.length; i++) addSchedBlock(i, newValue[i]);
+    }
+
+    public SchedBlock[] gettrueSchedBlock() {
+        return boSchedBlock.toArray(new SchedBlock[getCastorObject().getSchedBlockCount()]);
+    }
+
+    public SchedBlock[] getSchedBlock() {
+        return gettrueSchedBlock();
+    }
+
+    public void addSchedBlock(SchedBlock newValue) {
+        addSchedBlock(getCastorObject().getSchedBlockCount(), newValue);
+    }
+
+    public void addSchedBlock(int index, SchedBlock newValue) throws IndexOutOfBoundsException {
+        getCastorObject().addSchedBlock(index, newValue.getCastorObject());
+        boSchedBlock.add(index, newValue);
+        newValue.addedTo(this, Referring.By.UmlComposition, index);
+        firePropertyChangeEvent(this, "alma.obsprep.bo.obsproject.ObsUnitSet.schedBlock", newValue);
+    }
+
+    public boolean removeSchedBlock(SchedBlock oldValue) {
+        boolean ret = getCastorObject().removeSchedBlock(oldValue.getCastorObject());
+        if (ret) {
+            boSchedBlock.remove(oldValue);
+            oldValue.removedFrom(this, Referring.By.UmlComposition);
+            firePropertyChangeEvent(this, "alma.obsprep.bo.obsproject.ObsUnitSet.schedBlock", oldValue);
+        }
+        return ret;
+    }
+
+    public SchedBlock getSchedBlock(int index) throws IndexOutOfBoundsException {
+        return boSchedBlock.get(index);
+    }
+
+    public int getSchedBlockCount() {
+        return getCastorObject().getSchedBlockCount();
+    }
+
+    public void clearSchedBlock() {
+        for (SchedBlock c : gettrueSchedBlock()) removeSchedBlock(c);
+    }
+
 
     @Override
     public ObsUnitSetT getCastorObject() {
@@ -211,6 +265,10 @@ public abstract class ObsUnitSetData extends BusinessObject
         try {
             for (ObsUnitSet c : orig.gettrueObsUnitSet()) addObsUnitSet((ObsUnitSet)copier.cpPart(c));
         } catch (Exception e) { throw new CopyException("Failed to copy ObsUnitSet", e); }
+        clearSchedBlock();
+        try {
+            for (SchedBlock c : orig.gettrueSchedBlock()) addSchedBlock((SchedBlock)copier.cpPart(c));
+        } catch (Exception e) { throw new CopyException("Failed to copy SchedBlock", e); }
     }
 
     @Override
@@ -222,6 +280,7 @@ public abstract class ObsUnitSetData extends BusinessObject
     public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) {
         super.wrapObjects(referencedObjects, referrers);
         wrapObsUnitSet();
+        wrapSchedBlock();
     }
 
     @Override
@@ -232,6 +291,7 @@ public abstract class ObsUnitSetData extends BusinessObject
 
                 case UmlComposition:
                     addToCollection(r, gettrueObsUnitSet());
+                    addToCollection(r, gettrueSchedBlock());
                     break;
                 default:
                     break;
