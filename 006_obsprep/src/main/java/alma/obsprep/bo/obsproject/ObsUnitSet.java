@@ -2,6 +2,7 @@ package alma.obsprep.bo.obsproject;
 
 import alma.entity.xmlbinding.obsproject.ObsUnitSetT;
 import alma.hla.runtime.obsprep.util.UnknownEntityException;
+import alma.obsprep.bo.annotations.ObsUnitSetComponent;
 import alma.obsprep.bo.obsproject.data.ObsUnitSetData;
 import alma.obsprep.bo.schedblock.SchedBlock;
 
@@ -11,9 +12,9 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * A set of ObsUnitSets and scheduling blocks.
+ * A set of ObsUnitSets and scheduling blocks; the user view may delete it.
  */
-public class ObsUnitSet extends ObsUnitSetData {
+public class ObsUnitSet extends ObsUnitSetData implements ObsUnitSetComponent {
 
 	public ObsUnitSet(ObsUnitSetT t) {
 		super(t);
