@@ -117,7 +117,6 @@ public abstract class AbstractScienceSpectralWindowData extends BusinessObject
         List<IBusinessObject> r = super.referencedBOs(bys);
         for (Referring.By by : bys) {
             switch (by) {
-
                 default:
                     break;
             }

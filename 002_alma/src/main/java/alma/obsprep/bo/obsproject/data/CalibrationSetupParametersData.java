@@ -224,7 +224,6 @@ public abstract class CalibrationSetupParametersData extends BusinessObject
         List<IBusinessObject> r = super.referencedBOs(bys);
         for (Referring.By by : bys) {
             switch (by) {
-
                 case UmlComposition:
                     addToCollection(r, gettrueCalibrationTargetParameters());
                     addToCollection(r, gettrueQuerySource());

@@ -184,7 +184,6 @@ public abstract class ObsProgramData extends BusinessObject
         List<IBusinessObject> r = super.referencedBOs(bys);
         for (Referring.By by : bys) {
             switch (by) {
-
                 case UmlComposition:
                     addToCollection(r, gettrueObsPlan());
                     addToCollection(r, gettrueAbstractScienceGoal());

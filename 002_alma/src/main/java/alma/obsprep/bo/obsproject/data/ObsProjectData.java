@@ -320,7 +320,6 @@ public abstract class ObsProjectData extends BusinessObject
         List<IBusinessObject> r = super.referencedBOs(bys);
         for (Referring.By by : bys) {
             switch (by) {
-
                 case UmlComposition:
                     addToCollection(r, gettrueObsProgram());
                     break;

@@ -288,7 +288,6 @@ public abstract class ObsUnitSetData extends BusinessObject
         List<IBusinessObject> r = super.referencedBOs(bys);
         for (Referring.By by : bys) {
             switch (by) {
-
                 case UmlComposition:
                     addToCollection(r, gettrueObsUnitSet());
                     addToCollection(r, gettrueSchedBlock());

@@ -158,7 +158,6 @@ public abstract class ObservatoryGoalData extends alma.obsprep.bo.obsproject.Abs
         List<IBusinessObject> r = super.referencedBOs(bys);
         for (Referring.By by : bys) {
             switch (by) {
-
                 case UmlAttribution:
                     addToCollection(r, gettrueIntegrationTime());
                     break;

@@ -458,7 +458,6 @@ public abstract class PerformanceParametersData extends BusinessObject
         List<IBusinessObject> r = super.referencedBOs(bys);
         for (Referring.By by : bys) {
             switch (by) {
-
                 case UmlAttribution:
                     addToCollection(r, gettrueRepresentativeFrequency());
                     addToCollection(r, gettrueDesiredAngularResolution());

@@ -196,7 +196,6 @@ public abstract class ScienceSpectralWindowData extends alma.obsprep.bo.obsproje
         List<IBusinessObject> r = super.referencedBOs(bys);
         for (Referring.By by : bys) {
             switch (by) {
-
                 case UmlAttribution:
                     addToCollection(r, gettrueCenterFrequency());
                     addToCollection(r, gettrueBandWidth());

@@ -184,7 +184,6 @@ public abstract class SpectralScanData extends alma.obsprep.bo.obsproject.Abstra
         List<IBusinessObject> r = super.referencedBOs(bys);
         for (Referring.By by : bys) {
             switch (by) {
-
                 case UmlAttribution:
                     addToCollection(r, gettrueStartFrequency());
                     addToCollection(r, gettrueEndFrequency());

@@ -302,7 +302,6 @@ public abstract class SpectralSetupParametersData extends BusinessObject
         List<IBusinessObject> r = super.referencedBOs(bys);
         for (Referring.By by : bys) {
             switch (by) {
-
                 case UmlAttribution:
                     addToCollection(r, gettrueRepresentativeFrequency());
                     addToCollection(r, gettrueSingleContinuumFrequency());
