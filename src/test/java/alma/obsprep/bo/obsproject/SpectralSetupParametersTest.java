@@ -75,6 +75,19 @@ public class SpectralSetupParametersTest {
 		} catch (BaseBandNotDeployableException expected) {
 		}
 		assertTrue(ssp.feedbackAdvancedSetup().contains("one tuning"));
+		// band 3: three basebands below LO1 and one above cannot be tuned, two and two can
+		ssp.clearAbstractScienceSpectralWindow();
+		double[] ghz = { 93, 94, 95, 106 };
+		for (int g = 0; g < 4; g++) add(g, 0, ghz[g], ScienceSpectralWindow.GROUPRESOURCEUSE_FULL);
+		try {
+			ssp.verifyBasebandSetting();
+			fail();
+		} catch (BaseBandNotDeployableException expected) {
+		}
+		ssp.getScienceSpectralWindow(2).getCenterFrequency().setContentAndUnit(Frequency.createFrequencyGHZ(107.0));
+		ssp.verifyBasebandSetting();
+		add(0, 1, 96.5, ScienceSpectralWindow.GROUPRESOURCEUSE_SIXTEENTH);
+		assertTrue(ssp.feedbackAdvancedSetup().contains("span more than"));
 		ssp.getScienceSpectralWindow(1).setGroupIndex(4);
 		try {
 			ssp.feedbackAdvancedSetup();

@@ -2,6 +2,7 @@ package alma.obsprep.bo.obsproject;
 
 import alma.entity.xmlbinding.obsproject.SpectralSetupParametersT;
 import alma.hla.runtime.obsprep.bo.BusinessObject;
+import alma.observatorycharacteristics.capabilities.AlmaCapabilities;
 import alma.obsprep.bo.annotations.ObservingFrequency;
 import alma.obsprep.bo.enumerations.CorrPolarization;
 import alma.obsprep.bo.obsproject.data.SpectralSetupParametersData;
@@ -13,6 +14,7 @@ import alma.valuetypes.Velocity;
 
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -23,6 +25,9 @@ import java.util.List;
 public class SpectralSetupParameters extends SpectralSetupParametersData {
 
 	public static final int NUMBER_OF_BASEBANDS = 4;
+	public static final double BASEBAND_WIDTH_GHZ = 2.0;
+	/** Bands in which three basebands in one sideband and the fourth in the other cannot be tuned. */
+	private static final List<Integer> NO_3_1_SPLIT_BANDS = Arrays.asList(3, 6, 7);
 	/** Offsets from the single continuum frequency of the four continuum windows, in GHz. */
 	private static final double[] CONTINUUM_OFFSETS_GHZ = { -7.0, -5.0, 5.0, 7.0 };
 
@@ -312,8 +317,8 @@ public class SpectralSetupParameters extends SpectralSetupParametersData {
 
 	/**
 	 * Tunes LO1 so that every window lies in the IF range of the receiver band on one side of it
-	 * or the other (only above it for a single-sideband receiver), as near to the middle of the
-	 * windows as possible.
+	 * or the other (only above it for a single-sideband receiver), each baseband's windows on one
+	 * side, as near to the middle of the windows as possible.
 	 *
 	 * @throws BaseBandNotDeployableException when no tuning fits all windows
 	 */
@@ -324,9 +329,11 @@ public class SpectralSetupParameters extends SpectralSetupParametersData {
 			return;
 		}
 		double[] lo = new double[ws.length], hi = new double[ws.length];
+		int[] groups = new int[ws.length];
 		double min = Double.MAX_VALUE, max = -Double.MAX_VALUE;
 		for (int i = 0; i < ws.length; i++) {
 			double c = ws[i].getCenterFrequencySky().getContentInGHz(), half = ws[i].getBandWidth().getContentInGHz() / 2;
+			groups[i] = ws[i].getGroupIndex();
 			lo[i] = c - half;
 			hi[i] = c + half;
 			min = Math.min(min, lo[i]);
@@ -341,6 +348,7 @@ public class SpectralSetupParameters extends SpectralSetupParametersData {
 		}
 		double ifMin = band.getIFMin(), ifMax = band.getIFMax();
 		boolean lsbToo = !"SSB".equals(band.getType());
+		boolean no31 = NO_3_1_SPLIT_BANDS.contains(band.getNumber());
 		List<Double> candidates = new ArrayList<Double>();
 		candidates.add(mid);
 		for (int i = 0; i < ws.length; i++) {
@@ -349,7 +357,7 @@ public class SpectralSetupParameters extends SpectralSetupParametersData {
 			}
 		}
 		for (double c : candidates) {
-			if (fitsIF(c, lo, hi, ifMin, ifMax, lsbToo) && (Double.isNaN(best) || Math.abs(c - mid) < Math.abs(best - mid))) best = c;
+			if (fitsIF(c, lo, hi, groups, ifMin, ifMax, lsbToo, no31) && (Double.isNaN(best) || Math.abs(c - mid) < Math.abs(best - mid))) best = c;
 		}
 		if (Double.isNaN(best)) {
 			throw new BaseBandNotDeployableException("no LO1 tuning puts the windows between "
@@ -358,34 +366,55 @@ public class SpectralSetupParameters extends SpectralSetupParametersData {
 		getLO1Frequency().setContentAndUnit(Frequency.createFrequencyGHZ(best));
 	}
 
-	private static boolean fitsIF(double lo1, double[] lo, double[] hi, double ifMin, double ifMax, boolean lsbToo) {
+	/**
+	 * Whether every window lies in the IF range on one side of lo1, the windows of one baseband
+	 * all on the same side, and (where no31) not three basebands on one side and one on the other.
+	 */
+	private static boolean fitsIF(double lo1, double[] lo, double[] hi, int[] groups, double ifMin, double ifMax, boolean lsbToo, boolean no31) {
 		final double eps = 1e-9;
+		int[] side = new int[NUMBER_OF_BASEBANDS];
 		for (int i = 0; i < lo.length; i++) {
 			boolean usb = lo[i] >= lo1 + ifMin - eps && hi[i] <= lo1 + ifMax + eps;
 			boolean lsb = lsbToo && hi[i] <= lo1 - ifMin + eps && lo[i] >= lo1 - ifMax - eps;
 			if (!usb && !lsb) return false;
+			int s = usb ? 1 : -1, g = Math.floorMod(groups[i], NUMBER_OF_BASEBANDS);
+			if (side[g] == -s) return false;
+			side[g] = s;
 		}
-		return true;
+		int upper = 0, lower = 0;
+		for (int s : side) { if (s > 0) upper++; else if (s < 0) lower++; }
+		return !(no31 && (upper == 3 && lower == 1 || upper == 1 && lower == 3));
 	}
 
 	/**
 	 * The problems of a spectral line setup, as HTML lines ("" when there are none): baseband
-	 * groups whose windows take more than the whole baseband, windows no LO1 tuning can place.
+	 * groups whose windows take more than the whole baseband, are too many or span more than its
+	 * 2 GHz; windows no LO1 tuning can place.
 	 *
 	 * @throws InvalidGroupIndexException if a window lies in no baseband group
 	 */
 	public String feedbackAdvancedSetup() throws InvalidGroupIndexException {
 		double[] use = new double[NUMBER_OF_BASEBANDS];
+		int[] count = new int[NUMBER_OF_BASEBANDS];
+		double[] min = new double[NUMBER_OF_BASEBANDS], max = new double[NUMBER_OF_BASEBANDS];
 		for (ScienceSpectralWindow w : getScienceSpectralWindow()) {
 			int g = w.getGroupIndex();
 			if (g < 0 || g >= NUMBER_OF_BASEBANDS) {
 				throw new InvalidGroupIndexException("spectral window " + w.shortDescription() + " is in baseband group " + g);
 			}
+			double c = w.getCenterFrequency().getContentInGHz(), half = w.getBandWidth().getContentInGHz() / 2;
+			min[g] = count[g] == 0 ? c - half : Math.min(min[g], c - half);
+			max[g] = count[g] == 0 ? c + half : Math.max(max[g], c + half);
+			count[g]++;
 			use[g] += w.getGroupResourceFraction();
 		}
+		int maxPerBaseband = Math.max(1, AlmaCapabilities.getInstance().getMaxNumberSw() / NUMBER_OF_BASEBANDS);
 		List<String> problems = new ArrayList<String>();
 		for (int g = 0; g < NUMBER_OF_BASEBANDS; g++) {
-			if (use[g] > 1.0 + 1e-9) problems.add("Baseband " + (g + 1) + ": the windows use " + use[g] + " of its resources (at most 1)");
+			String bb = "Baseband " + (g + 1) + ": ";
+			if (use[g] > 1.0 + 1e-9) problems.add(bb + "the windows use " + use[g] + " of its resources (at most 1)");
+			if (count[g] > maxPerBaseband) problems.add(bb + count[g] + " windows (at most " + maxPerBaseband + ")");
+			if (max[g] - min[g] > BASEBAND_WIDTH_GHZ + 1e-9) problems.add(bb + "the windows span more than its " + BASEBAND_WIDTH_GHZ + " GHz");
 		}
 		addDeployProblem(problems);
 		return toHtml(problems);
