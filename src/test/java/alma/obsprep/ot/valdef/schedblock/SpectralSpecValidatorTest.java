@@ -14,6 +14,7 @@ import alma.obsprep.bo.schedblock.ScienceParameters;
 import alma.obsprep.bo.schedblock.SpectralSpec;
 import alma.obsprep.bo.schedblock.SpectralWindow;
 import alma.obsprep.bo.schedblock.Target;
+import alma.obsprep.ot.gui.toplevel.InitServices;
 import alma.obsprep.ot.valdef.ProblemListModel;
 import alma.obsprep.problems.DefaultProblem;
 import alma.obsprep.problems.DefaultProblem.Severity;
@@ -21,12 +22,18 @@ import alma.valuetypes.Frequency;
 import alma.valuetypes.Time;
 import java.util.Collections;
 import java.util.List;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** C10: one SpectralSpec per rule of SpectralSpecValidator. */
 public class SpectralSpecValidatorTest {
 
     private SchedBlock sb;
+
+    @BeforeClass
+    public static void init() {
+        InitServices.initModelSupportClasses();
+    }
 
     /** A spec of the given band with one baseband per sky frequency (GHz), each with a window at 3 GHz. */
     private SpectralSpec spec(String band, double... skyGHz) {
