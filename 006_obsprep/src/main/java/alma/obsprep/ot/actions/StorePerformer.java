@@ -410,6 +410,7 @@ public class StorePerformer extends ProjectRepositoryPerformer {
                     } catch (UnknownEntityException ex) {
                         disconnectFromProjectRepository();
                         gui.error(ex);
+                        return;
                     }
                 } else if (initialState.equals(Status.STATE_APPROVED)) {
                     project.setStatus(Status.STATE_PHASE2SUBMITTED);
@@ -449,9 +450,11 @@ public class StorePerformer extends ProjectRepositoryPerformer {
             } catch (EntityException ex) {
                 disconnectFromProjectRepository();
                 gui.error(ex);
+                return;
             } catch (UnknownEntityException ex) {
                 disconnectFromProjectRepository();
                 gui.error(ex);
+                return;
             }
             
             // Perform submit.

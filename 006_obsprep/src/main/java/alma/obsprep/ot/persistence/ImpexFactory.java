@@ -1,0 +1,262 @@
+package alma.obsprep.ot.persistence;
+
+import alma.entity.xmlbinding.schedblock.SchedBlockT;
+import alma.hla.runtime.obsprep.bo.BusinessObject;
+import alma.hla.runtime.obsprep.util.UnknownEntityException;
+import alma.hla.runtime.obsprep.util.XmlConversionException;
+import alma.obsprep.bo.obsproject.ObsProject;
+import alma.obsprep.bo.obsproject.ObsUnitSet;
+import alma.obsprep.bo.obsproposal.ObsProposal;
+import alma.obsprep.bo.schedblock.SchedBlock;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.StringReader;
+import java.lang.reflect.Array;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.exolab.castor.mapping.ConfigurableFieldHandler;
+import org.exolab.castor.mapping.Mapping;
+import org.exolab.castor.mapping.ValidityException;
+import org.exolab.castor.xml.Marshaller;
+import org.exolab.castor.xml.Unmarshaller;
+import org.exolab.castor.xml.XMLContext;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
+
+/**
+ * Writes a project with the entities it holds (the project, its proposal and its scheduling
+ * blocks) as one XML document of their binding beans, through Castor, and reads it back. Castor's
+ * introspection skips the class-style enumerations of the beans, so a mapping made for the bean
+ * classes at hand binds each of them as an attribute through its toString and valueOf.
+ */
+public class ImpexFactory {
+
+	static final String ROOT = "ObsProjectDocument";
+
+	private static final Map<String, Class<?>> ENTITIES = new HashMap<String, Class<?>>();
+	static {
+		ENTITIES.put("obs-project", alma.entity.xmlbinding.obsproject.ObsProject.class);
+		ENTITIES.put("obs-proposal", alma.entity.xmlbinding.obsproposal.ObsProposal.class);
+		ENTITIES.put("sched-block-t", SchedBlockT.class);
+	}
+
+	public static void exportProject(ObsProject project, OutputStream out) throws XmlConversionException {
+		try {
+			List<Object> beans = new ArrayList<Object>();
+			beans.add(project.getCastorObject());
+			for (BusinessObject bo : entities(project)) beans.add(bo.getCastorObject());
+			Set<Class<?>> classes = new LinkedHashSet<Class<?>>();
+			for (Object bean : beans) collect(bean, classes);
+			XMLContext context = context(classes);
+			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+			Element root = doc.createElement(ROOT);
+			doc.appendChild(root);
+			for (Object bean : beans) {
+				Marshaller m = context.createMarshaller();
+				m.setNode(root);
+				m.marshal(bean);
+			}
+			javax.xml.transform.Transformer t = TransformerFactory.newInstance().newTransformer();
+			t.setOutputProperty(OutputKeys.INDENT, "yes");
+			t.transform(new DOMSource(doc), new StreamResult(out));
+		} catch (Exception e) {
+			throw new XmlConversionException("Cannot write project " + project.getEntityID() + ": " + e.getMessage(), e);
+		}
+	}
+
+	/** Reads a document exportProject wrote: the project, its proposal and scheduling blocks joined. */
+	public static ObsProject importProject(InputStream in) throws XmlConversionException {
+		try {
+			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+			if (!ROOT.equals(root.getNodeName())) throw new IllegalArgumentException("not a project document: <" + root.getNodeName() + ">");
+			Set<Class<?>> classes = new LinkedHashSet<Class<?>>();
+			for (Class<?> c : ENTITIES.values()) declared(c, classes);
+			for (Node n = root; n != null; n = next(n, root)) {
+				String type = n instanceof Element ? ((Element) n).getAttribute("xsi:type") : "";
+				if (type.startsWith("java:")) declared(Class.forName(type.substring(5)), classes);
+			}
+			XMLContext context = context(classes);
+			ObsProject project = null;
+			ObsProposal proposal = null;
+			Map<String, SchedBlock> sbs = new HashMap<String, SchedBlock>();
+			for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
+				if (!(n instanceof Element)) continue;
+				Class<?> c = ENTITIES.get(n.getNodeName());
+				if (c == null) throw new IllegalArgumentException("unknown entity <" + n.getNodeName() + ">");
+				Unmarshaller u = context.createUnmarshaller();
+				u.setClass(c);
+				Object bean = u.unmarshal(n);
+				if (bean instanceof SchedBlockT) {
+					SchedBlock sb = BusinessObject.wrap(new SchedBlock((SchedBlockT) bean));
+					sbs.put(sb.getEntityID(), sb);
+				} else if (bean instanceof alma.entity.xmlbinding.obsproposal.ObsProposal) {
+					proposal = BusinessObject.wrap(new ObsProposal((alma.entity.xmlbinding.obsproposal.ObsProposal) bean));
+				} else {
+					project = BusinessObject.wrap(new ObsProject((alma.entity.xmlbinding.obsproject.ObsProject) bean));
+				}
+			}
+			if (project == null) throw new IllegalArgumentException("no project in the document");
+			if (proposal != null) project.setObsProposal(proposal);
+			for (ObsUnitSet plan : plans(project)) {
+				for (ObsUnitSet ous : plan.findObsUnitSets()) {
+					String[] refs = ous.getCastorObject().getSchedBlockRef();
+					ous.getCastorObject().setSchedBlockRef(new String[0]);
+					for (String ref : refs) {
+						if (sbs.containsKey(ref)) ous.addSchedBlock(sbs.get(ref));
+						else ous.getCastorObject().addSchedBlockRef(ref);
+					}
+				}
+			}
+			return project;
+		} catch (XmlConversionException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new XmlConversionException("Cannot read project: " + e.getMessage(), e);
+		}
+	}
+
+	/** The proposal and the scheduling blocks of the project's and the proposal's plans. */
+	static List<BusinessObject> entities(ObsProject project) throws UnknownEntityException {
+		List<BusinessObject> ret = new ArrayList<BusinessObject>();
+		if (project.getObsProposal() != null) ret.add(project.getObsProposal());
+		for (ObsUnitSet plan : plans(project)) ret.addAll(plan.findSchedBlocks());
+		return ret;
+	}
+
+	static List<ObsUnitSet> plans(ObsProject project) {
+		List<ObsUnitSet> ret = new ArrayList<ObsUnitSet>();
+		if (project.gettrueObsProgram() != null && project.gettrueObsProgram().gettrueObsPlan() != null)
+			ret.add(project.gettrueObsProgram().gettrueObsPlan());
+		ObsProposal p = project.gettrueObsProposal();
+		if (p != null && p.gettrueObsPlan() != null) ret.add(p.gettrueObsPlan());
+		return ret;
+	}
+
+	private static Node next(Node n, Node root) {
+		if (n.getFirstChild() != null) return n.getFirstChild();
+		for (; n != root; n = n.getParentNode())
+			if (n.getNextSibling() != null) return n.getNextSibling();
+		return null;
+	}
+
+	private static boolean isBean(Class<?> c) {
+		return c.getName().startsWith("alma.entity.xmlbinding.") && !isEnumeration(c);
+	}
+
+	private static boolean isEnumeration(Class<?> c) {
+		try {
+			Method m = c.getMethod("valueOf", String.class);
+			return Modifier.isStatic(m.getModifiers()) && m.getReturnType() == c;
+		} catch (NoSuchMethodException e) {
+			return false;
+		}
+	}
+
+	private static boolean isGetter(Method m) {
+		return m.getName().startsWith("get") && m.getParameterCount() == 0 && m.getDeclaringClass() != Object.class;
+	}
+
+	/** The bean classes of the objects reachable from bean. */
+	private static void collect(Object bean, Set<Class<?>> classes) throws Exception {
+		if (bean == null) return;
+		if (bean.getClass().isArray()) {
+			for (int i = 0; i < Array.getLength(bean); i++) collect(Array.get(bean, i), classes);
+		} else if (isBean(bean.getClass())) {
+			classes.add(bean.getClass());
+			for (Method m : bean.getClass().getMethods())
+				if (isGetter(m) && !m.getReturnType().isPrimitive()) collect(m.invoke(bean), classes);
+		}
+	}
+
+	/** The bean classes reachable from c by declared property types. */
+	private static void declared(Class<?> c, Set<Class<?>> classes) {
+		if (c.isArray()) c = c.getComponentType();
+		if (!isBean(c) || !classes.add(c)) return;
+		for (Method m : c.getMethods())
+			if (isGetter(m)) declared(m.getReturnType(), classes);
+	}
+
+	private static XMLContext context(Set<Class<?>> classes) throws Exception {
+		StringBuilder handlers = new StringBuilder(), mapped = new StringBuilder();
+		for (Class<?> c : classes) {
+			StringBuilder fields = new StringBuilder();
+			for (Method m : c.getMethods()) {
+				if (!isGetter(m) || !isEnumeration(m.getReturnType())) continue;
+				String p = m.getName().substring(3), name = c.getName() + "." + p;
+				handlers.append("<field-handler name='").append(name).append("' class='").append(EnumerationHandler.class.getName())
+						.append("'><param name='class' value='").append(c.getName()).append("'/><param name='property' value='")
+						.append(p).append("'/></field-handler>");
+				fields.append("<field name='").append(Character.toLowerCase(p.charAt(0))).append(p.substring(1))
+						.append("' type='string' handler='").append(name).append("'><bind-xml node='attribute'/></field>");
+			}
+			if (fields.length() > 0)
+				mapped.append("<class name='").append(c.getName()).append("' auto-complete='true'>").append(fields).append("</class>");
+		}
+		Mapping mapping = new Mapping();
+		mapping.loadMapping(new InputSource(new StringReader("<mapping>" + handlers + mapped + "</mapping>")));
+		XMLContext context = new XMLContext();
+		context.addMapping(mapping);
+		return context;
+	}
+
+	/** Binds a class-style enumeration property through its string value. */
+	public static class EnumerationHandler implements ConfigurableFieldHandler<Object> {
+		private Method get, set, valueOf;
+
+		public void setConfiguration(Properties config) throws ValidityException {
+			try {
+				Class<?> c = Class.forName(config.getProperty("class"));
+				get = c.getMethod("get" + config.getProperty("property"));
+				set = c.getMethod("set" + config.getProperty("property"), get.getReturnType());
+				valueOf = get.getReturnType().getMethod("valueOf", String.class);
+			} catch (ReflectiveOperationException e) {
+				throw new ValidityException(e.toString());
+			}
+		}
+
+		public Object getValue(Object bean) {
+			try {
+				Object v = get.invoke(bean);
+				return v == null ? null : v.toString();
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+
+		public void setValue(Object bean, Object value) {
+			try {
+				set.invoke(bean, value == null ? null : valueOf.invoke(null, value.toString()));
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalArgumentException(e.getCause() == null ? e : e.getCause());
+			}
+		}
+
+		public void resetValue(Object bean) {
+			setValue(bean, null);
+		}
+
+		public void checkValidity(Object bean) {
+		}
+
+		public Object newInstance(Object parent) {
+			return null;
+		}
+	}
+}
