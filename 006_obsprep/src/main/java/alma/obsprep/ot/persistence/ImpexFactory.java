@@ -9,19 +9,28 @@ import alma.obsprep.bo.obsproject.ObsUnitSet;
 import alma.obsprep.bo.obsproposal.ObsProposal;
 import alma.obsprep.bo.schedblock.SchedBlock;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringReader;
-import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.TreeSet;
+import java.util.jar.JarEntry;
+import java.util.stream.Stream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
@@ -43,12 +52,14 @@ import org.xml.sax.InputSource;
 /**
  * Writes a project with the entities it holds (the project, its proposal and its scheduling
  * blocks) as one XML document of their binding beans, through Castor, and reads it back. Castor's
- * introspection skips the class-style enumerations of the beans, so a mapping made for the bean
- * classes at hand binds each of them as an attribute through its toString and valueOf.
+ * introspection skips the class-style enumerations of the beans, so a mapping made once for the
+ * bean classes on the class path binds each of them as an attribute through toString and valueOf.
  */
 public class ImpexFactory {
 
 	static final String ROOT = "ObsProjectDocument";
+
+	private static final String BEANS = "alma/entity/xmlbinding/";
 
 	private static final Map<String, Class<?>> ENTITIES = new HashMap<String, Class<?>>();
 	static {
@@ -62,9 +73,7 @@ public class ImpexFactory {
 			List<Object> beans = new ArrayList<Object>();
 			beans.add(project.getCastorObject());
 			for (BusinessObject bo : entities(project)) beans.add(bo.getCastorObject());
-			Set<Class<?>> classes = new LinkedHashSet<Class<?>>();
-			for (Object bean : beans) collect(bean, classes);
-			XMLContext context = context(classes);
+			XMLContext context = context();
 			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
 			Element root = doc.createElement(ROOT);
 			doc.appendChild(root);
@@ -86,13 +95,7 @@ public class ImpexFactory {
 		try {
 			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
 			if (!ROOT.equals(root.getNodeName())) throw new IllegalArgumentException("not a project document: <" + root.getNodeName() + ">");
-			Set<Class<?>> classes = new LinkedHashSet<Class<?>>();
-			for (Class<?> c : ENTITIES.values()) declared(c, classes);
-			for (Node n = root; n != null; n = next(n, root)) {
-				String type = n instanceof Element ? ((Element) n).getAttribute("xsi:type") : "";
-				if (type.startsWith("java:")) declared(Class.forName(type.substring(5)), classes);
-			}
-			XMLContext context = context(classes);
+			XMLContext context = context();
 			ObsProject project = null;
 			ObsProposal proposal = null;
 			Map<String, SchedBlock> sbs = new HashMap<String, SchedBlock>();
@@ -149,15 +152,8 @@ public class ImpexFactory {
 		return ret;
 	}
 
-	private static Node next(Node n, Node root) {
-		if (n.getFirstChild() != null) return n.getFirstChild();
-		for (; n != root; n = n.getParentNode())
-			if (n.getNextSibling() != null) return n.getNextSibling();
-		return null;
-	}
-
 	private static boolean isBean(Class<?> c) {
-		return c.getName().startsWith("alma.entity.xmlbinding.") && !isEnumeration(c);
+		return !c.isInterface() && !isEnumeration(c);
 	}
 
 	private static boolean isEnumeration(Class<?> c) {
@@ -173,27 +169,29 @@ public class ImpexFactory {
 		return m.getName().startsWith("get") && m.getParameterCount() == 0 && m.getDeclaringClass() != Object.class;
 	}
 
-	/** The bean classes of the objects reachable from bean. */
-	private static void collect(Object bean, Set<Class<?>> classes) throws Exception {
-		if (bean == null) return;
-		if (bean.getClass().isArray()) {
-			for (int i = 0; i < Array.getLength(bean); i++) collect(Array.get(bean, i), classes);
-		} else if (isBean(bean.getClass())) {
-			classes.add(bean.getClass());
-			for (Method m : bean.getClass().getMethods())
-				if (isGetter(m) && !m.getReturnType().isPrimitive()) collect(m.invoke(bean), classes);
+	private static XMLContext context;
+
+	/** The context for all the binding beans on the class path, made once. */
+	private static synchronized XMLContext context() throws Exception {
+		if (context != null) return context;
+		Set<String> names = new TreeSet<String>();
+		for (URL url : Collections.list(ImpexFactory.class.getClassLoader().getResources(BEANS))) {
+			if (url.getProtocol().equals("jar")) {
+				for (JarEntry e : Collections.list(((JarURLConnection) url.openConnection()).getJarFile().entries())) names.add(e.getName());
+			} else {
+				Path dir = Paths.get(url.toURI()), base = dir;
+				for (int i = BEANS.split("/").length; i > 0; i--) base = base.getParent();
+				try (Stream<Path> files = Files.walk(dir)) {
+					for (Path f : (Iterable<Path>) files::iterator) names.add(base.relativize(f).toString().replace(File.separatorChar, '/'));
+				}
+			}
 		}
-	}
-
-	/** The bean classes reachable from c by declared property types. */
-	private static void declared(Class<?> c, Set<Class<?>> classes) {
-		if (c.isArray()) c = c.getComponentType();
-		if (!isBean(c) || !classes.add(c)) return;
-		for (Method m : c.getMethods())
-			if (isGetter(m)) declared(m.getReturnType(), classes);
-	}
-
-	private static XMLContext context(Set<Class<?>> classes) throws Exception {
+		Set<Class<?>> classes = new LinkedHashSet<Class<?>>();
+		for (String n : names) {
+			if (!n.startsWith(BEANS) || !n.endsWith(".class") || n.contains("$")) continue;
+			Class<?> c = Class.forName(n.substring(0, n.length() - 6).replace('/', '.'));
+			if (isBean(c)) classes.add(c);
+		}
 		StringBuilder handlers = new StringBuilder(), mapped = new StringBuilder();
 		for (Class<?> c : classes) {
 			StringBuilder fields = new StringBuilder();
@@ -211,7 +209,7 @@ public class ImpexFactory {
 		}
 		Mapping mapping = new Mapping();
 		mapping.loadMapping(new InputSource(new StringReader("<mapping>" + handlers + mapped + "</mapping>")));
-		XMLContext context = new XMLContext();
+		context = new XMLContext();
 		context.addMapping(mapping);
 		return context;
 	}
