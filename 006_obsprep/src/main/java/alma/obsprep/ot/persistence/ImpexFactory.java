@@ -1,13 +1,9 @@
 package alma.obsprep.ot.persistence;
 
-import alma.entity.xmlbinding.schedblock.SchedBlockT;
 import alma.hla.runtime.obsprep.bo.BusinessObject;
-import alma.hla.runtime.obsprep.util.UnknownEntityException;
 import alma.hla.runtime.obsprep.util.XmlConversionException;
 import alma.obsprep.bo.obsproject.ObsProject;
-import alma.obsprep.bo.obsproject.ObsUnitSet;
 import alma.obsprep.bo.obsproposal.ObsProposal;
-import alma.obsprep.bo.schedblock.SchedBlock;
 
 import java.io.File;
 import java.io.InputStream;
@@ -50,8 +46,7 @@ import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
 
 /**
- * Writes a project with the entities it holds (the project, its proposal and its scheduling
- * blocks) as one XML document of their binding beans, through Castor, and reads it back. Castor's
+ * Writes a project and its proposal (an entity of its own) as one XML document of their binding beans, through Castor, and reads it back. Castor's
  * introspection skips the class-style enumerations of the beans, so a mapping made once for the
  * bean classes on the class path binds each of them as an attribute through toString and valueOf.
  */
@@ -65,14 +60,13 @@ public class ImpexFactory {
 	static {
 		ENTITIES.put("obs-project", alma.entity.xmlbinding.obsproject.ObsProject.class);
 		ENTITIES.put("obs-proposal", alma.entity.xmlbinding.obsproposal.ObsProposal.class);
-		ENTITIES.put("sched-block-t", SchedBlockT.class);
 	}
 
 	public static void exportProject(ObsProject project, OutputStream out) throws XmlConversionException {
 		try {
 			List<Object> beans = new ArrayList<Object>();
 			beans.add(project.getCastorObject());
-			for (BusinessObject bo : entities(project)) beans.add(bo.getCastorObject());
+			if (project.getObsProposal() != null) beans.add(project.getObsProposal().getCastorObject());
 			XMLContext context = context();
 			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
 			Element root = doc.createElement(ROOT);
@@ -90,7 +84,7 @@ public class ImpexFactory {
 		}
 	}
 
-	/** Reads a document exportProject wrote: the project, its proposal and scheduling blocks joined. */
+	/** Reads a document exportProject wrote: the project joined with its proposal. */
 	public static ObsProject importProject(InputStream in) throws XmlConversionException {
 		try {
 			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
@@ -98,7 +92,6 @@ public class ImpexFactory {
 			XMLContext context = context();
 			ObsProject project = null;
 			ObsProposal proposal = null;
-			Map<String, SchedBlock> sbs = new HashMap<String, SchedBlock>();
 			for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
 				if (!(n instanceof Element)) continue;
 				Class<?> c = ENTITIES.get(n.getNodeName());
@@ -106,10 +99,7 @@ public class ImpexFactory {
 				Unmarshaller u = context.createUnmarshaller();
 				u.setClass(c);
 				Object bean = u.unmarshal(n);
-				if (bean instanceof SchedBlockT) {
-					SchedBlock sb = BusinessObject.wrap(new SchedBlock((SchedBlockT) bean));
-					sbs.put(sb.getEntityID(), sb);
-				} else if (bean instanceof alma.entity.xmlbinding.obsproposal.ObsProposal) {
+				if (bean instanceof alma.entity.xmlbinding.obsproposal.ObsProposal) {
 					proposal = BusinessObject.wrap(new ObsProposal((alma.entity.xmlbinding.obsproposal.ObsProposal) bean));
 				} else {
 					project = BusinessObject.wrap(new ObsProject((alma.entity.xmlbinding.obsproject.ObsProject) bean));
@@ -117,39 +107,12 @@ public class ImpexFactory {
 			}
 			if (project == null) throw new IllegalArgumentException("no project in the document");
 			if (proposal != null) project.setObsProposal(proposal);
-			for (ObsUnitSet plan : plans(project)) {
-				for (ObsUnitSet ous : plan.findObsUnitSets()) {
-					String[] refs = ous.getCastorObject().getSchedBlockRef();
-					ous.getCastorObject().setSchedBlockRef(new String[0]);
-					for (String ref : refs) {
-						if (sbs.containsKey(ref)) ous.addSchedBlock(sbs.get(ref));
-						else ous.getCastorObject().addSchedBlockRef(ref);
-					}
-				}
-			}
 			return project;
 		} catch (XmlConversionException e) {
 			throw e;
 		} catch (Exception e) {
 			throw new XmlConversionException("Cannot read project: " + e.getMessage(), e);
 		}
-	}
-
-	/** The proposal and the scheduling blocks of the project's and the proposal's plans. */
-	static List<BusinessObject> entities(ObsProject project) throws UnknownEntityException {
-		List<BusinessObject> ret = new ArrayList<BusinessObject>();
-		if (project.getObsProposal() != null) ret.add(project.getObsProposal());
-		for (ObsUnitSet plan : plans(project)) ret.addAll(plan.findSchedBlocks());
-		return ret;
-	}
-
-	static List<ObsUnitSet> plans(ObsProject project) {
-		List<ObsUnitSet> ret = new ArrayList<ObsUnitSet>();
-		if (project.gettrueObsProgram() != null && project.gettrueObsProgram().gettrueObsPlan() != null)
-			ret.add(project.gettrueObsProgram().gettrueObsPlan());
-		ObsProposal p = project.gettrueObsProposal();
-		if (p != null && p.gettrueObsPlan() != null) ret.add(p.gettrueObsPlan());
-		return ret;
 	}
 
 	private static boolean isBean(Class<?> c) {

@@ -9,11 +9,12 @@ import alma.obsprep.bo.obsproject.ObsUnitSet;
 import alma.obsprep.bo.obsproposal.ObsProposal;
 import alma.obsprep.bo.schedblock.SchedBlock;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Mends the entity structure of a project: the ids of the project and the entities it holds (its
- * proposal and scheduling blocks), and the references between them.
+ * Mends the entity structure of a project: the ids of the project, its proposal and its
+ * scheduling blocks, and the project's reference to its proposal.
  */
 public class MendMyStruct {
 
@@ -22,8 +23,10 @@ public class MendMyStruct {
 	 * none. Then the references follow the ids.
 	 */
 	public static void rewrite(ObsProject project, boolean renewIds) throws UnknownEntityException, EntityException {
-		List<BusinessObject> entities = ImpexFactory.entities(project);
-		entities.add(0, project);
+		List<BusinessObject> entities = new ArrayList<BusinessObject>();
+		entities.add(project);
+		if (project.getObsProposal() != null) entities.add(project.getObsProposal());
+		for (ObsUnitSet plan : plans(project)) entities.addAll(plan.findSchedBlocks());
 		for (BusinessObject bo : entities) {
 			String id = bo.getEntityID();
 			if (!renewIds && id != null && !id.isEmpty()) continue;
@@ -40,24 +43,25 @@ public class MendMyStruct {
 	}
 
 	/**
-	 * Makes the project's references name the entities it holds: the proposal reference and, in
-	 * each plan, the scheduling block references of each set. An entity without an id is refused;
-	 * a reference to an entity that is not loaded gives UnknownEntityException.
+	 * Makes the project's reference to its proposal name the proposal's id. A project or proposal
+	 * without an id is refused; a proposal named but not loaded gives UnknownEntityException.
 	 */
 	public static void sanitizeEntityRefs(ObsProject project) throws EntityException, UnknownEntityException {
-		for (BusinessObject bo : ImpexFactory.entities(project)) {
-			if (bo.getEntityID() == null || bo.getEntityID().isEmpty())
+		ObsProposal proposal = project.getObsProposal();
+		for (BusinessObject bo : new BusinessObject[] {project, proposal}) {
+			if (bo != null && (bo.getEntityID() == null || bo.getEntityID().isEmpty()))
 				throw new EntityException(bo.getShortClassName() + " of project " + project.getEntityID() + " has no entity id");
 		}
-		ObsProposal proposal = project.getObsProposal();
 		if (proposal != null) project.setObsProposal(proposal);
-		for (ObsUnitSet plan : ImpexFactory.plans(project)) {
-			for (ObsUnitSet ous : plan.findObsUnitSets()) {
-				List<SchedBlock> own = ous.findSchedBlocks();
-				for (ObsUnitSet child : ous.getObsUnitSet()) own.removeAll(child.findSchedBlocks());
-				ous.getCastorObject().removeAllSchedBlockRef();
-				for (SchedBlock sb : own) ous.getCastorObject().addSchedBlockRef(sb.getEntityID());
-			}
-		}
+	}
+
+	/** The plans of the project's program and of its proposal. */
+	static List<ObsUnitSet> plans(ObsProject project) {
+		List<ObsUnitSet> ret = new ArrayList<ObsUnitSet>();
+		if (project.gettrueObsProgram() != null && project.gettrueObsProgram().gettrueObsPlan() != null)
+			ret.add(project.gettrueObsProgram().gettrueObsPlan());
+		ObsProposal p = project.gettrueObsProposal();
+		if (p != null && p.gettrueObsPlan() != null) ret.add(p.gettrueObsPlan());
+		return ret;
 	}
 }
