@@ -17,6 +17,7 @@ import alma.obsprep.ot.gui.toplevel.InitServices;
 import alma.obsprep.services.etc.editor.WaterVaporColumns;
 import alma.obsprep.services.experts.ACAExpert;
 import alma.obsprep.services.experts.InvalidFrequencyException;
+import alma.obsprep.services.generator.InvalidObsProgramParametersException;
 import alma.valuetypes.Angle;
 import alma.valuetypes.Frequency;
 import alma.valuetypes.Latitude;
@@ -108,6 +109,22 @@ public class ObservingTimeCalculatorTest {
 		// a second run starts from zero again
 		c.totalOnSourceTime(Array.ARRAY_12M);
 		assertEquals(overhead, s(c.getOverheadTimeSource()), 1e-9);
+	}
+
+	@Test
+	public void configurationsCoverTheResolutionAndTheLargestScale() throws Exception {
+		ObservingTimeCalculator c = new ObservingTimeCalculator(sg);
+		assertEquals(1, c.numberOfAntennaConfigurations());
+		double one = s(c.totalOnSourceTime(Array.ARRAY_12M));
+		sg.getPerformanceParameters().getDesiredLargestScale().setContentAndUnit(20.0, Angle.UNIT_ARCSEC);
+		assertEquals(4, c.numberOfAntennaConfigurations());
+		assertEquals(4 * one, s(c.totalOnSourceTime(Array.ARRAY_12M)), 1e-6);
+		sg.getPerformanceParameters().getDesiredAngularResolution().setContentAndUnit(0.01, Angle.UNIT_ARCSEC);
+		try {
+			c.numberOfAntennaConfigurations();
+			fail("no configuration resolves 0.01 arcsec");
+		} catch (InvalidObsProgramParametersException expected) {
+		}
 	}
 
 	/** C5: 7 m and TP sensitivities in three times the 12 m time follow the radiometer equation. */
