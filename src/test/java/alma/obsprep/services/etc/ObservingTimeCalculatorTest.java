@@ -164,6 +164,13 @@ public class ObservingTimeCalculatorTest {
 			fail("no band at 60 GHz");
 		} catch (InvalidFrequencyException expected) {
 		}
+		// the editors' mains name the table folder with backslashes
+		System.setProperty("otData.dir", "config\\otData");
+		try {
+			assertEquals(10, ExposureTimeCalculator.readOtDataTable("receivers.txt").length);
+		} finally {
+			System.clearProperty("otData.dir");
+		}
 		// drier columns for higher frequencies and lower transits
 		assertTrue(WaterVaporColumns.wvindexSelector(650, -20) < WaterVaporColumns.wvindexSelector(100, -20));
 		assertTrue(WaterVaporColumns.wvindexSelector(100, 40) < WaterVaporColumns.wvindexSelector(100, -20));
