@@ -3,9 +3,13 @@ package alma.obsprep.services.calibration;
 import static org.junit.Assert.*;
 
 import alma.obsprep.bo.annotations.ObservingFrequency;
+import alma.obsprep.bo.obsproject.CalibrationSetupParameters;
+import alma.obsprep.bo.obsproject.CalibrationTargetParameters;
+import alma.obsprep.bo.obsproject.QuerySource;
 import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.bo.obsproject.SpectralSetupParameters;
 import alma.obsprep.ot.gui.toplevel.InitServices;
+import alma.obsprep.services.etc.ObservingTimeCalculator;
 import alma.obsprep.services.generator.refactored.obsparams.ScienceGoalObservingParametersFactory;
 import alma.valuetypes.Flux;
 import alma.valuetypes.Frequency;
@@ -14,6 +18,7 @@ import alma.valuetypes.Velocity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,12 +35,17 @@ public class CalObsTest {
 		return t.getContentInUnits(Time.UNIT_S);
 	}
 
-	@Test
-	public void fainterCalibratorsTakeLonger() throws Exception {
+	private static ScienceGoal continuumGoal() {
 		ScienceGoal sg = ScienceGoal.createScienceGoal();
 		SpectralSetupParameters ssp = sg.getSpectralSetupParameters();
 		ssp.updateSingleContinuumWindows(Frequency.createFrequencyGHZ(230), Velocity.createVelocity(),
 				ObservingFrequency.FrequencyType.SKY_FREQUENCY, ssp.getCorrPolarization());
+		return sg;
+	}
+
+	@Test
+	public void fainterCalibratorsTakeLonger() throws Exception {
+		ScienceGoal sg = continuumGoal();
 		for (CalType type : new CalType[] { CalType.Amplitude, CalType.Bandpass, CalType.Phase, CalType.Pointing, CalType.Polarization }) {
 			CalObs cal = CalObs.createCalObs(type, sg);
 			assertSame(type, cal.getCalType());
@@ -56,6 +66,21 @@ public class CalObsTest {
 		}
 		assertSame(CalType.Bandpass, CalType.getCalType("Bandpass"));
 		assertNull(CalType.getCalType("Science"));
+	}
+
+	@Test
+	public void userSelectedCalibratorsAreEstimatedAndDelayOnesDropped() {
+		ScienceGoal sg = continuumGoal();
+		CalibrationSetupParameters setup = sg.getCalibrationSetupParameters();
+		setup.setSelection(CalibrationSetupParameters.SELECTION_USER);
+		setup.addCalibrationTargetParameters(CalibrationTargetParameters.createCalibrationTargetParameters(CalibrationTargetParameters.INTENDEDUSE_AMPLITUDE));
+		setup.addCalibrationTargetParameters(CalibrationTargetParameters.createCalibrationTargetParameters(CalibrationTargetParameters.INTENDEDUSE_DELAY));
+		setup.addQuerySource(QuerySource.createQuerySource(QuerySource.INTENDEDUSE_PHASE));
+		List<CalObs> list = new ObservingTimeCalculator(sg).getCalObsList();
+		assertEquals(2, list.size());
+		// the default calibrator, Uranus, moves and counts as resolved
+		assertTrue(((AmplitudeCalObs) list.get(0)).isResolvedSource());
+		assertSame(CalType.Phase, list.get(1).getCalType());
 	}
 
 	@Test
