@@ -5,4 +5,9 @@ public abstract class AbstractScienceGoalT implements java.io.Serializable {
 
     public String getName() { return _name; }
     public void setName(String v) { _name = v; }
+
+    private String _description;
+
+    public String getDescription() { return _description; }
+    public void setDescription(String v) { _description = v; }
 }

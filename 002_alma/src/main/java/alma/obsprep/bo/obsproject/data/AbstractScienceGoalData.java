@@ -46,6 +46,15 @@ public abstract class AbstractScienceGoalData extends BusinessObject implements 
         return ret;
     }
 
+    public void setDescription(String newValue) {
+        getCastorObject().setDescription(newValue);
+        firePropertyChangeEvent(this, "alma.obsprep.bo.obsproject.AbstractScienceGoal.description", newValue);
+    }
+    public String getDescription() {
+        String ret = getCastorObject().getDescription();
+        return ret == null ? "" : ret;
+    }
+
     @Override
     public AbstractScienceGoalT getCastorObject() { return (AbstractScienceGoalT)storageObject; }
 
@@ -54,6 +63,7 @@ public abstract class AbstractScienceGoalData extends BusinessObject implements 
         super.initAttribsAndPartsFrom(original, copier);
         AbstractScienceGoalData orig = (AbstractScienceGoalData)original;
         if (orig.gettrueName() != null) setName(orig.gettrueName());
+        setDescription(orig.getCastorObject().getDescription());
     }
 
     @Override

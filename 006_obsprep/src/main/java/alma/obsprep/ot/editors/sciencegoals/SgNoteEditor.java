@@ -1,0 +1,38 @@
+package alma.obsprep.ot.editors.sciencegoals;
+
+import alma.obsprep.guiutil.mvc.Model;
+import alma.obsprep.ot.boEditors.EditorWithGridBagLayout;
+import alma.obsprep.ot.models.sciencegoals.SgNoteModel;
+
+import java.awt.GridBagLayout;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+
+/** The General page of a science goal: its name and description. */
+public class SgNoteEditor extends EditorWithGridBagLayout {
+
+	public SgNoteEditor(Model model, boolean editable) {
+		setName("SgNoteEditor");
+		setModel(model);
+		build("General");
+		setEnabledAll(editable);
+	}
+
+	@Override
+	protected void addComponents(String title) {
+		constraints.weightx = 1;
+		JTextField name = new JTextField(30);
+		initEvents(name, SgNoteModel.FID_NAME);
+		addLabeledComponent(this, (GridBagLayout) getLayout(), constraints, "Science Goal Name", name);
+		JTextArea description = makeTextArea(SgNoteModel.FID_DESCRIPTION, 4, 40);
+		initEvents(description, SgNoteModel.FID_DESCRIPTION);
+		addLabeledComponent(this, (GridBagLayout) getLayout(), constraints, "Description", new JScrollPane(description));
+	}
+
+	private void setEnabledAll(boolean editable) {
+		((JTextField) getComponent(1)).setEditable(editable);
+		((JTextArea) retrieve(SgNoteModel.FID_DESCRIPTION)).setEditable(editable);
+	}
+}
