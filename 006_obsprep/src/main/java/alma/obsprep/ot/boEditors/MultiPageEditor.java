@@ -28,6 +28,8 @@ public class MultiPageEditor extends JPanel implements Editor {
 	private final List<Editor> subViews = new ArrayList<Editor>();
 	private final List<PagePanel> pages = new ArrayList<PagePanel>();
 	private boolean allInOneView;
+	/** The highest the one scrolling view asks to be, so its window fits on a screen. */
+	private static final int MAX_VIEW_HEIGHT = 760;
 
 	public MultiPageEditor(Model model) {
 		super(new BorderLayout());
@@ -71,7 +73,14 @@ public class MultiPageEditor extends JPanel implements Editor {
 						BorderFactory.createTitledBorder(page.getDescriptor().getTitle())));
 				stack.add(page);
 			}
-			JScrollPane scroll = new JScrollPane(stack);
+			JScrollPane scroll = new JScrollPane(stack) {
+				@Override
+				public java.awt.Dimension getPreferredSize() {
+					java.awt.Dimension d = super.getPreferredSize();
+					d.height = Math.min(d.height, MAX_VIEW_HEIGHT);
+					return d;
+				}
+			};
 			scroll.getVerticalScrollBar().setUnitIncrement(16);
 			add(scroll);
 		} else {

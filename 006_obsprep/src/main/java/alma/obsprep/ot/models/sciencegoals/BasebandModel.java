@@ -60,8 +60,25 @@ public class BasebandModel extends Model {
 	}
 
 	private void changed() {
+		ensureRepresentativeWindow(getSpectralSetupParameters());
 		getSpectralSetupParameters().fireRepresentativeFrequencyUpdated();
-		publish();
+		publishAll();
+	}
+
+	/** A spectral line setup with windows has one representative window: the first unless one is chosen. */
+	static void ensureRepresentativeWindow(SpectralSetupParameters ssp) {
+		if (!SpectralSetupParameters.TYPE_CONTINUUM.equals(ssp.getType()) && ssp.getRepresentativeSpectralWindow() == null
+				&& ssp.getScienceSpectralWindowCount() > 0)
+			ssp.setRepresentativeSpectralWindow(ssp.getScienceSpectralWindow(0));
+	}
+
+	/** Refreshes the tables of all basebands of the setup. */
+	private void publishAll() {
+		if (getParentModel() instanceof SpectralSetupParametersModel)
+			for (int i = 0; i < SpectralSetupParameters.NUMBER_OF_BASEBANDS; i++)
+				((SpectralSetupParametersModel) getParentModel()).getSubModel(i).publish();
+		else
+			publish();
 	}
 
 	@Override
@@ -77,8 +94,8 @@ public class BasebandModel extends Model {
 	/** The windows of the baseband: transition, rest and sky centre frequency, bandwidth, resolution, share. */
 	public class SpectralWindowTableModel extends AbstractTableModel {
 		private final String[] names = { "Transition", "Rest frequency (GHz)", "Sky frequency (GHz)",
-				"Bandwidth (MHz)", "Resolution (MHz)", "Fraction" };
-		private final Class<?>[] classes = { String.class, Double.class, Double.class, Double.class, Double.class, String.class };
+				"Bandwidth (MHz)", "Resolution (MHz)", "Fraction", "Representative" };
+		private final Class<?>[] classes = { String.class, Double.class, Double.class, Double.class, Double.class, String.class, Boolean.class };
 		private int targetIndex;
 
 		/** The target whose velocity gives the sky frequencies. */
@@ -122,7 +139,8 @@ public class BasebandModel extends Model {
 			case 2: return sky(w.getCenterFrequency()).getContentInGHz();
 			case 3: return w.getBandWidth().getContentInUnits(Frequency.UNIT_MHZ);
 			case 4: return w.getSpectralResolution().getContentInUnits(Frequency.UNIT_MHZ);
-			default: return w.getGroupResourceUse();
+			case 5: return w.getGroupResourceUse();
+			default: return w.getRepresentativeWindow();
 			}
 		}
 
@@ -144,6 +162,11 @@ public class BasebandModel extends Model {
 			case 3: w.getBandWidth().setContentAndUnit((Double) value, Frequency.UNIT_MHZ); break;
 			case 4: w.getSpectralResolution().setContentAndUnit((Double) value, Frequency.UNIT_MHZ); break;
 			case 5: w.setGroupResourceUse((String) value); break;
+			case 6:
+				if ((Boolean) value)
+					getSpectralSetupParameters().setRepresentativeSpectralWindow(w);
+				publishAll();
+				return;
 			default: return;
 			}
 			getSpectralSetupParameters().fireRepresentativeFrequencyUpdated();

@@ -44,6 +44,8 @@ public class SpectralSetupParametersModel extends Model {
 	@Override
 	public void setDocument(Object document) {
 		this.document = document;
+		if (document != null)
+			BasebandModel.ensureRepresentativeWindow(getSpectralSetupParameters());
 		for (BasebandModel m : subModels)
 			m.setDocument(document);
 		singleContinuumModel.setDocument(document);
