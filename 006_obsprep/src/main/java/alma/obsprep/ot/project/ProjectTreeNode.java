@@ -1,0 +1,29 @@
+package alma.obsprep.ot.project;
+
+import alma.hla.runtime.obsprep.bo.BusinessObject;
+import alma.obsprep.bo.schedblock.SchedBlock;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+
+/**
+ * A node of a project tree; its user object is the business object it shows.
+ */
+public class ProjectTreeNode extends DefaultMutableTreeNode {
+
+	public ProjectTreeNode(BusinessObject bo) {
+		super(bo);
+	}
+
+	public BusinessObject getBusinessObject() {
+		return (BusinessObject) getUserObject();
+	}
+
+	@Override
+	public String toString() {
+		BusinessObject bo = getBusinessObject();
+		if (bo == null)
+			return "";
+		String s = bo.toTreeString(1, false, false);
+		return bo instanceof SchedBlock ? s + " [" + ((SchedBlock) bo).getStatus() + "]" : s;
+	}
+}
