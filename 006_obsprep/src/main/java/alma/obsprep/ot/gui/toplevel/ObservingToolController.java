@@ -4,6 +4,8 @@ import alma.obsprep.bo.obsproject.ObsProject;
 import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.bo.obsproposal.ObsProposal;
 import alma.obsprep.ot.persistence.ImpexFactory;
+import alma.obsprep.ot.persistence.ProjectRepository;
+import alma.obsprep.roledirectory.RoleDirectory;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -17,6 +19,21 @@ import javax.swing.SwingUtilities;
  * Starts the program and holds what its windows share.
  */
 public class ObservingToolController {
+	private final UserAuthenticator userAuthenticator = new UserAuthenticator();
+	private final RoleDirectory roleDirectory = new RoleDirectory();
+	private final ProjectRepository projectRepository = new ProjectRepository();
+
+	public UserAuthenticator getUserAuthenticator() {
+		return userAuthenticator;
+	}
+
+	public RoleDirectory getRoleDirectory() {
+		return roleDirectory;
+	}
+
+	public ProjectRepository getProjectRepository() {
+		return projectRepository;
+	}
 
 	/** A new project: an ObsProject with its ObsProposal holding one science goal with its target. */
 	public static ObsProject createNewProject() {
