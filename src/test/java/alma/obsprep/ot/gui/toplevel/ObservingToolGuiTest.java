@@ -333,4 +333,41 @@ public class ObservingToolGuiTest {
 		assertEquals("ScienceGoal (Orion KL)", tree().getTop().getChildAt(0).getChildAt(0).toString());
 		assertFalse(gui.isProjectModified(gui.getPrimaryProject()));
 	}
+
+	// --- the rules the jobs rest on ---
+
+	@Test
+	public void aProjectIsModifiedWhileItDiffersFromWhatWasReadOrSaved() throws Exception {
+		ObsProject p = ObservingToolController.createNewProject();
+		gui = new ObservingToolController().open(null);
+		gui.setPrimaryProject(p, null, false);
+		p.getProjectName();
+		assertFalse("a default filled in on reading is no change", gui.isProjectModified(p));
+		goal(p).setName("other");
+		assertTrue(gui.isProjectModified(p));
+		goal(p).setName("Science Goal");
+		assertFalse(gui.isProjectModified(p));
+		assertFalse(gui.isProjectModified(ObservingToolController.createNewProject()));
+		gui.setPrimaryProject(p, null, true);
+		assertTrue(gui.isProjectModified(p));
+	}
+
+	@Test
+	public void aSavedProjectReadsBackIntoTheSameTree() throws Exception {
+		ObsProject p = projectWithSchedBlock();
+		goal(p).addTargetParameters(TargetParameters.createTargetParameters());
+		gui = new ObservingToolController().open(null);
+		gui.setPrimaryProject(p, null, false);
+		String before = labels(tree().getTop());
+		gui.setPrimaryProject(read(save(p)), null, false);
+		assertEquals(before, labels(tree().getTop()));
+		assertTrue(before, before.contains("SchedBlock [CSVReady]"));
+	}
+
+	private static String labels(ProjectTreeNode node) {
+		StringBuilder sb = new StringBuilder(node.toString()).append('(');
+		for (int i = 0; i < node.getChildCount(); i++)
+			sb.append(labels((ProjectTreeNode) node.getChildAt(i))).append(' ');
+		return sb.append(')').toString();
+	}
 }
