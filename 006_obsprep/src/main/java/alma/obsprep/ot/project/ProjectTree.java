@@ -160,9 +160,7 @@ public class ProjectTree {
 				for (int i = 0; i < g.length; i++)
 					g[i] = new PartGroup(sb, i);
 			}
-			for (PartGroup group : g)
-				if (!childrenOf(group).isEmpty())
-					ret.add(group);
+			ret.addAll(Arrays.asList(g));
 		} else if (bo instanceof PartGroup) {
 			PartGroup group = (PartGroup) bo;
 			for (IBusinessObject part : group.getSchedBlock().referencedBOs(Referring.By.UmlComposition))

@@ -3,6 +3,7 @@ package alma.obsprep.ot.gui.toplevel;
 import static org.junit.Assert.*;
 
 import alma.hla.runtime.obsprep.bo.BusinessObject;
+import alma.obsprep.bo.SubSBCollection;
 import alma.obsprep.bo.obsproject.ObsProject;
 import alma.obsprep.bo.obsproject.ObsUnitSet;
 import alma.obsprep.bo.obsproject.ScienceGoal;
@@ -254,6 +255,7 @@ public class ObservingToolGuiTest {
 		select(sb.getTarget(0));
 		perform(delete, "Yes");
 		assertEquals(0, sb.getTargetCount());
+		assertSame(sb, ((SubSBCollection) selectedBo()).getSchedBlock());
 		select(sb.getFieldSource(0));
 		perform(delete, "Yes");
 		assertEquals(0, sb.getFieldSourceCount());

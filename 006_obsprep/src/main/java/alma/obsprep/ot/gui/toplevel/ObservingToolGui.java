@@ -157,7 +157,7 @@ public class ObservingToolGui extends JFrame {
 					getContentPane().add(primary.panels, BorderLayout.CENTER);
 				buildMenus();
 				updateTitle();
-				getContentPane().validate();
+				validate();
 				repaint();
 			}
 		}.go();
