@@ -75,8 +75,8 @@ public class GenerateWholePDFAction extends OTAction
 		final ObsProject obsProject = bo.findProject();
 		if (obsProject == null)
 			return false;
-		final Status status = obsProject.getStatus();
-		if ((status == Status.STATE_NEWPHASE1) || (status == Status.STATE_PHASE1SUBMITTED)) {
+		final String status = obsProject.getStatus();
+		if (Status.STATE_NEWPHASE1.equals(status) || Status.STATE_PHASE1SUBMITTED.equals(status)) {
 			return true;
 		} else {
 			return false;

@@ -62,6 +62,13 @@ public abstract class BusinessObject implements IBusinessObject {
 		return parent;
 	}
 
+	/** The project this object belongs to, up the composition tree; null when there is none. */
+	public alma.obsprep.bo.obsproject.ObsProject findProject() {
+		for (BusinessObject bo = this; bo != null; bo = bo.getParent())
+			if (bo instanceof alma.obsprep.bo.obsproject.ObsProject) return (alma.obsprep.bo.obsproject.ObsProject) bo;
+		return null;
+	}
+
 	public void addedTo(IBusinessObject newParent, Referring.By by, int index) {
 		if (by == Referring.By.UmlComposition) parent = (BusinessObject) newParent;
 	}
