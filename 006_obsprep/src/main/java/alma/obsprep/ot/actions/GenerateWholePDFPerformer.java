@@ -32,6 +32,10 @@ public class GenerateWholePDFPerformer extends Performer {
 			GUIUtilities.error(null, "The selected node belongs to no proposal.");
 			return;
 		}
+		if (proposal.getAbstractScienceGoalCount() == 0) {
+			GUIUtilities.info(null, "The proposal has no science goal to summarise.");
+			return;
+		}
 		File file = chooseFile();
 		if (file != null)
 			write(proposal, file);
