@@ -49,7 +49,8 @@ public class SpectralSetupParametersTest {
 		assertArrayEquals(new ScienceSpectralWindow[] { b, a, c }, ssp.getScienceSpectralWindow());
 		assertEquals(1, a.getIndex());
 		assertSame(ssp, c.getParent());
-		assertEquals(89.2, ssp.getSoleFrequency().getContentInGHz(), 1e-12);
+		assertEquals(102.2, ssp.getSoleFrequency().getContentInGHz(), 1e-12);
+		assertSame(c, ssp.getRepresentativeSpectralWindow());
 		assertEquals(89.2 * (1 - 1000 / Frequency.C_KM_S), b.getCenterFrequencySky().getContentInGHz(), 1e-9);
 		assertEquals("", ssp.feedbackAdvancedSetup());
 		double lo1 = ssp.getLO1Frequency().getContentInGHz();
@@ -103,14 +104,14 @@ public class SpectralSetupParametersTest {
 		ssp.addRepresentativeFrequencyListener(l);
 		ssp.addRepresentativeFrequencyListener(l);
 		ScienceSpectralWindow w = add(0, 0, 97.0, ScienceSpectralWindow.GROUPRESOURCEUSE_FULL);
-		assertEquals(1, heard.size());
-		assertSame(w.getCenterFrequency(), heard.get(0));
+		assertEquals(2, heard.size());
+		assertEquals(w.getCenterFrequency(), heard.get(1));
 		ssp.getRepresentativeFrequency().setContentAndUnit(Frequency.createFrequencyGHZ(98.0));
-		assertEquals(Frequency.createFrequencyGHZ(98.0), heard.get(1));
+		assertEquals(Frequency.createFrequencyGHZ(98.0), heard.get(2));
 		assertTrue(ssp.removeRepresentativeFrequencyListener(l));
 		assertFalse(ssp.removeRepresentativeFrequencyListener(null));
 		ssp.setRepresentativeFrequency(Frequency.createFrequencyGHZ(99.0));
-		assertEquals(2, heard.size());
+		assertEquals(3, heard.size());
 	}
 
 	@Test

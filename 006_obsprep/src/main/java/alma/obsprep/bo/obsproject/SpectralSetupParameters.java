@@ -226,6 +226,8 @@ public class SpectralSetupParameters extends SpectralSetupParametersData {
 		for (AbstractScienceSpectralWindow x : getAbstractScienceSpectralWindow()) {
 			if (x.getGroupIndex() == group) x.setIndex(i++);
 		}
+		// The first window of a setup stands for it until the user picks another.
+		if (getRepresentativeSpectralWindow() == null) setRepresentativeSpectralWindow(w);
 	}
 
 	public ScienceSpectralWindow getRepresentativeSpectralWindow() {
