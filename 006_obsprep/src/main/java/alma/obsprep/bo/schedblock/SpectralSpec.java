@@ -1,5 +1,6 @@
 package alma.obsprep.bo.schedblock;
 
+import alma.Control.TuningParameters;
 import alma.entity.xmlbinding.schedblock.SpectralSpecT;
 import alma.obsprep.bo.annotations.AddableToSubSBCollection;
 import alma.obsprep.bo.annotations.AttachableToTarget;
@@ -7,6 +8,8 @@ import alma.obsprep.bo.annotations.BaseBand;
 import alma.obsprep.bo.enumerations.CorrelatorType;
 import alma.obsprep.bo.schedblock.data.SpectralSpecData;
 import alma.obsprep.services.experts.CorrelatorExpert;
+import alma.obsprep.services.losolutions.LOSolutionException;
+import alma.obsprep.services.losolutions.OTLOsolutions;
 import alma.valuetypes.Frequency;
 import alma.valuetypes.Velocity;
 
@@ -88,60 +91,32 @@ public class SpectralSpec extends SpectralSpecData implements AttachableToTarget
     }
 
     /**
-     * Tunes the frequency set-up for a source moving at the given velocity. The basebands' centre
-     * frequencies are Doppler-shifted to the sky; LO1 goes where every one of them falls in the
-     * receiver's IF range, in either sideband (only the upper one for an SSB receiver), within the
-     * band's LO range; each baseband's LO2 is its IF plus 3 GHz, which brings the IF to the
-     * middle of the 2-4 GHz baseband. False, with the reason in getFeedbackInfo(), when there is
-     * no baseband, no band or no LO1 that fits.
+     * Tunes the frequency set-up for a source moving at the given velocity with the LO tuning
+     * tool: LO1 and each baseband's LO2 of its preferred solution. False, with the reason in
+     * getFeedbackInfo(), when there is no baseband, no band or no solution with LO1 in the band.
      */
     public boolean calculateCorrelatorSetup(Velocity velocity) {
         feedbackInfo = null;
         BaseBandSpecification[] bbs = getFrequencySetup().getBaseBandSpecification();
-        ReceiverBand band;
+        Frequency[] centres = new Frequency[bbs.length];
+        for (int i = 0; i < bbs.length; i++) centres[i] = bbs[i].getCenterFrequency();
+        OTLOsolutions los = OTLOsolutions.createOTLOsolutions();
         try {
-            band = getReceiverBand();
-        } catch (RuntimeException e) {
-            feedbackInfo = "No receiver band set";
-            return false;
-        }
-        if (bbs.length == 0) {
-            feedbackInfo = "No basebands set";
-            return false;
-        }
-        double[] sky = new double[bbs.length];
-        // Intervals (pairs lo, hi) of LO1 values that suit all basebands so far.
-        List<double[]> ok = new ArrayList<>();
-        ok.add(new double[]{band.getRFMin() + band.getIFMax(), band.getRFMax() - band.getIFMax()});
-        for (int i = 0; i < bbs.length; i++) {
-            sky[i] = bbs[i].getCenterFrequency().dopplerShifted(velocity).getContentInGHz();
-            List<double[]> next = new ArrayList<>();
-            for (double[] iv : ok) {
-                addIntersection(next, iv, sky[i] - band.getIFMax(), sky[i] - band.getIFMin());
-                if (!"SSB".equals(band.getType())) {
-                    addIntersection(next, iv, sky[i] + band.getIFMin(), sky[i] + band.getIFMax());
-                }
+            ReceiverBand band = getReceiverBand();
+            los.setBasebandCenterFrequencies(centres, velocity);
+            los.computSolutions();
+            Frequency lo1 = los.getPreferredLO1FrequencySky();
+            if (lo1 == null || lo1.getContentInGHz() < band.getRFMin() || lo1.getContentInGHz() > band.getRFMax()) {
+                feedbackInfo = "No LO1 in " + band.getName() + " puts all basebands in its IF range";
+                return false;
             }
-            ok = next;
-        }
-        if (ok.isEmpty()) {
-            feedbackInfo = "No LO1 puts all basebands in the IF range of " + band.getName();
+            TuningParameters t = los.getTuningSolution(los.preferredTuningSolution());
+            getFrequencySetup().setLO1Frequency(lo1);
+            for (int i = 0; i < bbs.length; i++) bbs[i].setLO2Frequency(Frequency.createFrequencyGHZ(los.getLO2Freq(t.LO2[i]) / 1e9));
+            return true;
+        } catch (LOSolutionException | IllegalArgumentException e) {
+            feedbackInfo = "No LO solution: " + e.getMessage();
             return false;
         }
-        double[] first = ok.get(0);
-        for (double[] iv : ok) {
-            if (iv[0] < first[0]) first = iv;
-        }
-        double lo1 = (first[0] + first[1]) / 2;
-        getFrequencySetup().setLO1Frequency(Frequency.createFrequencyGHZ(lo1));
-        for (int i = 0; i < bbs.length; i++) {
-            bbs[i].setLO2Frequency(Frequency.createFrequencyGHZ(Math.abs(sky[i] - lo1) + 3.0));
-        }
-        return true;
-    }
-
-    private static void addIntersection(List<double[]> to, double[] iv, double lo, double hi) {
-        double a = Math.max(iv[0], lo), b = Math.min(iv[1], hi);
-        if (a <= b) to.add(new double[]{a, b});
     }
 }

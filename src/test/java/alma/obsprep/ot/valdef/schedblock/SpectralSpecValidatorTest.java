@@ -161,6 +161,6 @@ public class SpectralSpecValidatorTest {
         ss = spec("ALMA_RB_03", 100.0, 103.5);
         target(ss, true);
         assertEquals(Collections.emptyList(), validate(ss));
-        assertEquals(10.75, ss.getFrequencySetup().getBaseBandSpecification(1).getLO2Frequency().getContentInGHz(), 1e-9);
+        assertEquals(10.75, ss.getFrequencySetup().getBaseBandSpecification(0).getLO2Frequency().getContentInGHz(), 1e-9);
     }
 }
