@@ -197,6 +197,18 @@ public abstract class CalObs {
 		this.calFrequency = calFrequency;
 	}
 
+	public double getSNR() {
+		return snr;
+	}
+
+	public Flux getFlux() {
+		return flux;
+	}
+
+	public int getWvChoice() {
+		return wvChoice;
+	}
+
 	public void setSNR(double snr) {
 		this.snr = snr;
 	}

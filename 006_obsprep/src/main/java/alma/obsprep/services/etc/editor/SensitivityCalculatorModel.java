@@ -154,7 +154,7 @@ public class SensitivityCalculatorModel extends Model {
 	}
 
 	/** Six significant digits; empty for no value. */
-	static String format(double d) {
+	public static String format(double d) {
 		if (Double.isNaN(d) || Double.isInfinite(d))
 			return Double.isNaN(d) ? "" : String.valueOf(d);
 		return new BigDecimal(d).round(new MathContext(6)).stripTrailingZeros().toPlainString();
