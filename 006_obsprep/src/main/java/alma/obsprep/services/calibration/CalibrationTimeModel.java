@@ -34,24 +34,26 @@ public class CalibrationTimeModel extends Model {
 
 	@Override
 	public void publish() {
+		for (FieldID fid : new FieldID[] { SNR, FLUX, WATER_VAPOUR, TIME })
+			publish(fid, value(fid));
+	}
+
+	/** The text a field shows. */
+	private Object value(FieldID fid) {
 		CalObs c = getCalObs();
-		if (c == null) {
-			publish(SNR, "");
-			publish(FLUX, "");
-			publish(WATER_VAPOUR, null);
-			publish(TIME, "select a science goal");
-			return;
-		}
-		publish(SNR, format(c.getSNR()));
-		publish(FLUX, format(c.getFlux().getContentInUnits(Flux.UNIT_JY)));
-		publish(WATER_VAPOUR, WATER_VAPOURS[c.getWvChoice() + 1]);
-		String time;
+		if (c == null)
+			return fid == TIME ? "select a science goal" : null;
+		if (fid == SNR)
+			return format(c.getSNR());
+		if (fid == FLUX)
+			return format(c.getFlux().getContentInUnits(Flux.UNIT_JY));
+		if (fid == WATER_VAPOUR)
+			return WATER_VAPOURS[c.getWvChoice() + 1];
 		try {
-			time = format(c.calTime().getContentInUnits(Time.UNIT_S)) + " s";
+			return format(c.calTime().getContentInUnits(Time.UNIT_S)) + " s";
 		} catch (InvalidFrequencyException | SourceNeverVisibleException e) {
-			time = e.getMessage();
+			return e.getMessage();
 		}
-		publish(TIME, time);
 	}
 
 	@Override
@@ -70,6 +72,6 @@ public class CalibrationTimeModel extends Model {
 				// refused: the old value is shown again
 			}
 		publish();
-		return value;
+		return value(fid);
 	}
 }

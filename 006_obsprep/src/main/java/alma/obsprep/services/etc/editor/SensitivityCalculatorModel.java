@@ -65,20 +65,20 @@ public class SensitivityCalculatorModel extends Model {
 
 	@Override
 	public void publish() {
+		if (getParams() != null)
+			for (FieldID fid : new FieldID[] { FREQUENCY, BANDWIDTH, DECLINATION, WATER_VAPOUR, ARRAY, ANTENNAS, TIME,
+					TIME_UNIT, SENSITIVITY, SENSITIVITY_UNIT, MESSAGE })
+				publish(fid, value(fid));
+	}
+
+	/** The text a field shows. */
+	private String value(FieldID fid) {
 		SensitivityCalculatorParams p = getParams();
-		if (p == null)
-			return;
-		publish(FREQUENCY, format(p.frequencyGHz));
-		publish(BANDWIDTH, format(p.bandwidthGHz));
-		publish(DECLINATION, format(p.declinationDeg));
-		publish(WATER_VAPOUR, WATER_VAPOURS[p.wvIndex + 1]);
-		publish(ARRAY, ARRAYS[p.array.ordinal()]);
-		publish(ANTENNAS, String.valueOf(p.numAntennas));
-		publish(TIME, format(p.time));
-		publish(TIME_UNIT, p.timeUnit);
-		publish(SENSITIVITY, format(p.sensitivity));
-		publish(SENSITIVITY_UNIT, p.sensitivityUnit);
-		publish(MESSAGE, p.message);
+		return fid == FREQUENCY ? format(p.frequencyGHz) : fid == BANDWIDTH ? format(p.bandwidthGHz)
+				: fid == DECLINATION ? format(p.declinationDeg) : fid == WATER_VAPOUR ? WATER_VAPOURS[p.wvIndex + 1]
+				: fid == ARRAY ? ARRAYS[p.array.ordinal()] : fid == ANTENNAS ? String.valueOf(p.numAntennas)
+				: fid == TIME ? format(p.time) : fid == TIME_UNIT ? p.timeUnit : fid == SENSITIVITY ? format(p.sensitivity)
+				: fid == SENSITIVITY_UNIT ? p.sensitivityUnit : p.message;
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class SensitivityCalculatorModel extends Model {
 			p.message = fid + ": " + e.getMessage();
 		}
 		publish();
-		return value;
+		return value(fid);
 	}
 
 	/** Computes the sensitivity from the time or the time from the sensitivity. */
