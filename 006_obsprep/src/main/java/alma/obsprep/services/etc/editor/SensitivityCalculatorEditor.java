@@ -12,8 +12,8 @@ import java.awt.GridBagLayout;
 
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 /**
@@ -39,7 +39,9 @@ public class SensitivityCalculatorEditor extends EditorWithGridBagLayout {
 		add("Number of antennas", field(ANTENNAS));
 		add("Integration time", withUnit(field(TIME), combo(TIME_UNIT, TIME_UNITS)));
 		add("Sensitivity", withUnit(field(SENSITIVITY), combo(SENSITIVITY_UNIT, SENSITIVITY_UNITS)));
-		JLabel message = makeLabel(MESSAGE);
+		JTextArea message = makeTextArea(MESSAGE, 2, 30);
+		message.setEditable(false);
+		message.setOpaque(false);
 		message.setForeground(Color.RED);
 		addComponent(message);
 	}

@@ -117,7 +117,7 @@ public class SensitivityCalculatorModel extends Model {
 		} catch (NumberFormatException e) {
 			p.message = fid + ": \"" + text + "\" is not a number";
 		} catch (OutOfRangeException e) {
-			p.message = fid + ": " + e.getMessage();
+			p.message = fid + ": " + text + " is out of range";
 		}
 		publish();
 		return value(fid);
