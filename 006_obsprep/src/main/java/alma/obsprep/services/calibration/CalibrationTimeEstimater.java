@@ -8,12 +8,15 @@ import alma.obsprep.guiutil.mvc.verifiers.DoubleVerifier;
 import alma.obsprep.ot.boEditors.EditorWithGridBagLayout;
 import alma.obsprep.services.etc.editor.SensitivityCalculatorModel;
 
-import java.awt.GridLayout;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
 import java.util.EnumMap;
 import java.util.Map;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -29,19 +32,29 @@ public class CalibrationTimeEstimater extends JPanel {
 	private final CalObsCollection calObsCollection = new CalObsCollection();
 
 	public CalibrationTimeEstimater(CalibrationTimeModel model) {
-		super(new GridLayout(0, 1, 0, 2));
+		super(new GridBagLayout());
 		setBorder(BorderFactory.createEmptyBorder(6, 6, 6, 6));
-		JPanel header = new JPanel(new GridLayout(1, 0, 6, 0));
-		for (String s : new String[] { "Calibration", "SNR", "Flux (Jy)", "Water vapour", "Calibration time" })
-			header.add(new JLabel(s));
-		add(header);
+		addRow(0, new JLabel("Calibration"), new JLabel("SNR"), new JLabel("Flux (Jy)"), new JLabel("Water vapour"),
+				new JLabel("Calibration time"));
 		for (CalType type : CalType.values()) {
 			if (type == CalType.Delay) // no CalObs of its own
 				continue;
 			CalibrationTimeModel m = type == CalType.Phase ? model : new CalibrationTimeModel(null);
 			models.put(type, m);
-			add(new Row(type, m));
+			Row row = new Row(m);
+			addRow(models.size(), new JLabel(type.name()), row.field(SNR), row.field(FLUX), row.waterVapour(),
+					row.makeLabel(TIME));
+			m.publish();
 		}
+	}
+
+	private void addRow(int y, JComponent... cells) {
+		GridBagConstraints gc = new GridBagConstraints();
+		gc.gridy = y;
+		gc.anchor = GridBagConstraints.WEST;
+		gc.insets = new Insets(2, 3, 2, 3);
+		for (JComponent c : cells)
+			add(c, gc);
 	}
 
 	public CalObsCollection getCalObsCollection() {
@@ -65,25 +78,23 @@ public class CalibrationTimeEstimater extends JPanel {
 		}
 	}
 
+	/** Shows one CalObs and sends its edits; its widgets sit in the estimater's grid. */
 	private static class Row extends EditorWithGridBagLayout {
-		Row(CalType type, CalibrationTimeModel model) {
-			setLayout(new GridLayout(1, 0, 6, 0));
-			add(new JLabel(type.name()));
-			add(field(SNR));
-			add(field(FLUX));
-			JComboBox<String> wv = new JComboBox<String>(SensitivityCalculatorModel.WATER_VAPOURS);
-			initEvents(wv, WATER_VAPOUR);
-			add(wv);
-			add(makeLabel(TIME));
+		Row(CalibrationTimeModel model) {
 			setModel(model);
-			model.publish();
 		}
 
-		private JTextField field(FieldID fid) {
+		JTextField field(FieldID fid) {
 			JTextField f = new JTextField(6);
 			f.setInputVerifier(new DoubleVerifier(-Double.MAX_VALUE, Double.MAX_VALUE));
 			initEvents(f, fid);
 			return f;
+		}
+
+		JComboBox<String> waterVapour() {
+			JComboBox<String> wv = new JComboBox<String>(SensitivityCalculatorModel.WATER_VAPOURS);
+			initEvents(wv, WATER_VAPOUR);
+			return wv;
 		}
 
 		@Override
