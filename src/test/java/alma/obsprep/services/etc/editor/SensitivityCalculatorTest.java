@@ -12,12 +12,12 @@ import alma.obsprep.guiutil.events.EventTypes;
 import alma.obsprep.guiutil.mvc.FieldID;
 import alma.obsprep.ot.actions.ExpTimeCalc;
 import alma.obsprep.ot.gui.toplevel.InitServices;
+import alma.obsprep.ot.project.ProjectTreeNode;
 import alma.valuetypes.Angle;
 import alma.valuetypes.Frequency;
 import alma.valuetypes.Velocity;
 
 import javax.swing.JTextField;
-import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,7 +66,7 @@ public class SensitivityCalculatorTest {
 		ssp.updateSingleContinuumWindows(Frequency.createFrequencyGHZ(100), Velocity.createVelocity(),
 				ObservingFrequency.FrequencyType.SKY_FREQUENCY, ssp.getCorrPolarization());
 		sg.getKeyTargetParameters().getSourceCoordinates().getLatitude().setContentAndUnit(-45, Angle.UNIT_DEG);
-		EventManager.publish(new Event(new DefaultMutableTreeNode(sg.getSpectralSetupParameters()), EventTypes.NODESELECTED));
+		EventManager.publish(new Event(new ProjectTreeNode(sg.getSpectralSetupParameters()), EventTypes.NODESELECTED));
 		assertEquals("100", shown(FREQUENCY));
 		assertEquals("-45", shown(DECLINATION));
 		assertTrue(Double.parseDouble(shown(SENSITIVITY)) > 0);
