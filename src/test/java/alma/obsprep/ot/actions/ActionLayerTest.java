@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import alma.obsprep.guiutil.events.Event;
 import alma.obsprep.guiutil.events.EventManager;
 import alma.obsprep.guiutil.events.EventTypes;
+import alma.obsprep.ot.project.ProjectTreeNode;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -54,7 +55,8 @@ public class ActionLayerTest {
 	public void nodeSelectionReachesItsSubscribers() {
 		final Object[] got = new Object[1];
 		EventManager.subscribeByType(EventTypes.NODESELECTED, e -> got[0] = e.getSource());
-		EventManager.publish(new Event("node", EventTypes.NODESELECTED));
-		assertEquals("node", got[0]);
+		ProjectTreeNode node = new ProjectTreeNode(null);
+		EventManager.publish(new Event(node, EventTypes.NODESELECTED));
+		assertSame(node, got[0]);
 	}
 }
