@@ -97,10 +97,9 @@ public class SensitivityCalculatorModel extends Model {
 			else if (fid == ANTENNAS) {
 				int n = Integer.parseInt(text);
 				if (n < 1)
-					throw new OutOfRangeException(n + " is less than 1");
+					throw new OutOfRangeException(n + " < 1");
 				p.numAntennas = n;
-			}
-			else if (fid == ARRAY) {
+			} else if (fid == ARRAY) {
 				p.array = Array.values()[Arrays.asList(ARRAYS).indexOf(text)];
 				p.numAntennas = AlmaCapabilities.getInstance().getNumAntennas(p.array);
 			} else if (fid == TIME) {
