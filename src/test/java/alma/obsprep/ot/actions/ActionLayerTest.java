@@ -55,7 +55,7 @@ public class ActionLayerTest {
 	public void nodeSelectionReachesItsSubscribers() {
 		final Object[] got = new Object[1];
 		EventManager.subscribeByType(EventTypes.NODESELECTED, e -> got[0] = e.getSource());
-		Object node = new ProjectTreeNode(null);
+		ProjectTreeNode node = new ProjectTreeNode(null);
 		EventManager.publish(new Event(node, EventTypes.NODESELECTED));
 		assertSame(node, got[0]);
 	}
