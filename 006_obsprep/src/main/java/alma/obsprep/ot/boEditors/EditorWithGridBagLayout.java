@@ -68,8 +68,18 @@ public abstract class EditorWithGridBagLayout extends JPanel implements Editor {
 		return model;
 	}
 
+	/**
+	 * Lays this editor out; when it is given less room than it prefers, its rows keep their
+	 * preferred sizes and the weighted columns give up the difference (a plain GridBagLayout would
+	 * shrink every component to its minimum size instead).
+	 */
 	protected void build(String title) {
-		setLayout(new GridBagLayout());
+		setLayout(new GridBagLayout() {
+			@Override
+			protected java.awt.GridBagLayoutInfo getLayoutInfo(java.awt.Container parent, int sizeflag) {
+				return super.getLayoutInfo(parent, PREFERREDSIZE);
+			}
+		});
 		constraints = createNewConstraints();
 		constraints.fill = GridBagConstraints.HORIZONTAL;
 		addComponents(title);

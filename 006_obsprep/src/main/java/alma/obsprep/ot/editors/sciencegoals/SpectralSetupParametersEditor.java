@@ -2,6 +2,7 @@ package alma.obsprep.ot.editors.sciencegoals;
 
 import alma.obsprep.bo.obsproject.AbstractScienceSpectralWindow;
 import alma.obsprep.bo.obsproject.ScienceSpectralWindow;
+import alma.obsprep.guiutil.ColumnResizer;
 import alma.obsprep.guiutil.ScrollWhenFocusedPane;
 import alma.obsprep.guiutil.mvc.Editor;
 import alma.obsprep.guiutil.mvc.FieldID;
@@ -127,6 +128,8 @@ public class SpectralSetupParametersEditor extends JPanel implements Editor {
 			table.setDefaultRenderer(Double.class, new ResourceColumnRenderer());
 			table.getColumnModel().getColumn(5).setCellEditor(
 					new DefaultCellEditor(new JComboBox<String>(ScienceSpectralWindow.getKnownGroupResourceUseList())));
+			ColumnResizer.initColumnSizes(table, new Object[] { "NH2CHO 2(1,2)-1(0,1)", 999.999999, 999.999999, 1875.0,
+					0.030518, ScienceSpectralWindow.GROUPRESOURCEUSE_SIXTEENTH, Boolean.TRUE });
 			model.getTableModel().addTableModelListener(e -> revalidate());
 			add(new ScrollWhenFocusedPane(table));
 			JButton add = new JButton("Add"), addLine = new JButton("Add line..."), remove = new JButton("Remove");

@@ -26,6 +26,12 @@ public class ObservingFrequencyEditor extends EditorWithGridBagLayout {
 		return (ObservingFrequencyModel) super.getModel();
 	}
 
+	/** Takes no more height than it needs when stacked above the tables. */
+	@Override
+	public java.awt.Dimension getMaximumSize() {
+		return new java.awt.Dimension(Integer.MAX_VALUE, getPreferredSize().height);
+	}
+
 	@Override
 	protected void addComponents(String title) {
 		JTextField content = new JTextField(10);
@@ -40,7 +46,7 @@ public class ObservingFrequencyEditor extends EditorWithGridBagLayout {
 		cc.remember(content);
 		cc.remember(unit);
 		cc.remember(frame);
-		cc.remember(makeLabel(ObservingFrequencyModel.FID_OTHER_FRAME));
 		addComponentsLine(this, (GridBagLayout) getLayout(), constraints, cc);
+		addComponent(1, this, (GridBagLayout) getLayout(), constraints, makeLabel(ObservingFrequencyModel.FID_OTHER_FRAME));
 	}
 }
