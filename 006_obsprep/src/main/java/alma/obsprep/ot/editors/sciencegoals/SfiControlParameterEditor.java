@@ -173,15 +173,16 @@ public class SfiControlParameterEditor extends EditorWithGridBagLayout implement
 		else if (value instanceof ValueUnitPair)
 			value = TextUtils.format((ValueUnitPair) value, 3);
 		super.update(fid, value);
-		if (fid == FID_FREQUENCY_MEASURES && frequencyWidthEditor != null)
-			frequencyWidthEditor.setEnabled(!readOnly && PerformanceParametersData.DESIREDSENSITIVITYFREQUENCYMEASURE_USER.equals(value));
 	}
 
 	/**
 	 * ACA switched on, or the target parameters changed (e.g. the source velocity): the ACA and TP
-	 * sensitivities are worked out again.
+	 * sensitivities are worked out again. The user's frequency width is open only with the "User"
+	 * bandwidth measure.
 	 */
 	public void modelChanged(Model model, FieldID fid, Object newValue) {
+		if (fid == FID_FREQUENCY_MEASURES && frequencyWidthEditor != null)
+			frequencyWidthEditor.setEnabled(!readOnly && PerformanceParametersData.DESIREDSENSITIVITYFREQUENCYMEASURE_USER.equals(newValue));
 		if (model != getModel() || (fid == FID_ACAOBSERVATION && Boolean.TRUE.equals(newValue)))
 			getModel().updateSensitivityValues();
 	}
