@@ -72,11 +72,11 @@ public class GenerateWholePDFAction extends OTAction
 	 * Does the bo belong to a phase I project
 	 */
 	private boolean isPhaseIProject(BusinessObject bo) {
-		final ObsProject obsProject = bo.findProject();
+		final ObsProject obsProject = bo == null ? null : bo.findProject();
 		if (obsProject == null)
 			return false;
-		final Status status = obsProject.getStatus();
-		if ((status == Status.STATE_NEWPHASE1) || (status == Status.STATE_PHASE1SUBMITTED)) {
+		final String status = obsProject.getStatus();
+		if (Status.STATE_NEWPHASE1.equals(status) || Status.STATE_PHASE1SUBMITTED.equals(status)) {
 			return true;
 		} else {
 			return false;
