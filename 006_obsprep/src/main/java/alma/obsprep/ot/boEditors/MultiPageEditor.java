@@ -77,7 +77,10 @@ public class MultiPageEditor extends JPanel implements Editor {
 				@Override
 				public java.awt.Dimension getPreferredSize() {
 					java.awt.Dimension d = super.getPreferredSize();
-					d.height = Math.min(d.height, MAX_VIEW_HEIGHT);
+					if (d.height > MAX_VIEW_HEIGHT) {
+						d.height = MAX_VIEW_HEIGHT;
+						d.width += getVerticalScrollBar().getPreferredSize().width;
+					}
 					return d;
 				}
 			};
