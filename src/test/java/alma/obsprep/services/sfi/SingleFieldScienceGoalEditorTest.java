@@ -108,6 +108,8 @@ public class SingleFieldScienceGoalEditorTest {
 		velocity.postActionEvent();
 		assertEquals(20000, sg.getKeyTargetParameters().getSourceVelocity().getCenterVelocity().getContent(), 0);
 		assertNotEquals(beam, label(SfiControlParameterEditor.FID_BEAMSIZE_12M));
+		assertEquals(88.6316 * (1 - 20000 / 299792.458), (Double) find(spectral.getSpectralLineEditor(), JTable.class, "Baseband1").getValueAt(0, 2), 1e-9);
+		assertEquals("20000.000 km/s", spectral.getTargetsTable().getValueAt(0, 4));
 
 		// a number the verifier refuses changes nothing
 		velocity.setText("4e5");

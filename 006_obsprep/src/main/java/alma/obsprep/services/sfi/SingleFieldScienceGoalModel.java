@@ -1,6 +1,7 @@
 package alma.obsprep.services.sfi;
 
 import alma.obsprep.bo.obsproject.ScienceGoal;
+import alma.obsprep.bo.obsproject.SpectralSetupParameters;
 import alma.obsprep.guiutil.mvc.Editor;
 import alma.obsprep.guiutil.mvc.FieldID;
 import alma.obsprep.guiutil.mvc.Model;
@@ -31,6 +32,12 @@ public class SingleFieldScienceGoalModel extends Model {
 		registerSubModel(spectralSetupParametersModel);
 		registerSubModel(sfiControlParameterModel);
 		registerSubModel(calibrationSetupParametersModel);
+		// the targets table and the windows' sky frequencies follow the source's name and velocity
+		sgFieldSetupModel.getTargetParametersModel().subscribe((m, fid, v) -> {
+			targetParametersTableModel.fireTableDataChanged();
+			for (int i = 0; i < SpectralSetupParameters.NUMBER_OF_BASEBANDS; i++)
+				spectralSetupParametersModel.getSubModel(i).publish();
+		});
 		if (document != null)
 			setDocument(document);
 	}
