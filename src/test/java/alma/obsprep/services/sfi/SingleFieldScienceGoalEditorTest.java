@@ -111,6 +111,13 @@ public class SingleFieldScienceGoalEditorTest {
 		assertEquals(88.6316 * (1 - 20000 / 299792.458), (Double) find(spectral.getSpectralLineEditor(), JTable.class, "Baseband1").getValueAt(0, 2), 1e-9);
 		assertEquals("20000.000 km/s", spectral.getTargetsTable().getValueAt(0, 4));
 
+		// the source name, typed into the field setup page, reaches the targets table
+		JTextField name = (JTextField) find(editor, FieldSetupEditor.class, "SingleFieldScienceGoalEditor.FieldSetupEditor")
+				.retrieve(TargetParametersModel.FID_SOURCE_NAME);
+		name.setText("NGC 253");
+		name.postActionEvent();
+		assertEquals("NGC 253", spectral.getTargetsTable().getValueAt(0, 1));
+
 		// a number the verifier refuses changes nothing
 		velocity.setText("4e5");
 		velocity.postActionEvent();
@@ -161,11 +168,13 @@ public class SingleFieldScienceGoalEditorTest {
 		assertTrue(pp.getDesiredACASensitivity().getContent() > 0);
 
 		// the rectangle counts its 7 m pointings once ACA is on; a changed resolution turns ACA off again
-		TargetParametersModel tpm = model.getSgFieldSetupModel().getTargetParametersModel();
-		tpm.getFieldModel().edit(null, FieldModel.FID_FIELD_TYPE, FieldModel.RECTANGLE);
-		RectangleModel rm = tpm.getFieldModel().getRectangleModel();
+		FieldSetupEditor fieldSetup = find(editor, FieldSetupEditor.class, "SingleFieldScienceGoalEditor.FieldSetupEditor");
+		find(fieldSetup, AbstractButton.class, FieldModel.RECTANGLE).doClick();
+		assertTrue(sg.getKeyTargetParameters().isRectanglePattern());
+		RectangleModel rm = model.getSgFieldSetupModel().getTargetParametersModel().getFieldModel().getRectangleModel();
 		rm.getLongModel().edit(null, rm.getLongModel().getContentFid(), "120");
-		JLabel mosaic = (JLabel) find(editor, FieldSetupEditor.class, "SingleFieldScienceGoalEditor.FieldSetupEditor").retrieve(RectangleModel.FID_POINTINGS);
+		JLabel mosaic = (JLabel) fieldSetup.retrieve(RectangleModel.FID_POINTINGS);
+		assertTrue("the rectangle group is shown", mosaic.getParent().getParent().isVisible());
 		assertTrue(mosaic.getText(), mosaic.getText().matches("\\d+ pointings with the 12 m array, \\d+ with the 7 m array"));
 		ValueUnitPairModel res = model.getSfiControlParameterModel().getAngularResolutionModel();
 		res.edit(null, res.getContentFid(), "0.3");

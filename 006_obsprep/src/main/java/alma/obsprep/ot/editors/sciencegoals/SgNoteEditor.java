@@ -13,26 +13,25 @@ import javax.swing.JTextField;
 /** The General page of a science goal: its name and description. */
 public class SgNoteEditor extends EditorWithGridBagLayout {
 
+	private final boolean editable;
+
 	public SgNoteEditor(Model model, boolean editable) {
+		this.editable = editable;
 		setName("SgNoteEditor");
 		setModel(model);
 		build("General");
-		setEnabledAll(editable);
 	}
 
 	@Override
 	protected void addComponents(String title) {
 		constraints.weightx = 1;
 		JTextField name = new JTextField(30);
+		name.setEditable(editable);
 		initEvents(name, SgNoteModel.FID_NAME);
 		addLabeledComponent(this, (GridBagLayout) getLayout(), constraints, "Science Goal Name", name);
 		JTextArea description = makeTextArea(SgNoteModel.FID_DESCRIPTION, 4, 40);
+		description.setEditable(editable);
 		initEvents(description, SgNoteModel.FID_DESCRIPTION);
 		addLabeledComponent(this, (GridBagLayout) getLayout(), constraints, "Description", new JScrollPane(description));
-	}
-
-	private void setEnabledAll(boolean editable) {
-		((JTextField) getComponent(1)).setEditable(editable);
-		((JTextArea) retrieve(SgNoteModel.FID_DESCRIPTION)).setEditable(editable);
 	}
 }
