@@ -61,10 +61,6 @@ public class RectangleModel extends Model {
 		return acaEnabledUpdater;
 	}
 
-	public boolean isAcaEnabled() {
-		return acaEnabled;
-	}
-
 	@Override
 	public void setDocument(Object document) {
 		this.document = document;

@@ -83,10 +83,6 @@ public class ObservingFrequencyModel extends Model {
 	public class ObservingFrequency {
 		private int targetIndex;
 
-		public int getTargetIndex() {
-			return targetIndex;
-		}
-
 		public void setTargetIndex(int targetIndex) {
 			this.targetIndex = targetIndex;
 			publish();
