@@ -212,6 +212,9 @@ public class ObservingToolGuiTest {
 		select(goal(p));
 		assertEquals(goal, got.get(got.size() - 1));
 		assertTrue(action("Delete").isEnabled());
+		assertTrue(action("Whole Proposal PDF").isEnabled());
+		assertNotNull(action("Sensitivity Calculator"));
+		assertNotNull(action("Calibration Time Estimate"));
 		gui = null; // closing this window would end the test run
 	}
 

@@ -3,11 +3,14 @@ package alma.obsprep.ot.gui.toplevel;
 import alma.hla.runtime.obsprep.util.XmlConversionException;
 import alma.obsprep.bo.obsproject.ObsProject;
 import alma.obsprep.guiutil.mvc.widgets.IndeterminateProgressMonitor;
+import alma.obsprep.ot.actions.CalibrationEstimateTool;
 import alma.obsprep.ot.actions.Close;
 import alma.obsprep.ot.actions.Copy;
 import alma.obsprep.ot.actions.Cut;
 import alma.obsprep.ot.actions.Delete;
+import alma.obsprep.ot.actions.ExpTimeCalc;
 import alma.obsprep.ot.actions.Export;
+import alma.obsprep.ot.actions.GenerateWholePDFAction;
 import alma.obsprep.ot.actions.Suspend;
 import alma.obsprep.ot.persistence.ImpexFactory;
 import alma.obsprep.ot.project.ProjectTree;
@@ -115,6 +118,9 @@ public class ObservingToolGui extends JFrame {
 	private final JFileChooser chooser = new JFileChooser(new File("."));
 	private final Map<String, IndeterminateProgressMonitor> monitors = new HashMap<String, IndeterminateProgressMonitor>();
 	private final Export export = new Export(this);
+	private final Action[] tools = { named(new ExpTimeCalc(), "Sensitivity Calculator"),
+			named(new CalibrationEstimateTool(), "Calibration Time Estimate"),
+			named(new GenerateWholePDFAction(), "Whole Proposal PDF") };
 	private ProjectCompartment primary;
 
 	public ObservingToolGui(ObservingToolController controller) {
@@ -231,8 +237,12 @@ public class ObservingToolGui extends JFrame {
 				dispatchEvent(new WindowEvent(ObservingToolGui.this, WindowEvent.WINDOW_CLOSING));
 			}
 		});
+		JMenu toolsMenu = new JMenu("Tools");
+		for (Action tool : tools)
+			toolsMenu.add(tool);
 		bar.add(file);
 		bar.add(edit);
+		bar.add(toolsMenu);
 		setJMenuBar(bar);
 	}
 
