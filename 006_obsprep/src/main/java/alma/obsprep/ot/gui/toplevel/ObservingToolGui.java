@@ -11,8 +11,10 @@ import alma.obsprep.ot.actions.Delete;
 import alma.obsprep.ot.actions.ExpTimeCalc;
 import alma.obsprep.ot.actions.Export;
 import alma.obsprep.ot.actions.GenerateWholePDFAction;
+import alma.obsprep.ot.actions.Store;
 import alma.obsprep.ot.actions.Suspend;
 import alma.obsprep.ot.persistence.ImpexFactory;
+import alma.obsprep.ot.persistence.ProjectRepository;
 import alma.obsprep.ot.project.ProjectTree;
 import alma.obsprep.ot.project.ProjectTreePanels;
 import alma.obsprep.util.job.AbstractJob;
@@ -118,6 +120,7 @@ public class ObservingToolGui extends JFrame {
 	private final JFileChooser chooser = new JFileChooser(new File("."));
 	private final Map<String, IndeterminateProgressMonitor> monitors = new HashMap<String, IndeterminateProgressMonitor>();
 	private final Export export = new Export(this);
+	private final Store submit, submitAsNew;
 	private final Action[] tools = { named(new ExpTimeCalc(), "Sensitivity Calculator"),
 			named(new CalibrationEstimateTool(), "Calibration Time Estimate"),
 			named(new GenerateWholePDFAction(), "Whole Proposal PDF") };
@@ -126,6 +129,9 @@ public class ObservingToolGui extends JFrame {
 	public ObservingToolGui(ObservingToolController controller) {
 		super("Observing Tool");
 		this.controller = controller;
+		ProjectRepository repository = controller == null ? null : controller.getProjectRepository();
+		submit = named(new Store(controller, this, false, repository), "Submit");
+		submitAsNew = named(new Store(controller, this, true, repository), "Submit as New");
 		chooser.setFileFilter(new FileNameExtensionFilter("Project files (*.xml)", "xml"));
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		addWindowListener(new WindowAdapter() {
@@ -224,6 +230,9 @@ public class ObservingToolGui extends JFrame {
 			file.add(primary.actions.saveAs);
 			file.add(export);
 			file.addSeparator();
+			file.add(submit);
+			file.add(submitAsNew);
+			file.addSeparator();
 			file.add(named(new Close(this, primary.panels), "Close"));
 			edit.add(new Copy(tree));
 			edit.add(new Cut(tree));
@@ -231,6 +240,8 @@ public class ObservingToolGui extends JFrame {
 			edit.add(new Suspend(tree));
 		}
 		export.setEnabled(primary != null);
+		submit.setEnabled(primary != null && controller != null);
+		submitAsNew.setEnabled(primary != null && controller != null);
 		file.addSeparator();
 		file.add(new AbstractAction("Exit") {
 			public void actionPerformed(ActionEvent e) {
@@ -246,7 +257,7 @@ public class ObservingToolGui extends JFrame {
 		setJMenuBar(bar);
 	}
 
-	private static Action named(Action action, String name) {
+	private static <A extends Action> A named(A action, String name) {
 		action.putValue(Action.NAME, name);
 		return action;
 	}
