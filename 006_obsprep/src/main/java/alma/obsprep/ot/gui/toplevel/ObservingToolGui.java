@@ -82,10 +82,6 @@ public class ObservingToolGui extends JFrame {
 			});
 		}
 
-		public ObsProject getProject() {
-			return project;
-		}
-
 		public File getFileLocation() {
 			return fileLocation;
 		}
@@ -145,10 +141,6 @@ public class ObservingToolGui extends JFrame {
 		setPreferredSize(new Dimension(480, 640));
 		setPrimaryProject(null, null, false);
 		pack();
-	}
-
-	public ObservingToolController getController() {
-		return controller;
 	}
 
 	public ObsProject getPrimaryProject() {
