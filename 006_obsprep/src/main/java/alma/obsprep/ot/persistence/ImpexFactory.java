@@ -108,8 +108,6 @@ public class ImpexFactory {
 			if (project == null) throw new IllegalArgumentException("no project in the document");
 			if (proposal != null) project.setObsProposal(proposal);
 			return project;
-		} catch (XmlConversionException e) {
-			throw e;
 		} catch (Exception e) {
 			throw new XmlConversionException("Cannot read project: " + e.getMessage(), e);
 		}
