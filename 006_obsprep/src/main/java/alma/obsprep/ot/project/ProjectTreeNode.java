@@ -1,6 +1,7 @@
 package alma.obsprep.ot.project;
 
 import alma.hla.runtime.obsprep.bo.BusinessObject;
+import alma.obsprep.bo.obsproject.ObsProject;
 import alma.obsprep.bo.schedblock.SchedBlock;
 
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -24,6 +25,10 @@ public class ProjectTreeNode extends DefaultMutableTreeNode {
 		if (bo == null)
 			return "";
 		String s = bo.toTreeString(1, false, false);
+		if (bo instanceof ObsProject) {
+			String name = ((ObsProject) bo).gettrueProjectName();
+			return name == null || name.isEmpty() ? s : s + " (" + name + ")";
+		}
 		return bo instanceof SchedBlock ? s + " [" + ((SchedBlock) bo).getStatus() + "]" : s;
 	}
 }
