@@ -83,11 +83,12 @@ public class WholeProposalPdfTest {
 	public void onePagePerScienceGoalWithItsText() throws Exception {
 		File pdf = File.createTempFile("proposal", ".pdf");
 		pdf.deleteOnExit();
+		project.gettrueObsProposal().addAbstractScienceGoal(ScienceGoal.createScienceGoal()); // no frequency yet
 		SwingUtilities.invokeAndWait(() -> GenerateWholePDFPerformer.write(project.gettrueObsProposal(), pdf));
 		PdfReader reader = new PdfReader(pdf.getPath());
-		assertEquals(2, reader.getNumberOfPages());
+		assertEquals(3, reader.getNumberOfPages());
 		String page2 = new PdfTextExtractor(reader).getTextFromPage(2);
-		for (String s : new String[] { "Formamide", "SG 2", "of 2", "Band 3", "NH2CHO", "2 Targets", "Control Parameters" })
+		for (String s : new String[] { "Formamide", "SG 2", "of 3", "Band 3", "NH2CHO", "2 Targets", "Control Parameters" })
 			assertTrue(s + " in " + page2, page2.contains(s));
 		assertTrue(new PdfTextExtractor(reader).getTextFromPage(1).contains("Dense gas"));
 		reader.close();

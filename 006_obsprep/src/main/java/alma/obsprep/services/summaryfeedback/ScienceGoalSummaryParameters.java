@@ -78,7 +78,11 @@ public class ScienceGoalSummaryParameters {
 		if (project != null && project.getCode() != null)
 			proposalId = project.getCode();
 		sgName = sg.getName();
-		band = sg.getReceiverBand();
+		try {
+			band = sg.getReceiverBand();
+		} catch (IllegalArgumentException e) {
+			band = null; // no frequency set yet
+		}
 		PerformanceParameters pp = sg.getPerformanceParameters();
 		SpectralSetupParameters ssp = sg.getSpectralSetupParameters();
 		TargetParameters[] tps = sg.getTargetParameters();
