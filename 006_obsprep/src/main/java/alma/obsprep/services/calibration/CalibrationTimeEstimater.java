@@ -4,7 +4,6 @@ import static alma.obsprep.services.calibration.CalibrationTimeModel.*;
 
 import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.guiutil.mvc.FieldID;
-import alma.obsprep.guiutil.mvc.verifiers.DoubleVerifier;
 import alma.obsprep.ot.boEditors.EditorWithGridBagLayout;
 import alma.obsprep.services.etc.editor.SensitivityCalculatorModel;
 
@@ -86,7 +85,6 @@ public class CalibrationTimeEstimater extends JPanel {
 
 		JTextField field(FieldID fid) {
 			JTextField f = new JTextField(6);
-			f.setInputVerifier(new DoubleVerifier(-Double.MAX_VALUE, Double.MAX_VALUE));
 			initEvents(f, fid);
 			return f;
 		}

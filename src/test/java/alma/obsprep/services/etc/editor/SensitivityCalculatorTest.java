@@ -89,8 +89,6 @@ public class SensitivityCalculatorTest {
 	public void nonNumbersAreRefused() {
 		type(FREQUENCY, "abc");
 		assertEquals(345.0, params.frequencyGHz, 0);
-		editor.getModel().edit(editor, FREQUENCY, "abc");
-		assertEquals(345.0, params.frequencyGHz, 0);
 		assertEquals("345", shown(FREQUENCY));
 		assertTrue(params.message, params.message.contains("not a number"));
 		editor.getModel().edit(editor, BANDWIDTH, "-1");

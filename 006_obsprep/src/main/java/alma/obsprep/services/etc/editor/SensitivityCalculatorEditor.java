@@ -3,7 +3,6 @@ package alma.obsprep.services.etc.editor;
 import static alma.obsprep.services.etc.editor.SensitivityCalculatorModel.*;
 
 import alma.obsprep.guiutil.mvc.FieldID;
-import alma.obsprep.guiutil.mvc.verifiers.DoubleVerifier;
 import alma.obsprep.ot.boEditors.EditorWithGridBagLayout;
 
 import java.awt.BorderLayout;
@@ -18,7 +17,7 @@ import javax.swing.JTextField;
 
 /**
  * The form of the sensitivity calculator: the observation's settings, then the integration time
- * and the sensitivity. Entering either computes the other; a field takes numbers only.
+ * and the sensitivity. Entering either computes the other; the model refuses what is no number.
  */
 @SuppressWarnings("serial")
 public class SensitivityCalculatorEditor extends EditorWithGridBagLayout {
@@ -52,7 +51,6 @@ public class SensitivityCalculatorEditor extends EditorWithGridBagLayout {
 
 	private JTextField field(FieldID fid) {
 		JTextField f = new JTextField(10);
-		f.setInputVerifier(new DoubleVerifier(-Double.MAX_VALUE, Double.MAX_VALUE));
 		initEvents(f, fid);
 		return f;
 	}
