@@ -12,10 +12,6 @@ public class ObsProgram extends ObsProgramData {
 		super(t);
 	}
 
-	public void addScienceGoal(AbstractScienceGoal scienceGoal) {
-		addAbstractScienceGoal(scienceGoal);
-	}
-
 	public boolean removeScienceGoal(AbstractScienceGoal scienceGoal) {
 		return removeAbstractScienceGoal(scienceGoal);
 	}
