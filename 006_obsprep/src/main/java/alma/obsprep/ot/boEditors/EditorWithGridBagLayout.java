@@ -14,7 +14,6 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.swing.BorderFactory;
@@ -46,7 +45,6 @@ public abstract class EditorWithGridBagLayout extends JPanel implements Editor {
 	protected GridBagConstraints constraints;
 	private Model model;
 	private final Map<FieldID, JComponent> components = new HashMap<FieldID, JComponent>();
-	private final List<Editor> subViews = new ArrayList<Editor>();
 	/** True while update() sets a widget, so that widget's listeners send nothing back. */
 	private boolean updating;
 	/** Client property of a text widget: the text last shown or sent, which focus loss does not resend. */
@@ -177,7 +175,6 @@ public abstract class EditorWithGridBagLayout extends JPanel implements Editor {
 	}
 
 	public void registerSubView(Editor editor) {
-		subViews.add(editor);
 	}
 
 	// ---- layout helpers

@@ -25,7 +25,6 @@ import javax.swing.JTabbedPane;
 public class MultiPageEditor extends JPanel implements Editor {
 
 	private final Model model;
-	private final List<Editor> subViews = new ArrayList<Editor>();
 	private final List<PagePanel> pages = new ArrayList<PagePanel>();
 	private boolean allInOneView;
 	/** The highest the one scrolling view asks to be, so its window fits on a screen. */
@@ -47,7 +46,6 @@ public class MultiPageEditor extends JPanel implements Editor {
 	}
 
 	public void registerSubView(Editor editor) {
-		subViews.add(editor);
 	}
 
 	public PagePanel addPage(JComponent editor, PageDescriptor descriptor, String[] introLines) {

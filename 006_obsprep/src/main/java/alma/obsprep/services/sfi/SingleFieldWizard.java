@@ -5,9 +5,6 @@ import alma.obsprep.ot.boEditors.Wizard;
 
 /** The wizard of a single-field science goal. */
 public class SingleFieldWizard implements Wizard {
-	private final ScienceGoal scienceGoal;
-
 	public SingleFieldWizard(ScienceGoal scienceGoal) {
-		this.scienceGoal = scienceGoal;
 	}
 }

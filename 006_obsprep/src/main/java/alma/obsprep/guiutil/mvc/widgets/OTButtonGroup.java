@@ -17,11 +17,11 @@ public class OTButtonGroup extends JPanel {
 	private final JRadioButton[] buttons;
 
 	public OTButtonGroup(String[] labels, int rows, String[] tooltips) {
-		super(new GridLayout(Math.max(1, rows), 0));
+		super(new GridLayout(rows, 0));
 		buttons = new JRadioButton[labels.length];
 		for (int i = 0; i < labels.length; i++) {
 			buttons[i] = new JRadioButton(labels[i]);
-			if (tooltips != null && i < tooltips.length)
+			if (tooltips != null)
 				buttons[i].setToolTipText(tooltips[i]);
 			buttons[i].addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {

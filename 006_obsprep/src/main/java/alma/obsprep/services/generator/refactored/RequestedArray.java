@@ -2,5 +2,5 @@ package alma.obsprep.services.generator.refactored;
 
 /** The array a scheduling block is generated for. */
 public enum RequestedArray {
-	TWELVE_M, SEVEN_M, TP
+	TWELVE_M, TP
 }

@@ -3,7 +3,7 @@ package alma.obsprep.services.losolutions.wrappers;
 import alma.common.LOsolutions.LOsolutions;
 
 public enum SidebandSelectWrapper {
-	LSB(LOsolutions.Sideband.LSB), USB(LOsolutions.Sideband.USB), EITHER(LOsolutions.Sideband.EITHER);
+	EITHER(LOsolutions.Sideband.EITHER);
 
 	private final LOsolutions.Sideband nativeSideband;
 

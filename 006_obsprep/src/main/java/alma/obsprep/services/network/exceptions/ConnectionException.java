@@ -5,8 +5,4 @@ public class ConnectionException extends NetworkServiceException {
     public ConnectionException(String message) {
         super(message);
     }
-
-    public ConnectionException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

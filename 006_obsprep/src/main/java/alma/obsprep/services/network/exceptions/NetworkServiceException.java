@@ -5,8 +5,4 @@ public class NetworkServiceException extends Exception {
     public NetworkServiceException(String message) {
         super(message);
     }
-
-    public NetworkServiceException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }
