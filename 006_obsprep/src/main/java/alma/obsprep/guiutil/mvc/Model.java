@@ -31,7 +31,6 @@ public abstract class Model {
 		return document;
 	}
 
-	/** Stores the document and shows it. */
 	public void setDocument(Object document) {
 		this.document = document;
 		publish();

@@ -50,9 +50,6 @@ public abstract class EditorWithGridBagLayout extends JPanel implements Editor {
 	/** Client property of a text widget: the text last shown or sent, which focus loss does not resend. */
 	private static final String SHOWN = "EditorWithGridBagLayout.shown";
 
-	public EditorWithGridBagLayout() {
-	}
-
 	/** Attaches this editor to the model; shows nothing until the model publishes. */
 	public void setModel(Model model) {
 		if (this.model != null)
@@ -112,7 +109,6 @@ public abstract class EditorWithGridBagLayout extends JPanel implements Editor {
 		}
 	}
 
-	/** Sends a user's edit to the model. */
 	protected void send(FieldID fid, Object value) {
 		if (!updating && model != null)
 			model.edit(this, fid, value);
@@ -176,8 +172,6 @@ public abstract class EditorWithGridBagLayout extends JPanel implements Editor {
 
 	public void registerSubView(Editor editor) {
 	}
-
-	// ---- layout helpers
 
 	public JPanel createNewGroup() {
 		return new JPanel();

@@ -11,7 +11,6 @@ import alma.obsprep.bo.obsproject.ObsProject;
 import alma.obsprep.bo.obsproject.ObsUnitSet;
 import alma.obsprep.bo.obsproposal.ObsProposal;
 import alma.obsprep.bo.schedblock.FieldSource;
-import alma.obsprep.bo.schedblock.ObservingGroup;
 import alma.obsprep.bo.schedblock.ObservingParameters;
 import alma.obsprep.bo.schedblock.SchedBlock;
 import alma.obsprep.bo.schedblock.SpectralSpec;

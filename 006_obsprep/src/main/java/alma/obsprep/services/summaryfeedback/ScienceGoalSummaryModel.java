@@ -63,10 +63,6 @@ public class ScienceGoalSummaryModel extends Model {
 		return new Rows(new String[] { " Array ", " Used ", " Pointings ", " Time Estimate " }, "12m", "false", "150", "99.9999 h");
 	}
 
-	public ScienceGoalSummaryModel() {
-		super();
-	}
-
 	public Rows getFieldInfoTableModel(Array array) {
 		return array == Array.ARRAY_12M ? fieldInfo12m : fieldInfo7m;
 	}

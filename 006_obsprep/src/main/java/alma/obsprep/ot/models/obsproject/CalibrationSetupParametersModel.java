@@ -59,7 +59,6 @@ public class CalibrationSetupParametersModel extends Model {
 		publish();
 	}
 
-	/** The user's calibrators. */
 	public class CalibratorTableModel extends AbstractTableModel {
 		private final String[] names = { "Intended use", "Longitude (deg)", "Latitude (deg)" };
 

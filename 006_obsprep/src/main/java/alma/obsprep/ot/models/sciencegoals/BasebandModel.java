@@ -39,7 +39,6 @@ public class BasebandModel extends Model {
 		return tableModel;
 	}
 
-	/** The windows of this baseband, in their order. */
 	public List<ScienceSpectralWindow> getWindows() {
 		List<ScienceSpectralWindow> ret = new ArrayList<ScienceSpectralWindow>();
 		if (getSpectralSetupParameters() != null)

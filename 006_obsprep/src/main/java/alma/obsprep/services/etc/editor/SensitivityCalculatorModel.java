@@ -54,7 +54,6 @@ public class SensitivityCalculatorModel extends Model {
 		return (SensitivityCalculatorParams) document;
 	}
 
-	/** Stores the document, computes its result and shows it. */
 	@Override
 	public void setDocument(Object document) {
 		this.document = document;
