@@ -69,10 +69,6 @@ public abstract class Model {
 			editors.add(editor);
 	}
 
-	public void removeEditor(Editor editor) {
-		editors.remove(editor);
-	}
-
 	public void subscribe(ModelChangeSubscriber subscriber) {
 		subscribers.add(subscriber);
 	}

@@ -52,8 +52,6 @@ public abstract class EditorWithGridBagLayout extends JPanel implements Editor {
 
 	/** Attaches this editor to the model; shows nothing until the model publishes. */
 	public void setModel(Model model) {
-		if (this.model != null)
-			this.model.removeEditor(this);
 		this.model = model;
 		if (model != null)
 			model.addEditor(this);

@@ -33,8 +33,7 @@ public class MultiPageEditor extends JPanel implements Editor {
 	public MultiPageEditor(Model model) {
 		super(new BorderLayout());
 		this.model = model;
-		if (model != null)
-			model.addEditor(this);
+		model.addEditor(this);
 	}
 
 	public Model getModel() {
@@ -117,12 +116,11 @@ public class MultiPageEditor extends JPanel implements Editor {
 			super(new BorderLayout(0, 6));
 			this.descriptor = descriptor;
 			Box intro = Box.createVerticalBox();
-			if (introLines != null)
-				for (String line : introLines) {
-					JLabel l = new JLabel(line);
-					l.setFont(l.getFont().deriveFont(Font.ITALIC));
-					intro.add(l);
-				}
+			for (String line : introLines) {
+				JLabel l = new JLabel(line);
+				l.setFont(l.getFont().deriveFont(Font.ITALIC));
+				intro.add(l);
+			}
 			add(intro, BorderLayout.NORTH);
 			add(editor, BorderLayout.CENTER);
 		}

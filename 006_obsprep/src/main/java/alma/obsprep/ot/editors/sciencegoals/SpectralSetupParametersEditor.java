@@ -135,7 +135,7 @@ public class SpectralSetupParametersEditor extends JPanel implements Editor {
 			JButton add = new JButton("Add"), addLine = new JButton("Add line..."), remove = new JButton("Remove");
 			add.addActionListener(e -> model.addWindow(newWindow(null)));
 			addLine.addActionListener(e -> {
-				SpectralLineChooser.Line line = lineChooser == null ? null : lineChooser.chooseLine(this);
+				SpectralLineChooser.Line line = lineChooser.chooseLine(this);
 				if (line != null)
 					model.addWindow(newWindow(line));
 			});
