@@ -55,7 +55,7 @@ public class Suspend extends OTAction implements SuspendInteractor, EventReceive
 	}
 
 	public void updateDisplay(BusinessObject bo) {
-		ProjectTreeNode node = bo == null ? null : tree.findNodeRepresentingBo(bo);
+		ProjectTreeNode node = tree.findNodeRepresentingBo(bo);
 		if (node != null)
 			tree.refresh(node);
 		updateEnabled();

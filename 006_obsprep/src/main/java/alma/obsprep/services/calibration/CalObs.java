@@ -80,13 +80,11 @@ public abstract class CalObs {
 	 * flux and channel width.
 	 */
 	public void configure() {
-		if (scienceGoal != null) {
-			if (sourceCoordinates == null) {
-				sourceCoordinates = scienceGoal.getKeyTargetParameters().getSourceCoordinates();
-			}
-			if (calFrequency == null) {
-				calFrequency = scienceGoal.getRepresentativeFrequencyInSky().deepCopy();
-			}
+		if (sourceCoordinates == null) {
+			sourceCoordinates = scienceGoal.getKeyTargetParameters().getSourceCoordinates();
+		}
+		if (calFrequency == null) {
+			calFrequency = scienceGoal.getRepresentativeFrequencyInSky().deepCopy();
 		}
 		if (calibrator.getCoordinates() == null) {
 			calibrator.setCoordinates(sourceCoordinates);
@@ -113,7 +111,7 @@ public abstract class CalObs {
 
 	/** The time for the calibrator's flux to reach the SNR in the channel width. */
 	public Time rawCalTime() throws InvalidFrequencyException, SourceNeverVisibleException {
-		int polarizations = scienceGoal == null ? 2 : scienceGoal.getSpectralSetupParameters().getPolarizationFactor();
+		int polarizations = scienceGoal.getSpectralSetupParameters().getPolarizationFactor();
 		Sensitivity noise = Sensitivity.createSensitivity(flux.getContentInUnits(Flux.UNIT_JY) / snr, Sensitivity.UNIT_JY);
 		return ExposureTimeCalculator.pointSourceExposureTime(noise, calFrequency, (Frequency) channelWidth.multiply(polarizations),
 				CORRELATOR_EFFICIENCY, calibrator.getCoordinates(), AlmaCapabilities.getInstance().getNumAntennas(Array.ARRAY_12M),
@@ -153,7 +151,7 @@ public abstract class CalObs {
 
 	/** The stringent window's bandwidth, or the FDM channel width when there is no window. */
 	protected Frequency windowBandwidth() {
-		if (scienceGoal == null || scienceGoal.getSpectralSetupParameters().getAbstractScienceSpectralWindowCount() == 0) {
+		if (scienceGoal.getSpectralSetupParameters().getAbstractScienceSpectralWindowCount() == 0) {
 			return Frequency.createFrequencyMHZ(0.48828125);
 		}
 		ScienceSpectralWindow sw = scienceGoal.getSpectralSetupParameters().getStringentSpectralWindow();
