@@ -11,7 +11,6 @@ public class AngularVelocity extends ValueUnitPair {
 	}
 
 	public static final String UNIT_MAS_YR = "mas/yr";
-	public static final String UNIT_ARCSEC_YR = "arcsec/yr";
 
 	public AngularVelocity(AngularVelocityT castorObject) {
 		super(castorObject);

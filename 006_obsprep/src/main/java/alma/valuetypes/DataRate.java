@@ -11,9 +11,7 @@ public class DataRate extends ValueUnitPair {
 	}
 
 	public static final String UNIT_BYTE_S = "B/s";
-	public static final String UNIT_KBYTE_S = "kB/s";
 	public static final String UNIT_MBYTE_S = "MB/s";
-	public static final String UNIT_GBYTE_S = "GB/s";
 
 	public DataRate(DataRateT castorObject) {
 		super(castorObject);

@@ -11,7 +11,6 @@ public class Frequency extends ValueUnitPair {
 	}
 
 	public static final String UNIT_HZ = "Hz";
-	public static final String UNIT_KHZ = "kHz";
 	public static final String UNIT_MHZ = "MHz";
 	public static final String UNIT_GHZ = "GHz";
 

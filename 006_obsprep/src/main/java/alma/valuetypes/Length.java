@@ -10,9 +10,7 @@ public class Length extends ValueUnitPair {
 		UnitMapConfigurator.configureUnitMaps();
 	}
 
-	public static final String UNIT_MM = "mm";
 	public static final String UNIT_M = "m";
-	public static final String UNIT_KM = "km";
 
 	public Length(LengthT castorObject) {
 		super(castorObject);

@@ -10,7 +10,6 @@ public class Speed extends ValueUnitPair {
 		UnitMapConfigurator.configureUnitMaps();
 	}
 
-	public static final String UNIT_M_S = "m/s";
 	public static final String UNIT_KM_S = "km/s";
 
 	public Speed(SpeedT castorObject) {

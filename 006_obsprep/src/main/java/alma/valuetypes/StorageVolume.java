@@ -11,10 +11,7 @@ public class StorageVolume extends ValueUnitPair {
 	}
 
 	public static final String UNIT_BYTE = "B";
-	public static final String UNIT_KBYTE = "kB";
-	public static final String UNIT_MBYTE = "MB";
 	public static final String UNIT_GBYTE = "GB";
-	public static final String UNIT_TBYTE = "TB";
 
 	public StorageVolume(StorageVolumeT castorObject) {
 		super(castorObject);

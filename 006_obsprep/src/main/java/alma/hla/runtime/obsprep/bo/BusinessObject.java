@@ -155,7 +155,7 @@ public abstract class BusinessObject implements IBusinessObject {
 	protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
 	}
 
-	/** Copies references from original, through copier.cpRef; runs after the whole tree is copied. */
+	/** Copies references from original; runs after the whole tree is copied. */
 	protected void initEntityReferencesFrom(IBusinessObject original, Copier copier) throws CopyException {
 	}
 

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Does one deep copy. Each object is created uninitialized and filled from its original
  * (attributes and parts, recursively); when the whole tree is copied, every copy takes its
- * references from its original, pointed at the copies where the referenced object was copied too.
+ * references from its original.
  */
 public class Copier {
 
@@ -21,12 +21,6 @@ public class Copier {
 	/** Copies an attribute (value type). */
 	public IBusinessObject cpAttr(IBusinessObject original) throws CopyException {
 		return copy(original);
-	}
-
-	/** For references: the copy of the object if this copier made one, else the object itself. */
-	public IBusinessObject cpRef(IBusinessObject referenced) {
-		BusinessObject c = copies.get(referenced);
-		return c != null ? c : referenced;
 	}
 
 	BusinessObject deepCopy(BusinessObject root) throws CopyException {

@@ -11,7 +11,6 @@ public class ReferenceableProxy<T extends IBusinessObject> {
 	private final String id;
 	private final Class<T> type;
 	private final Consumer<? super T> onResolve;
-	private T target;
 
 	public ReferenceableProxy(String id, Class<T> type, Consumer<? super T> onResolve) {
 		this.id = id;
@@ -19,21 +18,11 @@ public class ReferenceableProxy<T extends IBusinessObject> {
 		this.onResolve = onResolve;
 	}
 
-	public String getId() {
-		return id;
-	}
-
-	/** Null until resolved. */
-	public T getTarget() {
-		return target;
-	}
-
 	/** False when the map holds no object of the type under the id. */
 	public boolean resolve(ReferenceablesMap map) {
 		IBusinessObject bo = map.get(id);
 		if (!type.isInstance(bo)) return false;
-		target = type.cast(bo);
-		if (onResolve != null) onResolve.accept(target);
+		if (onResolve != null) onResolve.accept(type.cast(bo));
 		return true;
 	}
 }
