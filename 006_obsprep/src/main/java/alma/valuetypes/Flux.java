@@ -10,7 +10,6 @@ public class Flux extends ValueUnitPair {
 		UnitMapConfigurator.configureUnitMaps();
 	}
 
-	public static final String UNIT_MJY = "mJy";
 	public static final String UNIT_JY = "Jy";
 
 	public Flux(FluxT castorObject) {

@@ -39,27 +39,19 @@ public class InvestigatorDbWebService {
         int code = 200;
         StringBuilder body = new StringBuilder();
         try {
-            if (!exchange.getRequestURI().getPath().equals(PATH)) {
-                code = 404;
-                body.append("No such path");
-            } else {
-                String query = exchange.getRequestURI().getRawQuery();
-                Map<String, List<String>> params = new LinkedHashMap<String, List<String>>();
-                for (String part : query == null || query.isEmpty() ? new String[0] : query.split("&")) {
-                    int eq = part.indexOf('=');
-                    List<String> values = params.computeIfAbsent(URLDecoder.decode(eq < 0 ? part : part.substring(0, eq),
-                            StandardCharsets.UTF_8), k -> new ArrayList<String>());
-                    if (eq >= 0) {
-                        values.add(URLDecoder.decode(part.substring(eq + 1), StandardCharsets.UTF_8));
-                    }
+            String query = exchange.getRequestURI().getRawQuery();
+            Map<String, List<String>> params = new LinkedHashMap<String, List<String>>();
+            for (String part : query == null || query.isEmpty() ? new String[0] : query.split("&")) {
+                int eq = part.indexOf('=');
+                List<String> values = params.computeIfAbsent(URLDecoder.decode(eq < 0 ? part : part.substring(0, eq),
+                        StandardCharsets.UTF_8), k -> new ArrayList<String>());
+                if (eq >= 0) {
+                    values.add(URLDecoder.decode(part.substring(eq + 1), StandardCharsets.UTF_8));
                 }
-                if (params.size() > 1) {
-                    throw new IllegalArgumentException("One kind of query at a time: " + params.keySet());
-                }
-                for (Map.Entry<String, List<String>> e : params.entrySet()) {
-                    for (User u : match(db, e.getKey(), e.getValue()).getMatches()) {
-                        body.append(WebServiceUserDatabase.toLine(u)).append('\n');
-                    }
+            }
+            for (Map.Entry<String, List<String>> e : params.entrySet()) {
+                for (User u : match(db, e.getKey(), e.getValue()).getMatches()) {
+                    body.append(WebServiceUserDatabase.toLine(u)).append('\n');
                 }
             }
         } catch (IllegalArgumentException e) {

@@ -78,7 +78,6 @@ public class NameServer implements Runnable {
 		} else {
 			body = script(URLDecoder.decode(parts[1].substring(q + 7), StandardCharsets.UTF_8));
 		}
-		System.out.println("name server: " + request + " -> " + body.lines().findFirst().orElse(""));
 		OutputStream out = s.getOutputStream();
 		out.write(("HTTP/1.0 " + status + "\r\nContent-Type: text/plain\r\nConnection: close\r\n\r\n" + body)
 				.getBytes(StandardCharsets.UTF_8));

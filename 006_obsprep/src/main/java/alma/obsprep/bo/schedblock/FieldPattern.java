@@ -12,9 +12,7 @@ public class FieldPattern extends FieldPatternData implements CompositionChild {
         @Deprecated
         POINT,
         CIRCLE,
-        RECTANGLE,
-        SPIRAL,
-        CROSS
+        RECTANGLE
     }
 
     public FieldPattern(FieldPatternT castorObject) {

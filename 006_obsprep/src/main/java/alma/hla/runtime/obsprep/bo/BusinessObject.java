@@ -25,15 +25,10 @@ public abstract class BusinessObject implements IBusinessObject {
 
 	/**
 	 * Wraps a tree read from storage: each object wraps its parts and attributes, its parts get it
-	 * as parent and are wrapped in turn; then the references by id are resolved.
+	 * as parent and are wrapped in turn.
 	 */
 	public static <T extends IBusinessObject> T wrap(T root) {
-		ReferenceablesMap map = new ReferenceablesMap();
-		List<ReferenceableProxy<? extends IBusinessObject>> referrers = new ArrayList<>();
-		wrap(root, map, referrers);
-		for (ReferenceableProxy<? extends IBusinessObject> p : referrers) {
-			p.resolve(map);
-		}
+		wrap(root, new ReferenceablesMap(), new ArrayList<>());
 		return root;
 	}
 
