@@ -6,9 +6,6 @@ public final class LO2Parameters implements org.omg.CORBA.portable.IDLEntity {
 	public double LO2Frequency;
 	public boolean USB;
 
-	public LO2Parameters() {
-	}
-
 	public LO2Parameters(double LO2Frequency, boolean USB) {
 		this.LO2Frequency = LO2Frequency;
 		this.USB = USB;

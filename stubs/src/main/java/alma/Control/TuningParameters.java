@@ -6,9 +6,6 @@ public final class TuningParameters implements org.omg.CORBA.portable.IDLEntity 
 	public double LO1Frequency;
 	public LO2Parameters[] LO2;
 
-	public TuningParameters() {
-	}
-
 	public TuningParameters(double LO1Frequency, LO2Parameters[] LO2) {
 		this.LO1Frequency = LO1Frequency;
 		this.LO2 = LO2;

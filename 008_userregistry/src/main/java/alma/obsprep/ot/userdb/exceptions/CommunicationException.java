@@ -2,10 +2,6 @@ package alma.obsprep.ot.userdb.exceptions;
 
 public class CommunicationException extends Exception {
 
-    public CommunicationException(String message) {
-        super(message);
-    }
-
     public CommunicationException(String message, Throwable cause) {
         super(message, cause);
     }

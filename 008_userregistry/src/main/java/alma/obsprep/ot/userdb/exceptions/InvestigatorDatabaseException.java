@@ -5,8 +5,4 @@ public class InvestigatorDatabaseException extends Exception {
     public InvestigatorDatabaseException(String message) {
         super(message);
     }
-
-    public InvestigatorDatabaseException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

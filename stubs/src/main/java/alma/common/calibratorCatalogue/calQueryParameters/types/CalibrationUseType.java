@@ -5,14 +5,11 @@ import java.io.Serializable;
 
 public class CalibrationUseType implements Serializable {
 
-    public static final int UNDEFINED_TYPE = 0;
-    public static final CalibrationUseType UNDEFINED = new CalibrationUseType(UNDEFINED_TYPE, "UNDEFINED");
+    public static final CalibrationUseType UNDEFINED = new CalibrationUseType("UNDEFINED");
 
-    private final int type;
     private final String stringValue;
 
-    private CalibrationUseType(int type, String value) {
-        this.type = type;
+    private CalibrationUseType(String value) {
         this.stringValue = value;
     }
 
