@@ -1,6 +1,5 @@
 package alma.valuetypes;
 
-import alma.entity.xmlbinding.valuetypes.SpeedT;
 import alma.entity.xmlbinding.valuetypes.VelocityT;
 import alma.hla.runtime.obsprep.bo.BusinessObject;
 import alma.hla.runtime.obsprep.bo.Copier;

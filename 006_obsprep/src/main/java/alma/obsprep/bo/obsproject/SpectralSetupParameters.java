@@ -91,8 +91,6 @@ public class SpectralSetupParameters extends SpectralSetupParametersData {
 		return TYPE_CONTINUUM.equals(getType()) && getIsSkyFrequency();
 	}
 
-	// ---- representative frequency and its listeners
-
 	public void addRepresentativeFrequencyListener(RepresentativeFrequencyListener l) {
 		if (l == null) return;
 		for (RepresentativeFrequencyListener x : reprFreqListeners) if (x == l) return;
@@ -193,8 +191,6 @@ public class SpectralSetupParameters extends SpectralSetupParametersData {
 		if (w == null && getScienceSpectralWindowCount() > 0) w = getScienceSpectralWindow(0);
 		return w == null ? Frequency.createFrequencyGHZ(0.0) : w.getCenterFrequency();
 	}
-
-	// ---- windows
 
 	public ScienceSpectralWindow[] getScienceSpectralWindow() {
 		List<ScienceSpectralWindow> ret = new ArrayList<ScienceSpectralWindow>();
@@ -314,8 +310,6 @@ public class SpectralSetupParameters extends SpectralSetupParametersData {
 		}
 		getRepresentativeFrequency().setContentAndUnit(f);
 	}
-
-	// ---- LO1 tuning and feedback
 
 	/**
 	 * Tunes LO1 so that every window lies in the IF range of the receiver band on one side of it

@@ -49,10 +49,6 @@ public abstract class BusinessObject implements IBusinessObject {
 	protected void initAsNew() {
 	}
 
-	//----------------------------------------------------------------------
-	// Tree
-	//----------------------------------------------------------------------
-
 	public BusinessObject getParent() {
 		return parent;
 	}
@@ -96,10 +92,6 @@ public abstract class BusinessObject implements IBusinessObject {
 		return getShortClassName() + (name == null || name.isEmpty() ? "" : " (" + name + ")");
 	}
 
-	//----------------------------------------------------------------------
-	// Events
-	//----------------------------------------------------------------------
-
 	public synchronized void addPropertyChangeListener(PropertyChangeListener l) {
 		if (listeners == null) listeners = new CopyOnWriteArrayList<>();
 		listeners.add(l);
@@ -117,10 +109,6 @@ public abstract class BusinessObject implements IBusinessObject {
 			l.propertyChange(event);
 		}
 	}
-
-	//----------------------------------------------------------------------
-	// Copy
-	//----------------------------------------------------------------------
 
 	public BusinessObject deepCopy() throws CopyException {
 		return new Copier().deepCopy(this);
@@ -153,10 +141,6 @@ public abstract class BusinessObject implements IBusinessObject {
 	/** Copies references from original; runs after the whole tree is copied. */
 	protected void initEntityReferencesFrom(IBusinessObject original, Copier copier) throws CopyException {
 	}
-
-	//----------------------------------------------------------------------
-	// Wrapping and references
-	//----------------------------------------------------------------------
 
 	public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) {
 	}

@@ -169,10 +169,6 @@ public abstract class ValueUnitPair extends BusinessObject {
 		return getContent() + " " + getUnit();
 	}
 
-	//----------------------------------------------------------------------
-	// User units (UserFrequency, UserAngle, UserSensitivity)
-	//----------------------------------------------------------------------
-
 	/** True when the unit is one of the type's own units, not a user unit. */
 	public boolean inModelUnit() {
 		return unitMap().isModelUnit(getUnit());
