@@ -25,15 +25,10 @@ public abstract class BusinessObject implements IBusinessObject {
 
 	/**
 	 * Wraps a tree read from storage: each object wraps its parts and attributes, its parts get it
-	 * as parent and are wrapped in turn; then the references by id are resolved.
+	 * as parent and are wrapped in turn.
 	 */
 	public static <T extends IBusinessObject> T wrap(T root) {
-		ReferenceablesMap map = new ReferenceablesMap();
-		List<ReferenceableProxy<? extends IBusinessObject>> referrers = new ArrayList<>();
-		wrap(root, map, referrers);
-		for (ReferenceableProxy<? extends IBusinessObject> p : referrers) {
-			p.resolve(map);
-		}
+		wrap(root, new ReferenceablesMap(), new ArrayList<>());
 		return root;
 	}
 
@@ -53,10 +48,6 @@ public abstract class BusinessObject implements IBusinessObject {
 	/** Sets the defaults of a newly created object; the create methods call it, copies skip it. */
 	protected void initAsNew() {
 	}
-
-	//----------------------------------------------------------------------
-	// Tree
-	//----------------------------------------------------------------------
 
 	public BusinessObject getParent() {
 		return parent;
@@ -101,10 +92,6 @@ public abstract class BusinessObject implements IBusinessObject {
 		return getShortClassName() + (name == null || name.isEmpty() ? "" : " (" + name + ")");
 	}
 
-	//----------------------------------------------------------------------
-	// Events
-	//----------------------------------------------------------------------
-
 	public synchronized void addPropertyChangeListener(PropertyChangeListener l) {
 		if (listeners == null) listeners = new CopyOnWriteArrayList<>();
 		listeners.add(l);
@@ -122,10 +109,6 @@ public abstract class BusinessObject implements IBusinessObject {
 			l.propertyChange(event);
 		}
 	}
-
-	//----------------------------------------------------------------------
-	// Copy
-	//----------------------------------------------------------------------
 
 	public BusinessObject deepCopy() throws CopyException {
 		return new Copier().deepCopy(this);
@@ -155,13 +138,9 @@ public abstract class BusinessObject implements IBusinessObject {
 	protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
 	}
 
-	/** Copies references from original, through copier.cpRef; runs after the whole tree is copied. */
+	/** Copies references from original; runs after the whole tree is copied. */
 	protected void initEntityReferencesFrom(IBusinessObject original, Copier copier) throws CopyException {
 	}
-
-	//----------------------------------------------------------------------
-	// Wrapping and references
-	//----------------------------------------------------------------------
 
 	public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) {
 	}
