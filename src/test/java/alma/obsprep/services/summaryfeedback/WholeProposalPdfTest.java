@@ -44,6 +44,7 @@ public class WholeProposalPdfTest {
 		second = goal(proposal, "Formamide", 102.21757, "NH2CHO 2(1,2)-1(0,1)");
 		second.addTargetParameters(TargetParameters.createTargetParameters());
 		second.getPerformanceParameters().setNeedsMoreTime(true);
+		second.setDescription("Formamide in the hot core");
 	}
 
 	private static ScienceGoal goal(ObsProposal proposal, String name, double ghz, String line) {
@@ -88,7 +89,7 @@ public class WholeProposalPdfTest {
 		PdfReader reader = new PdfReader(pdf.getPath());
 		assertEquals(3, reader.getNumberOfPages());
 		String page2 = new PdfTextExtractor(reader).getTextFromPage(2);
-		for (String s : new String[] { "Formamide", "SG 2", "of 3", "Band 3", "NH2CHO", "2 Targets", "Control Parameters" })
+		for (String s : new String[] { "Formamide", "SG 2", "of 3", "Band 3", "NH2CHO", "2 Targets", "Control Parameters", "hot core" })
 			assertTrue(s + " in " + page2, page2.contains(s));
 		assertTrue(new PdfTextExtractor(reader).getTextFromPage(1).contains("Dense gas"));
 		reader.close();

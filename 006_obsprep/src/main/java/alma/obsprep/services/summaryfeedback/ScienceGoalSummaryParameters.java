@@ -90,6 +90,8 @@ public class ScienceGoalSummaryParameters {
 				: SpectralSetupParameters.TYPE_SCAN.equals(ssp.getType()) ? "Spectral Scan" : "Spectral Line";
 		description = type + " observation in band " + (band == null ? "?" : band.getNumber()) + ", "
 				+ ssp.getPolarisation() + " polarisation, " + tps.length + " target(s) of field type " + sg.getFieldType() + ".";
+		if (!sg.getDescription().isEmpty())
+			description = sg.getDescription();
 
 		desiredResolution = pp.getDesiredAngularResolution();
 		desiredLargestStructure = pp.getDesiredLargestScale();
