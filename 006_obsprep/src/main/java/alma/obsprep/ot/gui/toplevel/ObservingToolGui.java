@@ -105,7 +105,7 @@ public class ObservingToolGui extends JFrame {
 					ImpexFactory.exportProject(project, out);
 					Files.write(f.toPath(), out.toByteArray());
 					fileLocation = f;
-					savedXml = toXml(project);
+					savedXml = comparable(out);
 					updateTitle();
 				}
 			}.go();
@@ -272,6 +272,10 @@ public class ObservingToolGui extends JFrame {
 		} catch (XmlConversionException e) {
 			return null;
 		}
-		return out.toString().replaceAll("\\s*<[\\w:.-]+/>", "");
+		return comparable(out);
+	}
+
+	private static String comparable(ByteArrayOutputStream xml) {
+		return xml.toString().replaceAll("\\s*<[\\w:.-]+/>", "");
 	}
 }
