@@ -12,29 +12,29 @@ import alma.obsprep.ot.project.ProjectTreeNode;
  * that tree is selected.
  */
 public class Copy extends OTAction implements CopyInteractor, EventReceiver {
-	private final ProjectTree tree;
-	private ProjectTreeNode selected;
+    private final ProjectTree tree;
+    private ProjectTreeNode selected;
 
-	public Copy(ProjectTree tree) {
-		this.tree = tree;
-		setPerformer(new CopyPerformer(this));
-		EventManager.subscribeByType(EventTypes.NODESELECTED, this);
-		setEnabled(false);
-	}
+    public Copy(ProjectTree tree) {
+        this.tree = tree;
+        setPerformer(new CopyPerformer(this));
+        EventManager.subscribeByType(EventTypes.NODESELECTED, this);
+        setEnabled(false);
+    }
 
-	public void receiveEvent(Event event) {
-		ProjectTreeNode node = (ProjectTreeNode) event.getSource();
-		if (node.getRoot() != tree.getTop())
-			return;
-		selected = node;
-		setEnabled(true);
-	}
+    public void receiveEvent(Event event) {
+        ProjectTreeNode node = (ProjectTreeNode) event.getSource();
+        if (node.getRoot() != tree.getTop())
+            return;
+        selected = node;
+        setEnabled(true);
+    }
 
-	public ProjectTree getProjectTree() {
-		return tree;
-	}
+    public ProjectTree getProjectTree() {
+        return tree;
+    }
 
-	public ProjectTreeNode getSelectedNode() {
-		return selected;
-	}
+    public ProjectTreeNode getSelectedNode() {
+        return selected;
+    }
 }

@@ -4,7 +4,7 @@ import alma.obsprep.ot.project.ProjectTree;
 import alma.obsprep.ot.project.ProjectTreeNode;
 
 public interface CopyInteractor extends Interactor {
-	ProjectTree getProjectTree();
+    ProjectTree getProjectTree();
 
-	ProjectTreeNode getSelectedNode();
+    ProjectTreeNode getSelectedNode();
 }

@@ -2,11 +2,11 @@ package alma.obsprep.ot.actions;
 
 /** Shows the Sensitivity Calculator. */
 public class ExpTimeCalcPerformer extends Performer {
-	public ExpTimeCalcPerformer(ExpTimeCalcInteractor gui) {
-		super(gui);
-	}
+    public ExpTimeCalcPerformer(ExpTimeCalcInteractor gui) {
+        super(gui);
+    }
 
-	public void perform() {
-		((ExpTimeCalcInteractor) getGui()).showPanel();
-	}
+    public void perform() {
+        ((ExpTimeCalcInteractor) getGui()).showPanel();
+    }
 }

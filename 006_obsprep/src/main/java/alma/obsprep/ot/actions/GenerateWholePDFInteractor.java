@@ -7,5 +7,5 @@ import alma.obsprep.bo.obsproposal.ObsProposal;
  */
 public interface GenerateWholePDFInteractor extends Interactor {
 
-	ObsProposal getProposal();
+    ObsProposal getProposal();
 }

@@ -22,49 +22,49 @@ import javax.swing.filechooser.FileNameExtensionFilter;
  */
 public class GenerateWholePDFPerformer extends Performer {
 
-	public GenerateWholePDFPerformer(GenerateWholePDFInteractor gui) {
-		super(gui);
-	}
+    public GenerateWholePDFPerformer(GenerateWholePDFInteractor gui) {
+        super(gui);
+    }
 
-	public void perform() {
-		ObsProposal proposal = ((GenerateWholePDFInteractor) getGui()).getProposal();
-		if (proposal == null) {
-			GUIUtilities.error(null, "The selected node belongs to no proposal.");
-			return;
-		}
-		if (proposal.getAbstractScienceGoalCount() == 0) {
-			GUIUtilities.info(null, "The proposal has no science goal to summarise.");
-			return;
-		}
-		File file = chooseFile();
-		if (file != null)
-			write(proposal, file);
-	}
+    public void perform() {
+        ObsProposal proposal = ((GenerateWholePDFInteractor) getGui()).getProposal();
+        if (proposal == null) {
+            GUIUtilities.error(null, "The selected node belongs to no proposal.");
+            return;
+        }
+        if (proposal.getAbstractScienceGoalCount() == 0) {
+            GUIUtilities.info(null, "The proposal has no science goal to summarise.");
+            return;
+        }
+        File file = chooseFile();
+        if (file != null)
+            write(proposal, file);
+    }
 
-	protected File chooseFile() {
-		JFileChooser chooser = new JFileChooser();
-		chooser.setDialogTitle("Save the proposal's science goals as PDF");
-		chooser.setFileFilter(new FileNameExtensionFilter("PDF files", "pdf"));
-		if (chooser.showSaveDialog(null) != JFileChooser.APPROVE_OPTION)
-			return null;
-		File file = chooser.getSelectedFile();
-		return file.getName().toLowerCase().endsWith(".pdf") ? file : new File(file.getPath() + ".pdf");
-	}
+    protected File chooseFile() {
+        JFileChooser chooser = new JFileChooser();
+        chooser.setDialogTitle("Save the proposal's science goals as PDF");
+        chooser.setFileFilter(new FileNameExtensionFilter("PDF files", "pdf"));
+        if (chooser.showSaveDialog(null) != JFileChooser.APPROVE_OPTION)
+            return null;
+        File file = chooser.getSelectedFile();
+        return file.getName().toLowerCase().endsWith(".pdf") ? file : new File(file.getPath() + ".pdf");
+    }
 
-	/** Writes a page for each science goal of the proposal into the file. */
-	public static void write(ObsProposal proposal, File file) {
-		List<PdfExporter> pages = new ArrayList<PdfExporter>();
-		for (AbstractScienceGoal goal : proposal.getAbstractScienceGoal()) {
-			if (!(goal instanceof ScienceGoal))
-				continue;
-			ScienceGoalSummaryModel model = new ScienceGoalSummaryModel();
-			model.setDocument(goal);
-			pages.add(new ScienceGoalSummaryView(model).getPageExporter());
-		}
-		try {
-			PdfExporter.write(pages, file);
-		} catch (IOException e) {
-			GUIUtilities.error(null, "Could not write " + file + ": " + e.getMessage(), e);
-		}
-	}
+    /** Writes a page for each science goal of the proposal into the file. */
+    public static void write(ObsProposal proposal, File file) {
+        List<PdfExporter> pages = new ArrayList<PdfExporter>();
+        for (AbstractScienceGoal goal : proposal.getAbstractScienceGoal()) {
+            if (!(goal instanceof ScienceGoal))
+                continue;
+            ScienceGoalSummaryModel model = new ScienceGoalSummaryModel();
+            model.setDocument(goal);
+            pages.add(new ScienceGoalSummaryView(model).getPageExporter());
+        }
+        try {
+            PdfExporter.write(pages, file);
+        } catch (IOException e) {
+            GUIUtilities.error(null, "Could not write " + file + ": " + e.getMessage(), e);
+        }
+    }
 }

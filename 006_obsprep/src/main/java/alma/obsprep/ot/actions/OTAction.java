@@ -12,41 +12,41 @@ import javax.swing.AbstractAction;
  * of its own for a Performer.Async. Its name defaults to the class's simple name.
  */
 public abstract class OTAction extends AbstractAction {
-	private Performer performer;
-	private boolean hidable = true;
+    private Performer performer;
+    private boolean hidable = true;
 
-	public OTAction() {
-		putValue(NAME, getClass().getSimpleName());
-	}
+    public OTAction() {
+        putValue(NAME, getClass().getSimpleName());
+    }
 
-	public void setPerformer(Performer performer) {
-		this.performer = performer;
-	}
+    public void setPerformer(Performer performer) {
+        this.performer = performer;
+    }
 
-	public Performer getPerformer() {
-		return performer;
-	}
+    public Performer getPerformer() {
+        return performer;
+    }
 
-	/** Whether a quick-action display may hide this action. */
-	public void setHidable(boolean hidable) {
-		this.hidable = hidable;
-	}
+    /** Whether a quick-action display may hide this action. */
+    public void setHidable(boolean hidable) {
+        this.hidable = hidable;
+    }
 
-	public boolean isHidable() {
-		return hidable;
-	}
+    public boolean isHidable() {
+        return hidable;
+    }
 
-	public void actionPerformed(ActionEvent e) {
-		final Performer p = performer;
-		if (p == null)
-			return;
-		if (p instanceof Performer.Async)
-			new AbstractJob(String.valueOf(getValue(NAME)), false, JobUtility.background) {
-				public void job() {
-					p.perform();
-				}
-			}.go();
-		else
-			p.perform();
-	}
+    public void actionPerformed(ActionEvent e) {
+        final Performer p = performer;
+        if (p == null)
+            return;
+        if (p instanceof Performer.Async)
+            new AbstractJob(String.valueOf(getValue(NAME)), false, JobUtility.background) {
+                public void job() {
+                    p.perform();
+                }
+            }.go();
+        else
+            p.perform();
+    }
 }

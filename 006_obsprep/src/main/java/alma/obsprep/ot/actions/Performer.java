@@ -5,19 +5,19 @@ package alma.obsprep.ot.actions;
  */
 public abstract class Performer {
 
-	/** Marks a performer that OTAction runs off the event thread. */
-	public interface Async {
-	}
+    /** Marks a performer that OTAction runs off the event thread. */
+    public interface Async {
+    }
 
-	private final Interactor gui;
+    private final Interactor gui;
 
-	public Performer(Interactor gui) {
-		this.gui = gui;
-	}
+    public Performer(Interactor gui) {
+        this.gui = gui;
+    }
 
-	public Interactor getGui() {
-		return gui;
-	}
+    public Interactor getGui() {
+        return gui;
+    }
 
-	public abstract void perform();
+    public abstract void perform();
 }

@@ -10,27 +10,27 @@ import alma.obsprep.ot.persistence.ProjectRepository;
  */
 public abstract class ProjectRepositoryPerformer extends Performer implements Performer.Async {
 
-	private final ProjectRepository repository;
+    private final ProjectRepository repository;
 
-	public ProjectRepositoryPerformer(Interactor gui, ProjectRepository repository) {
-		super(gui);
-		this.repository = repository;
-	}
+    public ProjectRepositoryPerformer(Interactor gui, ProjectRepository repository) {
+        super(gui);
+        this.repository = repository;
+    }
 
-	protected IProjectRepository projectRepository() {
-		return repository;
-	}
+    protected IProjectRepository projectRepository() {
+        return repository;
+    }
 
-	protected void connectToProjectRepository() throws ProjectRepositoryConnectionException {
-		if (repository == null) throw new ProjectRepositoryConnectionException("No project repository", null);
-		try {
-			repository.connect();
-		} catch (PersistenceException e) {
-			throw new ProjectRepositoryConnectionException(e.getMessage(), e);
-		}
-	}
+    protected void connectToProjectRepository() throws ProjectRepositoryConnectionException {
+        if (repository == null) throw new ProjectRepositoryConnectionException("No project repository", null);
+        try {
+            repository.connect();
+        } catch (PersistenceException e) {
+            throw new ProjectRepositoryConnectionException(e.getMessage(), e);
+        }
+    }
 
-	protected void disconnectFromProjectRepository() {
-		if (repository != null) repository.disconnect();
-	}
+    protected void disconnectFromProjectRepository() {
+        if (repository != null) repository.disconnect();
+    }
 }

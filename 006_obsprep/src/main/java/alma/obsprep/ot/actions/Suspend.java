@@ -16,48 +16,48 @@ import alma.obsprep.util.GUIUtilities;
  * ready for the CSV.
  */
 public class Suspend extends OTAction implements SuspendInteractor, EventReceiver {
-	private static final DialogId DIALOG_SUSPEND = new DialogId("Suspend.Confirm");
-	private final ProjectTree tree;
-	private BusinessObject selected;
-	private BusinessObject parent;
+    private static final DialogId DIALOG_SUSPEND = new DialogId("Suspend.Confirm");
+    private final ProjectTree tree;
+    private BusinessObject selected;
+    private BusinessObject parent;
 
-	public Suspend(ProjectTree tree) {
-		this.tree = tree;
-		setPerformer(new SuspendPerformer(this));
-		EventManager.subscribeByType(EventTypes.NODESELECTED, this);
-		setEnabled(false);
-	}
+    public Suspend(ProjectTree tree) {
+        this.tree = tree;
+        setPerformer(new SuspendPerformer(this));
+        EventManager.subscribeByType(EventTypes.NODESELECTED, this);
+        setEnabled(false);
+    }
 
-	public void receiveEvent(Event event) {
-		ProjectTreeNode node = (ProjectTreeNode) event.getSource();
-		if (node.getRoot() != tree.getTop())
-			return;
-		selected = node.getBusinessObject();
-		parent = node.getParent() == null ? null : ((ProjectTreeNode) node.getParent()).getBusinessObject();
-		updateEnabled();
-	}
+    public void receiveEvent(Event event) {
+        ProjectTreeNode node = (ProjectTreeNode) event.getSource();
+        if (node.getRoot() != tree.getTop())
+            return;
+        selected = node.getBusinessObject();
+        parent = node.getParent() == null ? null : ((ProjectTreeNode) node.getParent()).getBusinessObject();
+        updateEnabled();
+    }
 
-	private void updateEnabled() {
-		setEnabled(selected instanceof SchedBlock
-				&& SchedBlock.STATUS_CSVREADY.equals(((SchedBlock) selected).getStatus()));
-	}
+    private void updateEnabled() {
+        setEnabled(selected instanceof SchedBlock
+                && SchedBlock.STATUS_CSVREADY.equals(((SchedBlock) selected).getStatus()));
+    }
 
-	public BusinessObject getSelectedBO() {
-		return selected;
-	}
+    public BusinessObject getSelectedBO() {
+        return selected;
+    }
 
-	public BusinessObject getParentBO() {
-		return parent;
-	}
+    public BusinessObject getParentBO() {
+        return parent;
+    }
 
-	public boolean confirmSuspend() {
-		return GUIUtilities.confirm(DIALOG_SUSPEND, "Suspend " + selected.toTreeString(1, false, false) + "?");
-	}
+    public boolean confirmSuspend() {
+        return GUIUtilities.confirm(DIALOG_SUSPEND, "Suspend " + selected.toTreeString(1, false, false) + "?");
+    }
 
-	public void updateDisplay(BusinessObject bo) {
-		ProjectTreeNode node = tree.findNodeRepresentingBo(bo);
-		if (node != null)
-			tree.refresh(node);
-		updateEnabled();
-	}
+    public void updateDisplay(BusinessObject bo) {
+        ProjectTreeNode node = tree.findNodeRepresentingBo(bo);
+        if (node != null)
+            tree.refresh(node);
+        updateEnabled();
+    }
 }

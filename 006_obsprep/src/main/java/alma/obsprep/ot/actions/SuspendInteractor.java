@@ -3,11 +3,11 @@ package alma.obsprep.ot.actions;
 import alma.hla.runtime.obsprep.bo.BusinessObject;
 
 public interface SuspendInteractor extends Interactor {
-	BusinessObject getSelectedBO();
+    BusinessObject getSelectedBO();
 
-	BusinessObject getParentBO();
+    BusinessObject getParentBO();
 
-	boolean confirmSuspend();
+    boolean confirmSuspend();
 
-	void updateDisplay(BusinessObject bo);
+    void updateDisplay(BusinessObject bo);
 }

@@ -9,42 +9,42 @@ import alma.valuetypes.Time;
 /** Phase calibration on a nearby calibrator, in the full window bandwidth. */
 public class PhaseCalObs extends CalObs {
 
-	public PhaseCalObs(ScienceGoal scienceGoal) {
-		setCalType(CalType.Phase);
-		this.scienceGoal = scienceGoal;
-		configure();
-	}
+    public PhaseCalObs(ScienceGoal scienceGoal) {
+        setCalType(CalType.Phase);
+        this.scienceGoal = scienceGoal;
+        configure();
+    }
 
-	@Override
-	public boolean atmCalRequired() {
-		return true;
-	}
+    @Override
+    public boolean atmCalRequired() {
+        return true;
+    }
 
-	@Override
-	public double getDefaultSNR() {
-		return getCalObsProperties().getSNR(CalType.Phase);
-	}
+    @Override
+    public double getDefaultSNR() {
+        return getCalObsProperties().getSNR(CalType.Phase);
+    }
 
-	@Override
-	public Flux getDefaultFlux() {
-		return getCalObsProperties().getFlux(CalType.Phase);
-	}
+    @Override
+    public Flux getDefaultFlux() {
+        return getCalObsProperties().getFlux(CalType.Phase);
+    }
 
-	@Override
-	public Frequency getDefaultChannelWidth() {
-		return windowBandwidth();
-	}
+    @Override
+    public Frequency getDefaultChannelWidth() {
+        return windowBandwidth();
+    }
 
-	/** Shorter cycles at higher bands: 10 min in band 3, 8 in 6, 7 in 7 and 8, 5 in 9, else 6. */
-	@Override
-	public Time rawCycleTime() {
-		int band;
-		try {
-			band = getCalibrationReceiverBand().getNumber();
-		} catch (InvalidFrequencyException e) {
-			band = 0;
-		}
-		int[] minutes = { 6, 6, 6, 10, 6, 6, 8, 7, 7, 5, 6 };
-		return Time.createTime(minutes[band], Time.UNIT_MIN);
-	}
+    /** Shorter cycles at higher bands: 10 min in band 3, 8 in 6, 7 in 7 and 8, 5 in 9, else 6. */
+    @Override
+    public Time rawCycleTime() {
+        int band;
+        try {
+            band = getCalibrationReceiverBand().getNumber();
+        } catch (InvalidFrequencyException e) {
+            band = 0;
+        }
+        int[] minutes = { 6, 6, 6, 10, 6, 6, 8, 7, 7, 5, 6 };
+        return Time.createTime(minutes[band], Time.UNIT_MIN);
+    }
 }

@@ -7,29 +7,29 @@ import alma.valuetypes.Frequency;
 /** Pointing calibration on a bright calibrator, in the full window bandwidth. */
 public class PointingCalObs extends CalObs {
 
-	public PointingCalObs(ScienceGoal scienceGoal) {
-		setCalType(CalType.Pointing);
-		this.scienceGoal = scienceGoal;
-		configure();
-	}
+    public PointingCalObs(ScienceGoal scienceGoal) {
+        setCalType(CalType.Pointing);
+        this.scienceGoal = scienceGoal;
+        configure();
+    }
 
-	@Override
-	public boolean atmCalRequired() {
-		return false;
-	}
+    @Override
+    public boolean atmCalRequired() {
+        return false;
+    }
 
-	@Override
-	public double getDefaultSNR() {
-		return getCalObsProperties().getSNR(CalType.Pointing);
-	}
+    @Override
+    public double getDefaultSNR() {
+        return getCalObsProperties().getSNR(CalType.Pointing);
+    }
 
-	@Override
-	public Flux getDefaultFlux() {
-		return getCalObsProperties().getFlux(CalType.Pointing);
-	}
+    @Override
+    public Flux getDefaultFlux() {
+        return getCalObsProperties().getFlux(CalType.Pointing);
+    }
 
-	@Override
-	public Frequency getDefaultChannelWidth() {
-		return windowBandwidth();
-	}
+    @Override
+    public Frequency getDefaultChannelWidth() {
+        return windowBandwidth();
+    }
 }

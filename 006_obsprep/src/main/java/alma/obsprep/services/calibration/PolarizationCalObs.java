@@ -7,29 +7,29 @@ import alma.valuetypes.Frequency;
 /** Polarization calibration, repeated over the parallactic angle range of the goal. */
 public class PolarizationCalObs extends CalObs {
 
-	public PolarizationCalObs(ScienceGoal scienceGoal) {
-		setCalType(CalType.Polarization);
-		this.scienceGoal = scienceGoal;
-		configure();
-	}
+    public PolarizationCalObs(ScienceGoal scienceGoal) {
+        setCalType(CalType.Polarization);
+        this.scienceGoal = scienceGoal;
+        configure();
+    }
 
-	@Override
-	public boolean atmCalRequired() {
-		return true;
-	}
+    @Override
+    public boolean atmCalRequired() {
+        return true;
+    }
 
-	@Override
-	public double getDefaultSNR() {
-		return getCalObsProperties().getSNR(CalType.Polarization);
-	}
+    @Override
+    public double getDefaultSNR() {
+        return getCalObsProperties().getSNR(CalType.Polarization);
+    }
 
-	@Override
-	public Flux getDefaultFlux() {
-		return getCalObsProperties().getFlux(CalType.Polarization);
-	}
+    @Override
+    public Flux getDefaultFlux() {
+        return getCalObsProperties().getFlux(CalType.Polarization);
+    }
 
-	@Override
-	public Frequency getDefaultChannelWidth() {
-		return windowBandwidth();
-	}
+    @Override
+    public Frequency getDefaultChannelWidth() {
+        return windowBandwidth();
+    }
 }
