@@ -9,6 +9,7 @@ import alma.observatorycharacteristics.site.SiteCharacteristics;
 import alma.obsprep.bo.obsproject.ObsProject;
 import alma.obsprep.bo.obsproject.TargetParameters;
 import alma.obsprep.bo.obsproject.PerformanceParameters;
+import alma.obsprep.bo.obsproject.Rectangle;
 import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.bo.obsproject.ScienceSpectralWindow;
 import alma.obsprep.bo.obsproject.SpectralSetupParameters;
@@ -109,6 +110,22 @@ public class ObservingTimeCalculatorTest {
 		// a second run starts from zero again
 		c.totalOnSourceTime(Array.ARRAY_12M);
 		assertEquals(overhead, s(c.getOverheadTimeSource()), 1e-9);
+	}
+
+	@Test
+	public void aRectangleTakesTheTimeOfItsMosaicsPointings() throws Exception {
+		sg.getPerformanceParameters().setDesiredSensitivity(UserSensitivity.createUserSensitivity(0.02, Sensitivity.UNIT_MJY));
+		double single = s(new ObservingTimeCalculator(sg).totalOnSourceTime(Array.ARRAY_12M));
+		TargetParameters tp = sg.getSoleTargetParameters();
+		tp.setType(TargetParameters.TYPE_F_SINGLERECTANGLE);
+		Rectangle r = Rectangle.createRectangle();
+		tp.addField(0, r);
+		r.getLong().setContentAndUnit(120.0, Angle.UNIT_ARCSEC);
+		r.getShort().setContentAndUnit(120.0, Angle.UNIT_ARCSEC);
+		r.getReferenceFrequency().setContentAndUnit(115.27, Frequency.UNIT_GHZ);
+		assertEquals(27, tp.getNumberOfPointings());
+		double mosaic = s(new ObservingTimeCalculator(sg).totalOnSourceTime(Array.ARRAY_12M));
+		assertTrue(mosaic > single);
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package alma.obsprep.bo.obsproject;
 import alma.entity.xmlbinding.obsproject.RectangleT;
 import alma.obsprep.bo.obsproject.data.RectangleData;
 import alma.obsprep.bo.schedblock.FieldPattern;
+import alma.obsprep.ot.editors.spatialvisual.RectangleMosaic;
 import alma.valuetypes.Frequency;
 
 /**
@@ -20,6 +21,10 @@ public class Rectangle extends RectangleData implements RepresentativeFrequencyL
 
     @Override
     public FieldPattern.FieldPatternType getFieldPatternType() { return FieldPattern.FieldPatternType.RECTANGLE; }
+
+    /** A rectangle counts the pointings of its mosaic. */
+    @Override
+    public int getNumberOfPointings() { return new RectangleMosaic(this).getPointingPattern().getPhaseCenterCoordinatesCount(); }
 
     @Override
     public void representativeFrequencyUpdated(RepresentativeFrequencyChangeEvent event) {

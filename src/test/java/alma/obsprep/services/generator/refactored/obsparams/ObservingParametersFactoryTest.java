@@ -6,6 +6,7 @@ import alma.obsprep.bo.annotations.ObservingFrequency;
 import alma.obsprep.bo.obsproject.ObservatoryGoal;
 import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.bo.obsproject.SpectralSetupParameters;
+import alma.obsprep.bo.schedblock.CalibratorParameters;
 import alma.obsprep.bo.schedblock.PointingCalParameters;
 import alma.obsprep.bo.schedblock.ScienceParameters;
 import alma.obsprep.bo.schedblock.SpectralSpec;
@@ -22,7 +23,8 @@ import org.junit.Test;
 /** C8: the factory chosen for a goal and the observing parameters it makes. */
 public class ObservingParametersFactoryTest {
 
-	private static final double INTEGRATION = 1.008;
+	/** The 12 m correlator's default integration, which a new spectral spec starts with. */
+	private static final double INTEGRATION = 6.048;
 
 	@BeforeClass
 	public static void init() {
@@ -30,9 +32,7 @@ public class ObservingParametersFactoryTest {
 	}
 
 	private static SpectralSpec spec() {
-		SpectralSpec ss = SpectralSpec.createSpectralSpec();
-		ss.getCorrelatorConfiguration().setIntegrationDuration(Time.createTimeSec(INTEGRATION));
-		return ss;
+		return SpectralSpec.createSpectralSpec();
 	}
 
 	private static double s(Time t) {
@@ -82,6 +82,7 @@ public class ObservingParametersFactoryTest {
 		PointingCalParameters target = (PointingCalParameters) f.getObservingParameters(ObsType.POINTING, 2, ssp, spec());
 		assertEquals(120.0, s(target.getDefaultIntegrationTime()), 1e-9);
 		assertEquals(120.0, s(target.getSubScanDuration()), INTEGRATION / 2);
+		assertEquals(30.24, s(((CalibratorParameters) f.getObservingParameters(ObsType.AMPLITUDE, 1, ssp, spec())).getSubScanDuration()), 1e-9);
 		PointingCalParameters before = (PointingCalParameters) f.getObservingParameters(ObsType.POINTING, 1, ssp, spec());
 		assertEquals(10.0, s(before.getSubScanDuration()), 0.0);
 		assertEquals(60.0, before.getCycleTime().getContentInUnits(Time.UNIT_MIN), 1e-9);
