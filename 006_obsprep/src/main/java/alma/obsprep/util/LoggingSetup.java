@@ -1,6 +1,8 @@
 package alma.obsprep.util;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.logging.ConsoleHandler;
 import java.util.logging.Handler;
 import java.util.logging.Level;
@@ -27,11 +29,20 @@ public class LoggingSetup {
 		root.setLevel(level(".level", Level.INFO));
 	}
 
-	/** Sets the level of each named logger that has a "&lt;name&gt;.level" system property. */
+	/** The loggers that a "&lt;name&gt;.level" property sets, held so that the loggers created under them inherit the level. */
+	private static final List<Logger> configured = new ArrayList<Logger>();
+
+	/**
+	 * Sets the level of each "&lt;name&gt;.level" system property on the logger of that name, and so on
+	 * the loggers under it, the given ones and those created later.
+	 */
 	public static void configureLoggers(Collection<String> names) {
-		for (String name : names) {
-			Level l = level(name + ".level", null);
-			if (l != null) Logger.getLogger(name).setLevel(l);
+		for (String key : System.getProperties().stringPropertyNames()) {
+			Level l = key.endsWith(".level") && !key.equals(".level") ? level(key, null) : null;
+			if (l == null) continue;
+			Logger logger = Logger.getLogger(key.substring(0, key.length() - ".level".length()));
+			logger.setLevel(l);
+			configured.add(logger);
 		}
 	}
 

@@ -24,12 +24,12 @@ public class InitServicesTest {
 	public static void main(String[] args) throws Exception {
 		InitServices.init();
 		System.out.print(System.getProperty("c1.user.setting") + "|" + InitServices.getUserVersion() + "|"
-				+ InitServices.getAlmaVersion() + "|" + InitServices.getPatchVersion());
+				+ InitServices.getAlmaVersion() + "|" + InitServices.getPatchVersion() + "|" + Log.logger(alma.obsprep.util.LoggingSetup.class).finer());
 	}
 
-	private static String start(File workingDir, File home) throws Exception {
+	private static String start(File workingDir, File home, String level) throws Exception {
 		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-				System.getProperty("java.class.path"), "-Duser.home=" + home, InitServicesTest.class.getName())
+				System.getProperty("java.class.path"), "-Duser.home=" + home, level, InitServicesTest.class.getName())
 				.directory(workingDir).redirectError(ProcessBuilder.Redirect.INHERIT).start();
 		String out = new String(p.getInputStream().readAllBytes());
 		assertEquals(0, p.waitFor());
@@ -48,9 +48,9 @@ public class InitServicesTest {
 			v.load(in);
 		}
 		assertEquals("from the user folder|" + v.getProperty("version.user") + "|" + v.getProperty("version.alma") + "|"
-				+ v.getProperty("version.patch"), start(new File("."), home));
-		// No config/version.properties under this working directory: empty versions.
-		assertEquals("from the user folder|||", start(tmp.newFolder(), home));
+				+ v.getProperty("version.patch") + "|false", start(new File("."), home, "-D.level=INFO"));
+		// No config/version.properties under this working directory: empty versions. A package's level reaches its classes' loggers.
+		assertEquals("from the user folder||||true", start(tmp.newFolder(), home, "-Dalma.obsprep.util.level=FINER"));
 	}
 
 	@Test
