@@ -19,6 +19,7 @@ import alma.obsprep.ot.models.obsproject.TargetParametersModel;
 import alma.obsprep.ot.models.valuetypes.ValueUnitPairModel;
 import alma.obsprep.services.experts.ACAExpert;
 import alma.valuetypes.Sensitivity;
+import alma.valuetypes.UserSensitivity;
 import alma.valuetypes.Speed;
 
 import java.awt.Component;
@@ -141,6 +142,11 @@ public class SingleFieldScienceGoalEditorTest {
 		res.edit(null, res.getContentFid(), "1");
 		sensitivity().edit(null, sensitivity().getUnitFid(), Sensitivity.UNIT_MJY);
 		sensitivity().edit(null, sensitivity().getContentFid(), "1");
+		// the equivalent follows the edit, as a full refresh shows it
+		double equivalent = model.getSfiControlParameterModel().getFeedbackModel().getValueUnitPair().getContentInUnits(UserSensitivity.UNIT_MK);
+		model.getSfiControlParameterModel().publish();
+		assertEquals(model.getSfiControlParameterModel().getFeedbackModel().getValueUnitPair().getContentInUnits(UserSensitivity.UNIT_MK), equivalent, 1e-9);
+		assertTrue(equivalent > 0);
 		String info = editor.getControlParameterEditor().getEstimatedTimeInfo();
 		for (String row : new String[] { "Total time on source", "Total time on calibrators", "Total overheads",
 				"Total 12m array time (inc. calibration & overheads)" }) {

@@ -1,5 +1,7 @@
 package alma.obsprep.ot.models.valuetypes;
 
+import alma.obsprep.guiutil.mvc.Editor;
+import alma.obsprep.guiutil.mvc.FieldID;
 import alma.valuetypes.UserSensitivity;
 
 /**
@@ -22,6 +24,18 @@ public class SensitivityFormModel extends UserUnitValueUnitPairModel {
 	@Override
 	public void publish() {
 		super.publish();
+		publishEquivalent();
+	}
+
+	/** An edit of the sensitivity also refreshes its equivalent. */
+	@Override
+	public Object update(Editor source, FieldID fid, Object value) {
+		Object ret = super.update(source, fid, value);
+		publishEquivalent();
+		return ret;
+	}
+
+	private void publishEquivalent() {
 		UserSensitivity s = (UserSensitivity) getDocument();
 		if (s == null)
 			return;
