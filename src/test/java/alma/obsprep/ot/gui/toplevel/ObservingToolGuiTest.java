@@ -220,7 +220,8 @@ public class ObservingToolGuiTest {
 
 	@Test
 	public void a2CloseAsksOnlyWhenModifiedAndDecliningKeepsTheProject() throws Exception {
-		gui = new ObservingToolController().open(null);
+		gui = new ObservingToolController().open(save(ObservingToolController.createNewProject()));
+		select(goal(gui.getPrimaryProject()));
 		perform(action("Close"));
 		assertNull(gui.getPrimaryProject());
 		gui.dispose();

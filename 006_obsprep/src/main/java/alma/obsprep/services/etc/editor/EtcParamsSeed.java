@@ -5,6 +5,7 @@ import alma.obsprep.bo.BOUtilities;
 import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.guiutil.events.Event;
 import alma.obsprep.guiutil.events.EventReceiver;
+import alma.valuetypes.SkyCoordinates;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -36,8 +37,8 @@ public class EtcParamsSeed implements EventReceiver {
 		SensitivityCalculatorParams p = model.getParams();
 		p.frequencyGHz = goal.getRepresentativeFrequencyInSky().getContentInGHz();
 		p.bandwidthGHz = goal.getRepresentativeBandwidth().getContentInGHz();
-		p.declinationDeg = goal.getKeyTargetParameters().getSourceCoordinates().getJ2000SkyCoordinates()
-				.getLatitude().getContentInDeg();
+		SkyCoordinates source = goal.getKeyTargetParameters().gettrueSourceCoordinates();
+		p.declinationDeg = source == null ? 0 : source.getJ2000SkyCoordinates().getLatitude().getContentInDeg();
 		model.setDocument(p);
 	}
 }
