@@ -68,7 +68,7 @@ public class ProjectTree {
 		model = new DefaultTreeModel(top);
 		tree = new JTree(model);
 		tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
-		tree.setTransferHandler(new ProjectTreeTransferHandler());
+		tree.setTransferHandler(new ProjectTreeTransferHandler(this));
 		tree.addTreeSelectionListener(e -> {
 			TreePath path = e.getNewLeadSelectionPath();
 			if (path != null && e.isAddedPath())

@@ -1,29 +1,27 @@
 package alma.obsprep.ot.project;
 
 import alma.hla.runtime.obsprep.bo.BusinessObject;
+import alma.hla.runtime.obsprep.bo.CompositionChild;
 
-import java.awt.HeadlessException;
 import java.awt.Toolkit;
-import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
 
 import javax.swing.JComponent;
-import javax.swing.JTree;
 import javax.swing.TransferHandler;
 import javax.swing.tree.TreePath;
 
 /**
- * Transfers the business object of a project tree node, e.g. onto the clipboard for copy (COPY)
- * or cut (MOVE).
+ * Transfers the business object of a project tree node onto the clipboard, for copy (COPY) or
+ * cut (MOVE).
  */
 public class ProjectTreeTransferHandler extends TransferHandler {
 
 	public static final DataFlavor NODE_FLAVOR = new DataFlavor(DataFlavor.javaJVMLocalObjectMimeType
 			+ ";class=" + NodeTransferable.class.getName(), "Project tree node");
 
-	private static final Clipboard LOCAL = new Clipboard("project tree");
+	private final ProjectTree tree;
 
 	/**
 	 * A tree node with the action it was exported for (NODE_FLAVOR gives this object); as text it is
@@ -63,27 +61,26 @@ public class ProjectTreeTransferHandler extends TransferHandler {
 		}
 	}
 
-	@Override
-	public int getSourceActions(JComponent c) {
-		return COPY_OR_MOVE;
+	public ProjectTreeTransferHandler(ProjectTree tree) {
+		this.tree = tree;
 	}
 
-	@Override
-	protected Transferable createTransferable(JComponent c) {
-		TreePath path = ((JTree) c).getSelectionPath();
-		return path == null ? null : new NodeTransferable((ProjectTreeNode) path.getLastPathComponent(), COPY);
-	}
-
-	/** Puts the node on the system clipboard (a clipboard of this program's own when there is no display). */
+	/** Puts the node on the system clipboard; a cut (MOVE) then removes it. */
 	public void exportToClipboard(ProjectTreeNode node, int action) {
-		if (node == null)
+		NodeTransferable t = new NodeTransferable(node, action);
+		Toolkit.getDefaultToolkit().getSystemClipboard().setContents(t, null);
+		exportDone(tree.getTree(), t, action);
+	}
+
+	/** After a cut, the node's business object leaves the project, as Delete removes it, and its parent is selected. */
+	@Override
+	protected void exportDone(JComponent source, Transferable data, int action) {
+		if (action != MOVE)
 			return;
-		Clipboard clipboard;
-		try {
-			clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
-		} catch (HeadlessException e) {
-			clipboard = LOCAL;
-		}
-		clipboard.setContents(new NodeTransferable(node, action), null);
+		ProjectTreeNode node = ((NodeTransferable) data).node;
+		ProjectTreeNode parent = (ProjectTreeNode) node.getParent();
+		((CompositionChild) node.getBusinessObject()).removeFromParent();
+		tree.refresh(parent);
+		tree.select(new TreePath(parent.getPath()));
 	}
 }

@@ -272,9 +272,11 @@ public class ObservingToolGuiTest {
 	}
 
 	@Test
-	public void a4CopyAndCutPutTheSelectedObjectOnTheClipboard() throws Exception {
-		gui = new ObservingToolController().open(null);
+	public void a4CopyAndCutPutTheSelectedObjectOnTheClipboardAndCutRemovesIt() throws Exception {
+		gui = new ObservingToolController().open(save(ObservingToolController.createNewProject()));
 		ScienceGoal goal = goal(gui.getPrimaryProject());
+		select(goal.getTargetParameters(0));
+		assertFalse("the goal's only target may not go", action("Cut").isEnabled());
 		select(goal);
 		String[] names = { "Copy", "Cut" };
 		int[] kinds = { TransferHandler.COPY, TransferHandler.MOVE };
@@ -289,6 +291,10 @@ public class ObservingToolGuiTest {
 			assertEquals(kinds[i], nt.getAction());
 			assertEquals("ScienceGoal (Science Goal)", cb.getData(DataFlavor.stringFlavor));
 		}
+		assertEquals(0, gui.getPrimaryProject().getObsProposal().getAbstractScienceGoalCount());
+		assertNull(tree().findNodeRepresentingBo(goal));
+		assertSame(gui.getPrimaryProject().getObsProposal(), selectedBo());
+		assertTrue(gui.isProjectModified(gui.getPrimaryProject()));
 	}
 
 	@Test
