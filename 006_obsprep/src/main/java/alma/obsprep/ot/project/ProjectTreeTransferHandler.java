@@ -9,6 +9,7 @@ import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
 
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
 import javax.swing.tree.TreePath;
 
@@ -65,11 +66,11 @@ public class ProjectTreeTransferHandler extends TransferHandler {
 		this.tree = tree;
 	}
 
-	/** Puts the node on the system clipboard; a cut (MOVE) then removes it. */
+	/** Puts the node on the system clipboard; a cut (MOVE) then removes it on the event thread. */
 	public void exportToClipboard(ProjectTreeNode node, int action) {
 		NodeTransferable t = new NodeTransferable(node, action);
 		Toolkit.getDefaultToolkit().getSystemClipboard().setContents(t, null);
-		exportDone(tree.getTree(), t, action);
+		SwingUtilities.invokeLater(() -> exportDone(tree.getTree(), t, action));
 	}
 
 	/** After a cut, the node's business object leaves the project, as Delete removes it, and its parent is selected. */

@@ -291,6 +291,7 @@ public class ObservingToolGuiTest {
 			assertEquals(kinds[i], nt.getAction());
 			assertEquals("ScienceGoal (Science Goal)", cb.getData(DataFlavor.stringFlavor));
 		}
+		SwingUtilities.invokeAndWait(() -> {});
 		assertEquals(0, gui.getPrimaryProject().getObsProposal().getAbstractScienceGoalCount());
 		assertNull(tree().findNodeRepresentingBo(goal));
 		assertSame(gui.getPrimaryProject().getObsProposal(), selectedBo());
