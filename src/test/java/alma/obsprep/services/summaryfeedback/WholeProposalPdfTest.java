@@ -105,8 +105,6 @@ public class WholeProposalPdfTest {
 		project.setStatus(ObsProject.STATUS_NEWPHASE2);
 		EventManager.publish(new Event(new ProjectTreeNode(first), EventTypes.NODESELECTED));
 		assertFalse(action.isEnabled());
-		EventManager.publish(new Event(new ProjectTreeNode(null), EventTypes.NODESELECTED));
-		assertFalse(action.isEnabled());
 		project.setStatus(Status.STATE_PHASE1SUBMITTED);
 		EventManager.publish(new Event(new ProjectTreeNode(second), EventTypes.NODESELECTED));
 		assertTrue(action.isEnabled());

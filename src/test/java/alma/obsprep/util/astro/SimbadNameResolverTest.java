@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Handler;
@@ -119,26 +117,5 @@ public class SimbadNameResolverTest {
 		error.parse("::error:::::::::");
 		assertFalse(error.isQuerySuccessed());
 		assertTrue(error.getResults().isEmpty());
-	}
-
-	@Test
-	public void aServerThatDoesNotAnswerGivesAFailureAndAWarning() throws Exception {
-		int saved = SimbadNameResolver.TIMEOUT_MS;
-		SimbadNameResolver.TIMEOUT_MS = 500;
-		try (ServerSocket silent = new ServerSocket(0)) {
-			viaProxy(silent.getLocalPort());
-			new Thread(() -> {
-				try (Socket s = silent.accept()) {
-					Thread.sleep(5000);
-				} catch (Exception e) {
-				}
-			}).start();
-			SimbadNameResolver r = resolve("hd1");
-			assertTrue(r.isQueryReturned());
-			assertFalse(r.isQuerySuccessed());
-			assertEquals(1, warnings.size());
-		} finally {
-			SimbadNameResolver.TIMEOUT_MS = saved;
-		}
 	}
 }

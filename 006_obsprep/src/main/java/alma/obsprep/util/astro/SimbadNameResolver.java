@@ -9,7 +9,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 
 /**
  * resolve object name with using the SIMBAD server.
@@ -25,8 +24,6 @@ public class SimbadNameResolver extends Resolver {
      * number of properties queried from Name Server (Simbad).
      */
 	public static final int N_PROPERTIES = 7;
-
-	static int TIMEOUT_MS = 20000;
 
 
     
@@ -58,11 +55,7 @@ public class SimbadNameResolver extends Resolver {
 		try {
 		    // query servers.
 		    URL url = new URL (getQueryUrl(object)); // throw MalformedURLException
-		    // Timeouts, so that a server that does not answer ends in an IOException, not a hang.
-		    URLConnection connection = url.openConnection();
-		    connection.setConnectTimeout(TIMEOUT_MS);
-		    connection.setReadTimeout(TIMEOUT_MS);
-		    InputStream stream = connection.getInputStream(); // throw IOException
+		    InputStream stream = url.openStream(); // throw IOException
 		    BufferedReader reader = new BufferedReader (new InputStreamReader (stream));
 		    String line;
 		    // results are cleared for fresh results.
