@@ -37,10 +37,7 @@ public class ProjectRepository implements IProjectRepository {
 
 	/** A connection to one operation of the service at host. */
 	public static HttpURLConnection open(String host, String operation) throws IOException {
-		HttpURLConnection c = (HttpURLConnection) new URL(host + "/submission/" + operation).openConnection();
-		c.setConnectTimeout(10000);
-		c.setReadTimeout(120000);
-		return c;
+		return (HttpURLConnection) new URL(host + "/submission/" + operation).openConnection();
 	}
 
 	/** Checks that the service answers. */

@@ -14,6 +14,9 @@ import alma.obsprep.bo.obsproject.TemporalParameters;
 import alma.obsprep.bo.obsproposal.ObsProposal;
 import alma.obsprep.bo.schedblock.ReceiverBand;
 import alma.obsprep.services.etc.ObservingTimeCalculator;
+import alma.obsprep.services.etc.SourceNeverVisibleException;
+import alma.obsprep.services.experts.InvalidFrequencyException;
+import alma.obsprep.services.generator.InvalidObsProgramParametersException;
 import alma.valuetypes.Angle;
 import alma.valuetypes.Flux;
 import alma.valuetypes.Frequency;
@@ -24,6 +27,7 @@ import alma.valuetypes.Time;
 import alma.valuetypes.UserFrequency;
 
 import java.text.DecimalFormat;
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -139,7 +143,7 @@ public class ScienceGoalSummaryParameters {
 		try {
 			calc = new ObservingTimeCalculator(sg);
 			onSource = calc.singlePointOnSourceTime(Array.ARRAY_12M, sg.getKeyTargetParameters());
-		} catch (Exception e) {
+		} catch (InvalidObsProgramParametersException e) {
 			// no rms without an on-source time
 		}
 		for (int b = 0; b < 4; b++) {
@@ -154,7 +158,7 @@ public class ScienceGoalSummaryParameters {
 				try {
 					if (onSource != null)
 						r = calc.singlePointOnSourceSensitivity(Array.ARRAY_12M, onSource, sg.getKeyTargetParameters(), w);
-				} catch (Exception e) {
+				} catch (InvalidFrequencyException | SourceNeverVisibleException e) {
 					// shown as n/a
 				}
 				rms.add(new Object[] { name, w.getEffectiveBandwidth(), r });
@@ -169,7 +173,7 @@ public class ScienceGoalSummaryParameters {
 		if (used) {
 			try {
 				time = sg.getTotalRequestedTime(array);
-			} catch (Exception e) {
+			} catch (InvalidObsProgramParametersException e) {
 				time = "n/a";
 			}
 		}
@@ -180,7 +184,7 @@ public class ScienceGoalSummaryParameters {
 		try {
 			return new Date[] { TemporalParameters.dateTimeFormat.parse(t.getStartTime()),
 					TemporalParameters.dateTimeFormat.parse(t.getEndTime()) };
-		} catch (Exception e) {
+		} catch (ParseException e) {
 			return null;
 		}
 	}

@@ -112,7 +112,6 @@ public class ObservingToolGui extends JFrame {
 		}
 	}
 
-	private final ObservingToolController controller;
 	private final JFileChooser chooser = new JFileChooser(new File("."));
 	private final Map<String, IndeterminateProgressMonitor> monitors = new HashMap<String, IndeterminateProgressMonitor>();
 	private final Export export = new Export(this);
@@ -124,8 +123,7 @@ public class ObservingToolGui extends JFrame {
 
 	public ObservingToolGui(ObservingToolController controller) {
 		super("Observing Tool");
-		this.controller = controller;
-		ProjectRepository repository = controller == null ? null : controller.getProjectRepository();
+		ProjectRepository repository = controller.getProjectRepository();
 		submit = named(new Store(controller, this, false, repository), "Submit");
 		submitAsNew = named(new Store(controller, this, true, repository), "Submit as New");
 		chooser.setFileFilter(new FileNameExtensionFilter("Project files (*.xml)", "xml"));
@@ -232,8 +230,8 @@ public class ObservingToolGui extends JFrame {
 			edit.add(new Suspend(tree));
 		}
 		export.setEnabled(primary != null);
-		submit.setEnabled(primary != null && controller != null);
-		submitAsNew.setEnabled(primary != null && controller != null);
+		submit.setEnabled(primary != null);
+		submitAsNew.setEnabled(primary != null);
 		file.addSeparator();
 		file.add(new AbstractAction("Exit") {
 			public void actionPerformed(ActionEvent e) {

@@ -83,8 +83,6 @@ public class WebServiceUserDatabase implements UserDatabase {
         }
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(url + q).openConnection();
-            c.setConnectTimeout(5000);
-            c.setReadTimeout(30000);
             int code = c.getResponseCode();
             InputStream in = code == HttpURLConnection.HTTP_OK ? c.getInputStream() : c.getErrorStream();
             String body = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
