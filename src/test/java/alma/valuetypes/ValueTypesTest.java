@@ -23,8 +23,8 @@ public class ValueTypesTest {
 		t.aggregate(Time.createTime(0.5, Time.UNIT_H));
 		assertEquals(Time.UNIT_H, t.convertToFriendlyUnit().getUnit());
 		assertEquals(1.0, t.getContent(), 1e-12);
-		DataRate rate = StorageVolume.createStorageVolume(2, StorageVolume.UNIT_GBYTE).divide(Time.createTimeSec(100));
-		assertEquals(20.0, rate.getContentInUnits(DataRate.UNIT_MBYTE_S), 1e-9);
+		DataRate rate = StorageVolume.createStorageVolume(2e9, StorageVolume.UNIT_BYTE).divide(Time.createTimeSec(100));
+		assertEquals(2e7, rate.getContentInUnits(DataRate.UNIT_BYTE_S), 1e-6);
 	}
 
 	@Test

@@ -11,7 +11,6 @@ public class DataRate extends ValueUnitPair {
 	}
 
 	public static final String UNIT_BYTE_S = "B/s";
-	public static final String UNIT_MBYTE_S = "MB/s";
 
 	public DataRate(DataRateT castorObject) {
 		super(castorObject);

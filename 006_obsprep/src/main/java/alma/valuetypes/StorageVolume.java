@@ -11,7 +11,6 @@ public class StorageVolume extends ValueUnitPair {
 	}
 
 	public static final String UNIT_BYTE = "B";
-	public static final String UNIT_GBYTE = "GB";
 
 	public StorageVolume(StorageVolumeT castorObject) {
 		super(castorObject);

@@ -16,8 +16,6 @@ public class UserAngle extends Angle {
 
 	private Frequency observingFrequency;
 
-	private String[] userUnitList = units_SmallAngle;
-
 	public UserAngle(UserAngleT castorObject) {
 		super(castorObject);
 	}
@@ -41,12 +39,8 @@ public class UserAngle extends Angle {
 		changeContext(() -> observingFrequency = f);
 	}
 
-	public String[] getUserUnitList() {
-		return userUnitList;
-	}
-
+	/** Nothing reads the user unit list, so there is nothing to keep. */
 	public void setUserUnitList(String[] units) {
-		userUnitList = units;
 	}
 
 	/** Converts in place. */
@@ -57,7 +51,6 @@ public class UserAngle extends Angle {
 	@Override
 	protected void copyContextFrom(ValueUnitPair original) {
 		observingFrequency = ((UserAngle) original).observingFrequency;
-		userUnitList = ((UserAngle) original).userUnitList;
 	}
 
 	@Override

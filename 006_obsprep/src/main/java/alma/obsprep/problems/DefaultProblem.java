@@ -7,13 +7,11 @@ public class DefaultProblem {
 
 	private final Severity severity;
 	private final String text;
-	private final String hint;
 	private final BusinessObject source;
 
 	protected DefaultProblem(Severity severity, String text, String hint, BusinessObject source) {
 		this.severity = severity;
 		this.text = text;
-		this.hint = hint;
 		this.source = source;
 	}
 
@@ -27,7 +25,6 @@ public class DefaultProblem {
 
 	public Severity getSeverity() { return severity; }
 	public String getText() { return text; }
-	public String getHint() { return hint; }
 	public BusinessObject getSource() { return source; }
 
 	@Override

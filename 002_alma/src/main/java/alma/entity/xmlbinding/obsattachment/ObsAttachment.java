@@ -11,7 +11,6 @@ public class ObsAttachment implements java.io.Serializable {
     public void addDocumentLink(DocumentLinkT v) { _documentLinkList.add(v); }
     public void addDocumentLink(int index, DocumentLinkT v) { _documentLinkList.add(index, v); }
     public boolean removeDocumentLink(DocumentLinkT v) { return _documentLinkList.remove(v); }
-    public void removeAllDocumentLink() { _documentLinkList.clear(); }
     public DocumentLinkT getDocumentLink(int index) { return _documentLinkList.get(index); }
     public DocumentLinkT[] getDocumentLink() { return _documentLinkList.toArray(new DocumentLinkT[0]); }
     public int getDocumentLinkCount() { return _documentLinkList.size(); }

@@ -18,7 +18,6 @@ public class CalibrationSetupParametersT implements java.io.Serializable {
     public void addCalibrationTargetParameters(CalibrationTargetParametersT v) { _calibrationTargetParameters.add(v); }
     public void addCalibrationTargetParameters(int index, CalibrationTargetParametersT v) throws IndexOutOfBoundsException { _calibrationTargetParameters.add(index, v); }
     public boolean removeCalibrationTargetParameters(CalibrationTargetParametersT v) { return _calibrationTargetParameters.remove(v); }
-    public void removeAllCalibrationTargetParameters() { _calibrationTargetParameters.clear(); }
     public CalibrationTargetParametersT getCalibrationTargetParameters(int index) throws IndexOutOfBoundsException { return _calibrationTargetParameters.get(index); }
     public CalibrationTargetParametersT[] getCalibrationTargetParameters() { return _calibrationTargetParameters.toArray(new CalibrationTargetParametersT[0]); }
     public int getCalibrationTargetParametersCount() { return _calibrationTargetParameters.size(); }
@@ -27,7 +26,6 @@ public class CalibrationSetupParametersT implements java.io.Serializable {
     public void addQuerySource(QuerySourceT v) { _querySource.add(v); }
     public void addQuerySource(int index, QuerySourceT v) throws IndexOutOfBoundsException { _querySource.add(index, v); }
     public boolean removeQuerySource(QuerySourceT v) { return _querySource.remove(v); }
-    public void removeAllQuerySource() { _querySource.clear(); }
     public QuerySourceT getQuerySource(int index) throws IndexOutOfBoundsException { return _querySource.get(index); }
     public QuerySourceT[] getQuerySource() { return _querySource.toArray(new QuerySourceT[0]); }
     public int getQuerySourceCount() { return _querySource.size(); }

@@ -12,7 +12,6 @@ public class CalibrationTargetParametersT extends AbstractTargetParametersT impl
     public void addCalibrationTargetProperties(CalibrationTargetPropertiesT v) { _calibrationTargetPropertiesList.add(v); }
     public void addCalibrationTargetProperties(int index, CalibrationTargetPropertiesT v) { _calibrationTargetPropertiesList.add(index, v); }
     public boolean removeCalibrationTargetProperties(CalibrationTargetPropertiesT v) { return _calibrationTargetPropertiesList.remove(v); }
-    public void removeAllCalibrationTargetProperties() { _calibrationTargetPropertiesList.clear(); }
     public CalibrationTargetPropertiesT getCalibrationTargetProperties(int index) { return _calibrationTargetPropertiesList.get(index); }
     public CalibrationTargetPropertiesT[] getCalibrationTargetProperties() { return _calibrationTargetPropertiesList.toArray(new CalibrationTargetPropertiesT[0]); }
     public int getCalibrationTargetPropertiesCount() { return _calibrationTargetPropertiesList.size(); }

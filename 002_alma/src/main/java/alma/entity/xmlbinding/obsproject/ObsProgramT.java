@@ -17,7 +17,6 @@ public class ObsProgramT implements java.io.Serializable {
     public void addAbstractScienceGoal(AbstractScienceGoalT v) { _abstractScienceGoal.add(v); }
     public void addAbstractScienceGoal(int index, AbstractScienceGoalT v) throws IndexOutOfBoundsException { _abstractScienceGoal.add(index, v); }
     public boolean removeAbstractScienceGoal(AbstractScienceGoalT v) { return _abstractScienceGoal.remove(v); }
-    public void removeAllAbstractScienceGoal() { _abstractScienceGoal.clear(); }
     public AbstractScienceGoalT getAbstractScienceGoal(int index) throws IndexOutOfBoundsException { return _abstractScienceGoal.get(index); }
     public AbstractScienceGoalT[] getAbstractScienceGoal() { return _abstractScienceGoal.toArray(new AbstractScienceGoalT[0]); }
     public int getAbstractScienceGoalCount() { return _abstractScienceGoal.size(); }

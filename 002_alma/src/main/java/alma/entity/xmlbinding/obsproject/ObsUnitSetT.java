@@ -26,7 +26,6 @@ public class ObsUnitSetT implements java.io.Serializable {
     public void addObsUnitSet(ObsUnitSetT v) { _obsUnitSet.add(v); }
     public void addObsUnitSet(int index, ObsUnitSetT v) throws IndexOutOfBoundsException { _obsUnitSet.add(index, v); }
     public boolean removeObsUnitSet(ObsUnitSetT v) { return _obsUnitSet.remove(v); }
-    public void removeAllObsUnitSet() { _obsUnitSet.clear(); }
     public ObsUnitSetT getObsUnitSet(int index) throws IndexOutOfBoundsException { return _obsUnitSet.get(index); }
     public ObsUnitSetT[] getObsUnitSet() { return _obsUnitSet.toArray(new ObsUnitSetT[0]); }
     public int getObsUnitSetCount() { return _obsUnitSet.size(); }
@@ -35,7 +34,6 @@ public class ObsUnitSetT implements java.io.Serializable {
     public void addSchedBlock(alma.entity.xmlbinding.schedblock.SchedBlockT v) { _schedBlock.add(v); }
     public void addSchedBlock(int index, alma.entity.xmlbinding.schedblock.SchedBlockT v) throws IndexOutOfBoundsException { _schedBlock.add(index, v); }
     public boolean removeSchedBlock(alma.entity.xmlbinding.schedblock.SchedBlockT v) { return _schedBlock.remove(v); }
-    public void removeAllSchedBlock() { _schedBlock.clear(); }
     public alma.entity.xmlbinding.schedblock.SchedBlockT getSchedBlock(int index) throws IndexOutOfBoundsException { return _schedBlock.get(index); }
     public alma.entity.xmlbinding.schedblock.SchedBlockT[] getSchedBlock() { return _schedBlock.toArray(new alma.entity.xmlbinding.schedblock.SchedBlockT[0]); }
     public int getSchedBlockCount() { return _schedBlock.size(); }

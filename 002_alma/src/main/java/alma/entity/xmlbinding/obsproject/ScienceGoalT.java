@@ -19,7 +19,6 @@ public class ScienceGoalT extends AbstractScienceGoalT implements java.io.Serial
     public void addTargetParameters(TargetParametersT v) { _targetParametersList.add(v); }
     public void addTargetParameters(int index, TargetParametersT v) { _targetParametersList.add(index, v); }
     public boolean removeTargetParameters(TargetParametersT v) { return _targetParametersList.remove(v); }
-    public void removeAllTargetParameters() { _targetParametersList.clear(); }
     public TargetParametersT getTargetParameters(int index) { return _targetParametersList.get(index); }
     public TargetParametersT[] getTargetParameters() { return _targetParametersList.toArray(new TargetParametersT[0]); }
     public int getTargetParametersCount() { return _targetParametersList.size(); }

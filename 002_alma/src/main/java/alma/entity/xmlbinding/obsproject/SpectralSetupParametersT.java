@@ -43,7 +43,6 @@ public class SpectralSetupParametersT implements java.io.Serializable {
     public void addAbstractScienceSpectralWindow(AbstractScienceSpectralWindowT v) { _abstractScienceSpectralWindow.add(v); }
     public void addAbstractScienceSpectralWindow(int index, AbstractScienceSpectralWindowT v) throws IndexOutOfBoundsException { _abstractScienceSpectralWindow.add(index, v); }
     public boolean removeAbstractScienceSpectralWindow(AbstractScienceSpectralWindowT v) { return _abstractScienceSpectralWindow.remove(v); }
-    public void removeAllAbstractScienceSpectralWindow() { _abstractScienceSpectralWindow.clear(); }
     public AbstractScienceSpectralWindowT getAbstractScienceSpectralWindow(int index) throws IndexOutOfBoundsException { return _abstractScienceSpectralWindow.get(index); }
     public AbstractScienceSpectralWindowT[] getAbstractScienceSpectralWindow() { return _abstractScienceSpectralWindow.toArray(new AbstractScienceSpectralWindowT[0]); }
     public int getAbstractScienceSpectralWindowCount() { return _abstractScienceSpectralWindow.size(); }

@@ -20,7 +20,6 @@ public class TargetParametersT extends AbstractTargetParametersT implements java
     public void addField(FieldT v) { _fieldList.add(v); }
     public void addField(int index, FieldT v) { _fieldList.add(index, v); }
     public boolean removeField(FieldT v) { return _fieldList.remove(v); }
-    public void removeAllField() { _fieldList.clear(); }
     public FieldT getField(int index) { return _fieldList.get(index); }
     public FieldT[] getField() { return _fieldList.toArray(new FieldT[0]); }
     public int getFieldCount() { return _fieldList.size(); }

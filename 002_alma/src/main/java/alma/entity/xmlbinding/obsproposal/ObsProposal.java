@@ -24,7 +24,6 @@ public class ObsProposal implements java.io.Serializable {
     public void addAbstractScienceGoal(AbstractScienceGoalT v) { _abstractScienceGoalList.add(v); }
     public void addAbstractScienceGoal(int index, AbstractScienceGoalT v) { _abstractScienceGoalList.add(index, v); }
     public boolean removeAbstractScienceGoal(AbstractScienceGoalT v) { return _abstractScienceGoalList.remove(v); }
-    public void removeAllAbstractScienceGoal() { _abstractScienceGoalList.clear(); }
     public AbstractScienceGoalT getAbstractScienceGoal(int index) { return _abstractScienceGoalList.get(index); }
     public AbstractScienceGoalT[] getAbstractScienceGoal() { return _abstractScienceGoalList.toArray(new AbstractScienceGoalT[0]); }
     public int getAbstractScienceGoalCount() { return _abstractScienceGoalList.size(); }

@@ -13,7 +13,6 @@ import javax.swing.AbstractAction;
  */
 public abstract class OTAction extends AbstractAction {
     private Performer performer;
-    private boolean hidable = true;
 
     public OTAction() {
         putValue(NAME, getClass().getSimpleName());
@@ -23,17 +22,8 @@ public abstract class OTAction extends AbstractAction {
         this.performer = performer;
     }
 
-    public Performer getPerformer() {
-        return performer;
-    }
-
-    /** Whether a quick-action display may hide this action. */
+    /** Nothing reads whether an action may be hidden, so there is nothing to keep. */
     public void setHidable(boolean hidable) {
-        this.hidable = hidable;
-    }
-
-    public boolean isHidable() {
-        return hidable;
     }
 
     public void actionPerformed(ActionEvent e) {

@@ -24,10 +24,6 @@ public abstract class DocumentLinkData extends BusinessObject implements IBusine
         super(castorObject);
     }
 
-    public static DocumentLinkT testsupport_createDocumentLinkT() {
-        return DocumentLink.createDocumentLinkT();
-    }
-
     protected static final DocumentLinkT createDocumentLinkT() {
         DocumentLinkT ret = new DocumentLinkT();
         patchDocumentLinkT(ret);

@@ -27,10 +27,6 @@ public abstract class ObsAttachmentData extends BusinessObject implements IBusin
         super(castorObject);
     }
 
-    public static alma.entity.xmlbinding.obsattachment.ObsAttachment testsupport_createObsAttachmentT() {
-        return ObsAttachment.createObsAttachmentT();
-    }
-
     protected static final alma.entity.xmlbinding.obsattachment.ObsAttachment createObsAttachmentT() {
         alma.entity.xmlbinding.obsattachment.ObsAttachment ret = new alma.entity.xmlbinding.obsattachment.ObsAttachment();
         patchObsAttachmentT(ret);
@@ -73,13 +69,6 @@ public abstract class ObsAttachmentData extends BusinessObject implements IBusin
     }
 
     // DocumentLink parts
-
-    public void setDocumentLink(DocumentLink[] bos) {
-        clearDocumentLink();
-        for (int i = 0; i < bos.length; i++) {
-            addDocumentLink(i, bos[i]);
-        }
-    }
 
     public DocumentLink[] gettrueDocumentLink() {
         return getDocumentLink();

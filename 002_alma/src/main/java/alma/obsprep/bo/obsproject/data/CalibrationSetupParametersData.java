@@ -31,15 +31,9 @@ public abstract class CalibrationSetupParametersData extends BusinessObject
 
     public static final String SELECTION_SYSTEM = CalibrationSetupParametersTSelectionType.SYSTEM.toString();
     public static final String SELECTION_USER = CalibrationSetupParametersTSelectionType.USER.toString();
-    protected static String[] knownSelectionList = { SELECTION_SYSTEM, SELECTION_USER };
-    public static String[] getKnownSelectionList() { return knownSelectionList; }
 
     protected CalibrationSetupParametersData(CalibrationSetupParametersT castorObject) {
         super(castorObject);
-    }
-
-    public static CalibrationSetupParametersT testsupport_createCalibrationSetupParametersT() {
-        return CalibrationSetupParameters.createCalibrationSetupParametersT();
     }
 
     protected static final CalibrationSetupParametersT createCalibrationSetupParametersT() {
@@ -76,11 +70,6 @@ public abstract class CalibrationSetupParametersData extends BusinessObject
 
     private void wrapCalibrationTargetParameters() {
         for (CalibrationTargetParametersT so : getCastorObject().getCalibrationTargetParameters()) boCalibrationTargetParameters.add(new CalibrationTargetParameters(so));
-    }
-
-    public void setCalibrationTargetParameters(CalibrationTargetParameters[] newValue) {
-        clearCalibrationTargetParameters();
-        for (int i = 0; i < newValue.length; i++) addCalibrationTargetParameters(i, newValue[i]);
     }
 
     public CalibrationTargetParameters[] gettrueCalibrationTargetParameters() {
@@ -128,11 +117,6 @@ public abstract class CalibrationSetupParametersData extends BusinessObject
 
     private void wrapQuerySource() {
         for (QuerySourceT so : getCastorObject().getQuerySource()) boQuerySource.add(new QuerySource(so));
-    }
-
-    public void setQuerySource(QuerySource[] newValue) {
-        clearQuerySource();
-        for (int i = 0; i < newValue.length; i++) addQuerySource(i, newValue[i]);
     }
 
     public QuerySource[] gettrueQuerySource() {

@@ -39,8 +39,6 @@ public abstract class CalibrationTargetParametersData extends AbstractTargetPara
         super(castorObject);
     }
 
-    public static CalibrationTargetParametersT testsupport_createCalibrationTargetParametersT() { return CalibrationTargetParameters.createCalibrationTargetParametersT(); }
-
     protected static final CalibrationTargetParametersT createCalibrationTargetParametersT() {
         CalibrationTargetParametersT ret = new CalibrationTargetParametersT();
         AbstractTargetParameters.patchAbstractTargetParametersT(ret);
@@ -72,10 +70,6 @@ public abstract class CalibrationTargetParametersData extends AbstractTargetPara
 
     private void wrapCalibrationTargetProperties() {
         for (CalibrationTargetPropertiesT so : getCastorObject().getCalibrationTargetProperties()) boCalibrationTargetProperties.add(new CalibrationTargetProperties(so));
-    }
-    public void setCalibrationTargetProperties(CalibrationTargetProperties[] newValue) {
-        clearCalibrationTargetProperties();
-        for (int i = 0; i < newValue.length; i++) addCalibrationTargetProperties(i, newValue[i]);
     }
     public CalibrationTargetProperties[] getCalibrationTargetProperties() { return boCalibrationTargetProperties.toArray(new CalibrationTargetProperties[getCastorObject().getCalibrationTargetPropertiesCount()]); }
     public CalibrationTargetProperties[] gettrueCalibrationTargetProperties() { return getCalibrationTargetProperties(); }

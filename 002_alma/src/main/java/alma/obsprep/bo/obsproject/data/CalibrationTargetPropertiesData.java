@@ -27,8 +27,6 @@ public abstract class CalibrationTargetPropertiesData extends BusinessObject imp
         super(castorObject);
     }
 
-    public static CalibrationTargetPropertiesT testsupport_createCalibrationTargetPropertiesT() { return CalibrationTargetProperties.createCalibrationTargetPropertiesT(); }
-
     protected static final CalibrationTargetPropertiesT createCalibrationTargetPropertiesT() {
         CalibrationTargetPropertiesT ret = new CalibrationTargetPropertiesT();
         CalibrationTargetProperties.patchCalibrationTargetPropertiesT(ret);

@@ -14,8 +14,6 @@ public abstract class CircleData extends Field implements IBusinessObject {
         super(castorObject);
     }
 
-    public static CircleT testsupport_createCircleT() { return Circle.createCircleT(); }
-
     protected static final CircleT createCircleT() {
         CircleT ret = new CircleT();
         Field.patchFieldT(ret);

@@ -20,16 +20,12 @@ import java.util.List;
 public abstract class DataProcessingParametersData extends BusinessObject implements IBusinessObject {
     public static final String PROJECTTYPE_CONTINUUM = DataProcessingParametersTProjectTypeType.CONTINUUM.toString();
     public static final String PROJECTTYPE_SPECTRALLINE = DataProcessingParametersTProjectTypeType.SPECTRALLINE.toString();
-    protected static String[] knownProjectTypeList = { PROJECTTYPE_CONTINUUM, PROJECTTYPE_SPECTRALLINE };
-    public static String[] getKnownProjectTypeList() { return knownProjectTypeList; }
 
     private Angle boAngularResolution = null;
 
     protected DataProcessingParametersData(DataProcessingParametersT castorObject) {
         super(castorObject);
     }
-
-    public static DataProcessingParametersT testsupport_createDataProcessingParametersT() { return DataProcessingParameters.createDataProcessingParametersT(); }
 
     protected static final DataProcessingParametersT createDataProcessingParametersT() {
         DataProcessingParametersT ret = new DataProcessingParametersT();

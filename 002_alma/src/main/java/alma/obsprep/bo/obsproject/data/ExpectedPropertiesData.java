@@ -31,8 +31,6 @@ public abstract class ExpectedPropertiesData extends BusinessObject implements I
         super(castorObject);
     }
 
-    public static ExpectedPropertiesT testsupport_createExpectedPropertiesT() { return ExpectedProperties.createExpectedPropertiesT(); }
-
     protected static final ExpectedPropertiesT createExpectedPropertiesT() {
         ExpectedPropertiesT ret = new ExpectedPropertiesT();
         ExpectedProperties.patchExpectedPropertiesT(ret);

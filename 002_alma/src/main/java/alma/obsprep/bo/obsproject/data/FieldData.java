@@ -27,8 +27,6 @@ public abstract class FieldData extends BusinessObject implements IBusinessObjec
         super(castorObject);
     }
 
-    public static FieldT testsupport_createFieldT() { return Field.createFieldT(); }
-
     protected static final FieldT createFieldT() {
         FieldT ret = new FieldT();
         Field.patchFieldT(ret);

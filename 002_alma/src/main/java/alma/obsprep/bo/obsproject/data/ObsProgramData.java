@@ -36,10 +36,6 @@ public abstract class ObsProgramData extends BusinessObject
         super(castorObject);
     }
 
-    public static ObsProgramT testsupport_createObsProgramT() {
-        return ObsProgram.createObsProgramT();
-    }
-
     protected static final ObsProgramT createObsProgramT() {
         ObsProgramT ret = new ObsProgramT();
         patchObsProgramT(ret);
@@ -89,11 +85,6 @@ public abstract class ObsProgramData extends BusinessObject
 
     private void wrapAbstractScienceGoal() {
         for (AbstractScienceGoalT so : getCastorObject().getAbstractScienceGoal()) boAbstractScienceGoal.add(so instanceof ObservatoryGoalT ? new ObservatoryGoal((ObservatoryGoalT)so) : new ScienceGoal((ScienceGoalT)so));
-    }
-
-    public void setAbstractScienceGoal(AbstractScienceGoal[] newValue) {
-        clearAbstractScienceGoal();
-        for (int i = 0; i < newValue.length; i++) addAbstractScienceGoal(i, newValue[i]);
     }
 
     public AbstractScienceGoal[] gettrueAbstractScienceGoal() {

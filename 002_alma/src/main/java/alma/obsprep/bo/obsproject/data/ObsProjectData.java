@@ -62,10 +62,6 @@ public abstract class ObsProjectData extends BusinessObject
         super(castorObject);
     }
 
-    public static alma.entity.xmlbinding.obsproject.ObsProject testsupport_createObsProjectT() {
-        return ObsProject.createObsProjectT();
-    }
-
     protected static final alma.entity.xmlbinding.obsproject.ObsProject createObsProjectT() {
         alma.entity.xmlbinding.obsproject.ObsProject ret = new alma.entity.xmlbinding.obsproject.ObsProject();
         patchObsProjectT(ret);

@@ -70,10 +70,6 @@ public abstract class ObsUnitSetData extends BusinessObject
         super(castorObject);
     }
 
-    public static ObsUnitSetT testsupport_createObsUnitSetT() {
-        return ObsUnitSet.createObsUnitSetT();
-    }
-
     protected static final ObsUnitSetT createObsUnitSetT() {
         ObsUnitSetT ret = new ObsUnitSetT();
         patchObsUnitSetT(ret);
@@ -140,11 +136,6 @@ public abstract class ObsUnitSetData extends BusinessObject
         for (ObsUnitSetT so : getCastorObject().getObsUnitSet()) boObsUnitSet.add(new ObsUnitSet(so));
     }
 
-    public void setObsUnitSet(ObsUnitSet[] newValue) {
-        clearObsUnitSet();
-        for (int i = 0; i < newValue.length; i++) addObsUnitSet(i, newValue[i]);
-    }
-
     public ObsUnitSet[] gettrueObsUnitSet() {
         return boObsUnitSet.toArray(new ObsUnitSet[getCastorObject().getObsUnitSetCount()]);
     }
@@ -190,11 +181,6 @@ public abstract class ObsUnitSetData extends BusinessObject
 
     private void wrapSchedBlock() {
         for (SchedBlockT so : getCastorObject().getSchedBlock()) boSchedBlock.add(new SchedBlock(so));
-    }
-
-    public void setSchedBlock(SchedBlock[] newValue) {
-        clearSchedBlock();
-        for (int i = 0; i < newValue.length; i++) addSchedBlock(i, newValue[i]);
     }
 
     public SchedBlock[] gettrueSchedBlock() {

@@ -25,10 +25,6 @@ public abstract class ObservatoryGoalData extends alma.obsprep.bo.obsproject.Abs
         super(castorObject);
     }
 
-    public static ObservatoryGoalT testsupport_createObservatoryGoalT() {
-        return ObservatoryGoal.createObservatoryGoalT();
-    }
-
     protected static final ObservatoryGoalT createObservatoryGoalT() {
         ObservatoryGoalT ret = new ObservatoryGoalT();
         AbstractScienceGoalData.patchAbstractScienceGoalT(ret);

@@ -47,10 +47,6 @@ public abstract class PerformanceParametersData extends BusinessObject
         super(castorObject);
     }
 
-    public static PerformanceParametersT testsupport_createPerformanceParametersT() {
-        return PerformanceParameters.createPerformanceParametersT();
-    }
-
     protected static final PerformanceParametersT createPerformanceParametersT() {
         PerformanceParametersT ret = new PerformanceParametersT();
         patchPerformanceParametersT(ret);

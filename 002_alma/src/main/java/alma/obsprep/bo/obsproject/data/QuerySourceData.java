@@ -38,8 +38,6 @@ public abstract class QuerySourceData extends BusinessObject implements IBusines
         super(castorObject);
     }
 
-    public static QuerySourceT testsupport_createQuerySourceT() { return QuerySource.createQuerySourceT(); }
-
     protected static final QuerySourceT createQuerySourceT() {
         QuerySourceT ret = new QuerySourceT();
         QuerySource.patchQuerySourceT(ret);

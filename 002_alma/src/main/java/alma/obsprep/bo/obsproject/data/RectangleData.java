@@ -28,8 +28,6 @@ public abstract class RectangleData extends Field implements IBusinessObject {
         super(castorObject);
     }
 
-    public static RectangleT testsupport_createRectangleT() { return Rectangle.createRectangleT(); }
-
     protected static final RectangleT createRectangleT() {
         RectangleT ret = new RectangleT();
         Field.patchFieldT(ret);

@@ -36,8 +36,6 @@ public abstract class ScienceGoalData extends AbstractScienceGoal implements IBu
         super(castorObject);
     }
 
-    public static ScienceGoalT testsupport_createScienceGoalT() { return ScienceGoal.createScienceGoalT(); }
-
     protected static final ScienceGoalT createScienceGoalT() {
         ScienceGoalT ret = new ScienceGoalT();
         AbstractScienceGoal.patchAbstractScienceGoalT(ret);

@@ -32,10 +32,6 @@ public abstract class ScienceSpectralWindowData extends alma.obsprep.bo.obsproje
         super(castorObject);
     }
 
-    public static ScienceSpectralWindowT testsupport_createScienceSpectralWindowT() {
-        return ScienceSpectralWindow.createScienceSpectralWindowT();
-    }
-
     protected static final ScienceSpectralWindowT createScienceSpectralWindowT() {
         ScienceSpectralWindowT ret = new ScienceSpectralWindowT();
         AbstractScienceSpectralWindowData.patchAbstractScienceSpectralWindowT(ret);

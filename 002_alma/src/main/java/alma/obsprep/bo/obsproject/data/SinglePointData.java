@@ -14,8 +14,6 @@ public abstract class SinglePointData extends Field implements IBusinessObject {
         super(castorObject);
     }
 
-    public static SinglePointT testsupport_createSinglePointT() { return SinglePoint.createSinglePointT(); }
-
     protected static final SinglePointT createSinglePointT() {
         SinglePointT ret = new SinglePointT();
         Field.patchFieldT(ret);

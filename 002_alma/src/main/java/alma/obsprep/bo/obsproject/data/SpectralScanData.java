@@ -23,10 +23,6 @@ public abstract class SpectralScanData extends alma.obsprep.bo.obsproject.Abstra
         super(castorObject);
     }
 
-    public static SpectralScanT testsupport_createSpectralScanT() {
-        return SpectralScan.createSpectralScanT();
-    }
-
     protected static final SpectralScanT createSpectralScanT() {
         SpectralScanT ret = new SpectralScanT();
         AbstractScienceSpectralWindowData.patchAbstractScienceSpectralWindowT(ret);

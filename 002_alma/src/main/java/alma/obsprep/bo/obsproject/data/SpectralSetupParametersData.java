@@ -52,10 +52,6 @@ public abstract class SpectralSetupParametersData extends BusinessObject
         super(castorObject);
     }
 
-    public static SpectralSetupParametersT testsupport_createSpectralSetupParametersT() {
-        return SpectralSetupParameters.createSpectralSetupParametersT();
-    }
-
     protected static final SpectralSetupParametersT createSpectralSetupParametersT() {
         SpectralSetupParametersT ret = new SpectralSetupParametersT();
         patchSpectralSetupParametersT(ret);
@@ -202,11 +198,6 @@ public abstract class SpectralSetupParametersData extends BusinessObject
 
     private void wrapAbstractScienceSpectralWindow() {
         for (AbstractScienceSpectralWindowT so : getCastorObject().getAbstractScienceSpectralWindow()) boAbstractScienceSpectralWindow.add(so instanceof SpectralScanT ? new SpectralScan((SpectralScanT)so) : new ScienceSpectralWindow((ScienceSpectralWindowT)so));
-    }
-
-    public void setAbstractScienceSpectralWindow(AbstractScienceSpectralWindow[] newValue) {
-        clearAbstractScienceSpectralWindow();
-        for (int i = 0; i < newValue.length; i++) addAbstractScienceSpectralWindow(i, newValue[i]);
     }
 
     public AbstractScienceSpectralWindow[] gettrueAbstractScienceSpectralWindow() {

@@ -43,8 +43,6 @@ public abstract class TargetParametersData extends AbstractTargetParameters impl
         super(castorObject);
     }
 
-    public static TargetParametersT testsupport_createTargetParametersT() { return TargetParameters.createTargetParametersT(); }
-
     protected static final TargetParametersT createTargetParametersT() {
         TargetParametersT ret = new TargetParametersT();
         AbstractTargetParameters.patchAbstractTargetParametersT(ret);
@@ -103,10 +101,6 @@ public abstract class TargetParametersData extends AbstractTargetParameters impl
 
     private void wrapField() {
         for (FieldT so : getCastorObject().getField()) boField.add(so instanceof SinglePointT ? new SinglePoint((SinglePointT)so) : so instanceof RectangleT ? new Rectangle((RectangleT)so) : so instanceof CircleT ? new Circle((CircleT)so) : new Field(so));
-    }
-    public void setField(Field[] newValue) {
-        clearField();
-        for (int i = 0; i < newValue.length; i++) addField(i, newValue[i]);
     }
     public Field[] getField() { return boField.toArray(new Field[getCastorObject().getFieldCount()]); }
     public Field[] gettrueField() { return getField(); }

@@ -33,10 +33,6 @@ public abstract class DataRateBreakdownData extends BusinessObject implements IB
         super(castorObject);
     }
 
-    public static DataRateBreakdownT testsupport_createDataRateBreakdownT() {
-        return DataRateBreakdown.createDataRateBreakdownT();
-    }
-
     protected static final DataRateBreakdownT createDataRateBreakdownT() {
         DataRateBreakdownT ret = new DataRateBreakdownT();
         patchDataRateBreakdownT(ret);
@@ -57,17 +53,6 @@ public abstract class DataRateBreakdownData extends BusinessObject implements IB
     }
 
     // ArrayDataRates parts
-
-    public void setArrayDataRates(ArrayDataRates[] bos) {
-        clearArrayDataRates();
-        for (int i = 0; i < bos.length; i++) {
-            addArrayDataRates(i, bos[i]);
-        }
-    }
-
-    public ArrayDataRates[] gettrueArrayDataRates() {
-        return getArrayDataRates();
-    }
 
     public ArrayDataRates[] getArrayDataRates() {
         int size = getArrayDataRatesCount();

@@ -34,10 +34,6 @@ public abstract class ObsProposalData extends BusinessObject implements IBusines
         super(castorObject);
     }
 
-    public static alma.entity.xmlbinding.obsproposal.ObsProposal testsupport_createObsProposalT() {
-        return ObsProposal.createObsProposalT();
-    }
-
     protected static final alma.entity.xmlbinding.obsproposal.ObsProposal createObsProposalT() {
         alma.entity.xmlbinding.obsproposal.ObsProposal ret = new alma.entity.xmlbinding.obsproposal.ObsProposal();
         patchObsProposalT(ret);
@@ -168,13 +164,6 @@ public abstract class ObsProposalData extends BusinessObject implements IBusines
         ProposalFeedback ret = gettrueProposalFeedback();
         if (ret == null) { ret = ProposalFeedback.createProposalFeedback(); setProposalFeedback(ret); }
         return ret;
-    }
-
-    public void setAbstractScienceGoal(AbstractScienceGoal[] bos) {
-        clearAbstractScienceGoal();
-        for (int i = 0; i < bos.length; i++) {
-            addAbstractScienceGoal(i, bos[i]);
-        }
     }
 
     public AbstractScienceGoal[] gettrueAbstractScienceGoal() {

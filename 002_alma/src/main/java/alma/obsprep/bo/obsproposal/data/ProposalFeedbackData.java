@@ -33,10 +33,6 @@ public abstract class ProposalFeedbackData extends BusinessObject implements IBu
         super(castorObject);
     }
 
-    public static ProposalFeedbackT testsupport_createProposalFeedbackT() {
-        return ProposalFeedback.createProposalFeedbackT();
-    }
-
     protected static final ProposalFeedbackT createProposalFeedbackT() {
         ProposalFeedbackT ret = new ProposalFeedbackT();
         patchProposalFeedbackT(ret);

@@ -31,10 +31,6 @@ public abstract class TimeAllocationBreakdownData extends BusinessObject impleme
         super(castorObject);
     }
 
-    public static TimeAllocationBreakdownT testsupport_createTimeAllocationBreakdownT() {
-        return TimeAllocationBreakdown.createTimeAllocationBreakdownT();
-    }
-
     protected static final TimeAllocationBreakdownT createTimeAllocationBreakdownT() {
         TimeAllocationBreakdownT ret = new TimeAllocationBreakdownT();
         patchTimeAllocationBreakdownT(ret);

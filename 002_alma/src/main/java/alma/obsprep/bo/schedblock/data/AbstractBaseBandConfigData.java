@@ -33,13 +33,6 @@ public abstract class AbstractBaseBandConfigData extends BusinessObject implemen
     public String gettrueBaseBandSpecificationRef() { return getCastorObject().getBaseBandSpecificationRef(); }
     public String getBaseBandSpecificationRef() { return gettrueBaseBandSpecificationRef(); }
 
-    public void setSpectralWindow(SpectralWindow[] bos) {
-        clearSpectralWindow();
-        for (int i = 0; i < bos.length; i++) {
-            addSpectralWindow(i, bos[i]);
-        }
-    }
-
     public SpectralWindow[] gettrueSpectralWindow() { return getSpectralWindow(); }
     public SpectralWindow[] getSpectralWindow() {
         int size = getSpectralWindowCount();

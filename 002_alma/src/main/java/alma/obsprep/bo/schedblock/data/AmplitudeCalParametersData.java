@@ -16,7 +16,6 @@ public abstract class AmplitudeCalParametersData extends CalibratorParameters im
 
 
     protected AmplitudeCalParametersData(AmplitudeCalParametersT castorObject) { super(castorObject); }
-    public static AmplitudeCalParametersT testsupport_createAmplitudeCalParametersT() { return AmplitudeCalParameters.createAmplitudeCalParametersT(); }
 
     protected static final AmplitudeCalParametersT createAmplitudeCalParametersT() {
         AmplitudeCalParametersT ret = new AmplitudeCalParametersT();

@@ -15,7 +15,6 @@ public abstract class BLBaseBandConfigData extends AbstractBaseBandConfig implem
 
 
     protected BLBaseBandConfigData(BLBaseBandConfigT castorObject) { super(castorObject); }
-    public static BLBaseBandConfigT testsupport_createBLBaseBandConfigT() { return BLBaseBandConfig.createBLBaseBandConfigT(); }
 
     protected static final BLBaseBandConfigT createBLBaseBandConfigT() {
         BLBaseBandConfigT ret = new BLBaseBandConfigT();

@@ -23,7 +23,6 @@ public abstract class BaseBandSpecificationData extends BusinessObject implement
     private Frequency boLO2Frequency = null;
 
     protected BaseBandSpecificationData(BaseBandSpecificationT castorObject) { super(castorObject); }
-    public static BaseBandSpecificationT testsupport_createBaseBandSpecificationT() { return BaseBandSpecification.createBaseBandSpecificationT(); }
 
     protected static final BaseBandSpecificationT createBaseBandSpecificationT() {
         BaseBandSpecificationT ret = new BaseBandSpecificationT();

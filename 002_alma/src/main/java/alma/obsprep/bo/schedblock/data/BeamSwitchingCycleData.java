@@ -19,7 +19,6 @@ public abstract class BeamSwitchingCycleData extends AbstractSwitchingCycle impl
     private ArrayList<BeamSwitchingState> boBeamSwitchingState = new ArrayList<>();
 
     protected BeamSwitchingCycleData(BeamSwitchingCycleT castorObject) { super(castorObject); }
-    public static BeamSwitchingCycleT testsupport_createBeamSwitchingCycleT() { return BeamSwitchingCycle.createBeamSwitchingCycleT(); }
 
     protected static final BeamSwitchingCycleT createBeamSwitchingCycleT() {
         BeamSwitchingCycleT ret = new BeamSwitchingCycleT();
@@ -35,13 +34,6 @@ public abstract class BeamSwitchingCycleData extends AbstractSwitchingCycle impl
         BeamSwitchingCycle ret = new BeamSwitchingCycle(BeamSwitchingCycle.createBeamSwitchingCycleT());
         ((BeamSwitchingCycleData)ret).initAsNew();
         return ret;
-    }
-
-    public void setBeamSwitchingState(BeamSwitchingState[] bos) {
-        clearBeamSwitchingState();
-        for (int i = 0; i < bos.length; i++) {
-            addBeamSwitchingState(i, bos[i]);
-        }
     }
 
     public BeamSwitchingState[] gettrueBeamSwitchingState() { return getBeamSwitchingState(); }

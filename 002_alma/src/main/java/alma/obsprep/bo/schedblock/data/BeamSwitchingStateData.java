@@ -22,7 +22,6 @@ public abstract class BeamSwitchingStateData extends BusinessObject implements I
     private Time boDwellTime = null;
 
     protected BeamSwitchingStateData(BeamSwitchingStateT castorObject) { super(castorObject); }
-    public static BeamSwitchingStateT testsupport_createBeamSwitchingStateT() { return BeamSwitchingState.createBeamSwitchingStateT(); }
 
     protected static final BeamSwitchingStateT createBeamSwitchingStateT() {
         BeamSwitchingStateT ret = new BeamSwitchingStateT();

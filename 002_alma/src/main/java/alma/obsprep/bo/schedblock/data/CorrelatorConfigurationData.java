@@ -28,7 +28,6 @@ public abstract class CorrelatorConfigurationData extends BusinessObject impleme
     private ArrayList<AbstractBaseBandConfig> boBaseBandConfig = new ArrayList<>();
 
     protected CorrelatorConfigurationData(CorrelatorConfigurationT castorObject) { super(castorObject); }
-    public static CorrelatorConfigurationT testsupport_createCorrelatorConfigurationT() { return CorrelatorConfiguration.createCorrelatorConfigurationT(); }
 
     protected static final CorrelatorConfigurationT createCorrelatorConfigurationT() {
         CorrelatorConfigurationT ret = new CorrelatorConfigurationT();
@@ -60,13 +59,6 @@ public abstract class CorrelatorConfigurationData extends BusinessObject impleme
     public Time getIntegrationDuration() {
         if (gettrueIntegrationDuration() == null) setIntegrationDuration(Time.createTime());
         return gettrueIntegrationDuration();
-    }
-
-    public void setBaseBandConfig(AbstractBaseBandConfig[] bos) {
-        clearBaseBandConfig();
-        for (int i = 0; i < bos.length; i++) {
-            addBaseBandConfig(i, bos[i]);
-        }
     }
 
     public AbstractBaseBandConfig[] gettrueBaseBandConfig() { return getBaseBandConfig(); }

@@ -16,7 +16,6 @@ public abstract class DelayCalParametersData extends CalibratorParameters implem
 
 
     protected DelayCalParametersData(DelayCalParametersT castorObject) { super(castorObject); }
-    public static DelayCalParametersT testsupport_createDelayCalParametersT() { return DelayCalParameters.createDelayCalParametersT(); }
 
     protected static final DelayCalParametersT createDelayCalParametersT() {
         DelayCalParametersT ret = new DelayCalParametersT();

@@ -25,7 +25,6 @@ public abstract class FieldSourceData extends BusinessObject implements IBusines
     private FieldPattern boFieldPattern = null;
 
     protected FieldSourceData(FieldSourceT castorObject) { super(castorObject); }
-    public static FieldSourceT testsupport_createFieldSourceT() { return FieldSource.createFieldSourceT(); }
 
     protected static final FieldSourceT createFieldSourceT() {
         FieldSourceT ret = new FieldSourceT();

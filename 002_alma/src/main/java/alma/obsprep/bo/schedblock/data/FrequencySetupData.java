@@ -24,14 +24,11 @@ import java.util.List;
 public abstract class FrequencySetupData extends BusinessObject implements IBusinessObject, CompositionChild {
 
     public static final String DOPPLERREFERENCE_REST = FrequencySetupTDopplerReferenceType.REST.toString();
-    public static final String DOPPLERREFERENCE_TOPO = FrequencySetupTDopplerReferenceType.TOPO.toString();
-    public static final String DOPPLERREFERENCE_LSRK = FrequencySetupTDopplerReferenceType.LSRK.toString();
     private static List<Class> parentTypes = Arrays.asList(new Class[]{SpectralSpec.class});
     private Frequency boLO1Frequency = null;
     private ArrayList<BaseBandSpecification> boBaseBandSpecification = new ArrayList<>();
 
     protected FrequencySetupData(FrequencySetupT castorObject) { super(castorObject); }
-    public static FrequencySetupT testsupport_createFrequencySetupT() { return FrequencySetup.createFrequencySetupT(); }
 
     protected static final FrequencySetupT createFrequencySetupT() {
         FrequencySetupT ret = new FrequencySetupT();
@@ -81,13 +78,6 @@ public abstract class FrequencySetupData extends BusinessObject implements IBusi
     public Frequency getLO1Frequency() {
         if (gettrueLO1Frequency() == null) setLO1Frequency(Frequency.createFrequency());
         return gettrueLO1Frequency();
-    }
-
-    public void setBaseBandSpecification(BaseBandSpecification[] bos) {
-        clearBaseBandSpecification();
-        for (int i = 0; i < bos.length; i++) {
-            addBaseBandSpecification(i, bos[i]);
-        }
     }
 
     public BaseBandSpecification[] gettrueBaseBandSpecification() { return getBaseBandSpecification(); }

@@ -19,7 +19,6 @@ public abstract class FrequencySwitchingCycleData extends AbstractSwitchingCycle
     private ArrayList<FrequencySwitchingState> boFrequencySwitchingState = new ArrayList<>();
 
     protected FrequencySwitchingCycleData(FrequencySwitchingCycleT castorObject) { super(castorObject); }
-    public static FrequencySwitchingCycleT testsupport_createFrequencySwitchingCycleT() { return FrequencySwitchingCycle.createFrequencySwitchingCycleT(); }
 
     protected static final FrequencySwitchingCycleT createFrequencySwitchingCycleT() {
         FrequencySwitchingCycleT ret = new FrequencySwitchingCycleT();
@@ -35,13 +34,6 @@ public abstract class FrequencySwitchingCycleData extends AbstractSwitchingCycle
         FrequencySwitchingCycle ret = new FrequencySwitchingCycle(FrequencySwitchingCycle.createFrequencySwitchingCycleT());
         ((FrequencySwitchingCycleData)ret).initAsNew();
         return ret;
-    }
-
-    public void setFrequencySwitchingState(FrequencySwitchingState[] bos) {
-        clearFrequencySwitchingState();
-        for (int i = 0; i < bos.length; i++) {
-            addFrequencySwitchingState(i, bos[i]);
-        }
     }
 
     public FrequencySwitchingState[] gettrueFrequencySwitchingState() { return getFrequencySwitchingState(); }

@@ -19,7 +19,6 @@ public abstract class FrequencySwitchingStateData extends BusinessObject impleme
     private static List<Class> parentTypes = Arrays.asList(new Class[]{FrequencySwitchingCycle.class});
 
     protected FrequencySwitchingStateData(FrequencySwitchingStateT castorObject) { super(castorObject); }
-    public static FrequencySwitchingStateT testsupport_createFrequencySwitchingStateT() { return FrequencySwitchingState.createFrequencySwitchingStateT(); }
 
     protected static final FrequencySwitchingStateT createFrequencySwitchingStateT() {
         FrequencySwitchingStateT ret = new FrequencySwitchingStateT();

@@ -19,7 +19,6 @@ public abstract class OrderedTargetData extends BusinessObject implements IBusin
     private static List<Class> parentTypes = Arrays.asList(new Class[]{ObservingGroup.class});
 
     protected OrderedTargetData(OrderedTargetT castorObject) { super(castorObject); }
-    public static OrderedTargetT testsupport_createOrderedTargetT() { return OrderedTarget.createOrderedTargetT(); }
 
     protected static final OrderedTargetT createOrderedTargetT() {
         OrderedTargetT ret = new OrderedTargetT();

@@ -19,7 +19,6 @@ public abstract class PointingCalParametersData extends CalibratorParameters imp
     private Time boMaximumElapsedTime = null;
 
     protected PointingCalParametersData(PointingCalParametersT castorObject) { super(castorObject); }
-    public static PointingCalParametersT testsupport_createPointingCalParametersT() { return PointingCalParameters.createPointingCalParametersT(); }
 
     protected static final PointingCalParametersT createPointingCalParametersT() {
         PointingCalParametersT ret = new PointingCalParametersT();

@@ -19,7 +19,6 @@ public abstract class PointingPatternData extends FieldPattern implements IBusin
     private ArrayList<SkyCoordinates> boPhaseCenterCoordinates = new ArrayList<>();
 
     protected PointingPatternData(PointingPatternT castorObject) { super(castorObject); }
-    public static PointingPatternT testsupport_createPointingPatternT() { return PointingPattern.createPointingPatternT(); }
 
     protected static final PointingPatternT createPointingPatternT() {
         PointingPatternT ret = new PointingPatternT();

@@ -38,7 +38,6 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
     private ArrayList<ObservingParameters> boObservingParameters = new ArrayList<>();
 
     protected SchedBlockData(SchedBlockT castorObject) { super(castorObject); }
-    public static SchedBlockT testsupport_createSchedBlockT() { return SchedBlock.createSchedBlockT(); }
 
     protected static final SchedBlockT createSchedBlockT() {
         SchedBlockT ret = new SchedBlockT();
@@ -128,13 +127,6 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         return gettrueSchedulingConstraints();
     }
 
-    public void setObservingGroup(ObservingGroup[] bos) {
-        clearObservingGroup();
-        for (int i = 0; i < bos.length; i++) {
-            addObservingGroup(i, bos[i]);
-        }
-    }
-
     public ObservingGroup[] gettrueObservingGroup() { return getObservingGroup(); }
     public ObservingGroup[] getObservingGroup() {
         int size = getObservingGroupCount();
@@ -174,13 +166,6 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
     private void wrapObservingGroup() {
         for (ObservingGroupT so : getCastorObject().getObservingGroup()) {
             boObservingGroup.add(new ObservingGroup(so));
-        }
-    }
-
-    public void setFieldSource(FieldSource[] bos) {
-        clearFieldSource();
-        for (int i = 0; i < bos.length; i++) {
-            addFieldSource(i, bos[i]);
         }
     }
 
@@ -226,13 +211,6 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         }
     }
 
-    public void setSpectralSpec(SpectralSpec[] bos) {
-        clearSpectralSpec();
-        for (int i = 0; i < bos.length; i++) {
-            addSpectralSpec(i, bos[i]);
-        }
-    }
-
     public SpectralSpec[] gettrueSpectralSpec() { return getSpectralSpec(); }
     public SpectralSpec[] getSpectralSpec() {
         int size = getSpectralSpecCount();
@@ -275,13 +253,6 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
         }
     }
 
-    public void setTarget(Target[] bos) {
-        clearTarget();
-        for (int i = 0; i < bos.length; i++) {
-            addTarget(i, bos[i]);
-        }
-    }
-
     public Target[] gettrueTarget() { return getTarget(); }
     public Target[] getTarget() {
         int size = getTargetCount();
@@ -321,13 +292,6 @@ public abstract class SchedBlockData extends BusinessObject implements IBusiness
     private void wrapTarget() {
         for (TargetT so : getCastorObject().getTarget()) {
             boTarget.add(new Target(so));
-        }
-    }
-
-    public void setObservingParameters(ObservingParameters[] bos) {
-        clearObservingParameters();
-        for (int i = 0; i < bos.length; i++) {
-            addObservingParameters(i, bos[i]);
         }
     }
 

@@ -20,7 +20,6 @@ public abstract class SchedulingConstraintsData extends BusinessObject implement
     private static List<Class> parentTypes = Arrays.asList(new Class[]{SchedBlock.class});
 
     protected SchedulingConstraintsData(SchedulingConstraintsT castorObject) { super(castorObject); }
-    public static SchedulingConstraintsT testsupport_createSchedulingConstraintsT() { return SchedulingConstraints.createSchedulingConstraintsT(); }
 
     protected static final SchedulingConstraintsT createSchedulingConstraintsT() {
         SchedulingConstraintsT ret = new SchedulingConstraintsT();

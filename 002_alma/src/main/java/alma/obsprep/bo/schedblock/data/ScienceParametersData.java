@@ -28,7 +28,6 @@ public abstract class ScienceParametersData extends ObservingParameters implemen
     private IntTimeSource boIntegrationTime = null;
 
     protected ScienceParametersData(ScienceParametersT castorObject) { super(castorObject); }
-    public static ScienceParametersT testsupport_createScienceParametersT() { return ScienceParameters.createScienceParametersT(); }
 
     protected static final ScienceParametersT createScienceParametersT() {
         ScienceParametersT ret = new ScienceParametersT();

@@ -32,7 +32,6 @@ public abstract class SpectralSpecData extends BusinessObject implements IBusine
     private CorrelatorConfiguration boCorrelatorConfiguration = null;
 
     protected SpectralSpecData(SpectralSpecT castorObject) { super(castorObject); }
-    public static SpectralSpecT testsupport_createSpectralSpecT() { return SpectralSpec.createSpectralSpecT(); }
 
     protected static final SpectralSpecT createSpectralSpecT() {
         SpectralSpecT ret = new SpectralSpecT();

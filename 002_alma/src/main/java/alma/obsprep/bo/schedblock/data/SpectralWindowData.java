@@ -22,7 +22,6 @@ public abstract class SpectralWindowData extends BusinessObject implements IBusi
     private Frequency boCenterFrequency = null;
 
     protected SpectralWindowData(SpectralWindowT castorObject) { super(castorObject); }
-    public static SpectralWindowT testsupport_createSpectralWindowT() { return SpectralWindow.createSpectralWindowT(); }
 
     protected static final SpectralWindowT createSpectralWindowT() {
         SpectralWindowT ret = new SpectralWindowT();

@@ -19,7 +19,6 @@ public abstract class TargetData extends BusinessObject implements IBusinessObje
     private static List<Class> parentTypes = Arrays.asList(new Class[]{SchedBlock.class});
 
     protected TargetData(TargetT castorObject) { super(castorObject); }
-    public static TargetT testsupport_createTargetT() { return Target.createTargetT(); }
 
     protected static final TargetT createTargetT() {
         TargetT ret = new TargetT();
