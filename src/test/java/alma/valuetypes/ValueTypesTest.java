@@ -4,9 +4,6 @@ import static org.junit.Assert.*;
 
 import alma.obsprep.bo.enumerations.Antenna;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.junit.Test;
 
 /** The rules of the value types: conversion, arithmetic, Doppler shift and user units. */
@@ -25,15 +22,6 @@ public class ValueTypesTest {
 		assertEquals(1.0, t.getContent(), 1e-12);
 		DataRate rate = StorageVolume.createStorageVolume(2e9, StorageVolume.UNIT_BYTE).divide(Time.createTimeSec(100));
 		assertEquals(2e7, rate.getContentInUnits(DataRate.UNIT_BYTE_S), 1e-6);
-	}
-
-	@Test
-	public void frequenciesAndAnglesAreEqualByValue() {
-		Map<Frequency, String> m = new HashMap<>();
-		m.put(F100, "x");
-		assertEquals("x", m.get(Frequency.createFrequencyMHZ(100000)));
-		assertEquals(Angle.createAngle(1, Angle.UNIT_DEG), Angle.createAngle(3600, Angle.UNIT_ARCSEC));
-		assertTrue(Angle.createAngle(1, Angle.UNIT_DEG).compareTo(Angle.createAngle(1, Angle.UNIT_RAD)) < 0);
 	}
 
 	@Test

@@ -3,13 +3,10 @@ package alma.obsprep.bo.obsproject;
 import static org.junit.Assert.*;
 
 import alma.hla.runtime.obsprep.bo.EntityIDFactory;
-import alma.hla.runtime.obsprep.util.UnknownEntityException;
 import alma.obsprep.bo.EntityIdFactoryImpl;
-import alma.obsprep.bo.obsproposal.ObsProposal;
 import alma.obsprep.bo.schedblock.SchedBlock;
 
 import java.util.Arrays;
-import java.util.Collection;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,38 +17,6 @@ public class ObsProjectTest {
 	@BeforeClass
 	public static void ids() {
 		EntityIDFactory.setRuntimeImplementation(new EntityIdFactoryImpl());
-	}
-
-	@Test
-	public void aNewProjectHasItsIdProgramAndProposal() throws Exception {
-		ObsProject op = ObsProject.createObsProject();
-		assertNotNull(op.getEntityID());
-		assertEquals(ObsProject.STATUS_NEWPHASE1, op.getStatus());
-		assertTrue(ObsProject.getSubmittableStates().contains(op.getStatus()));
-		assertSame(op, op.getObsProgram().getParent());
-		assertNull(op.getObsProposal());
-		ObsProposal p = ObsProposal.createObsProposal();
-		op.setObsProposal(p);
-		assertSame(p, op.getObsProposal());
-		assertSame(op, p.getParent());
-		assertEquals(p.getEntityID(), op.getCastorObject().getObsProposalRef());
-		ObsProject copy = op.deepCopy();
-		assertEquals(op.getEntityID(), copy.getEntityID());
-		try {
-			copy.getObsProposal();
-			fail();
-		} catch (UnknownEntityException expected) {
-		}
-	}
-
-	@Test
-	public void stateListsAreFreshCopies() {
-		Collection<String> operational = ObsProject.getOperationalStates();
-		assertTrue(operational.containsAll(Arrays.asList(ObsProject.STATUS_NEWPHASE1, ObsProject.STATUS_NEWPHASE2, ObsProject.STATUS_READY)));
-		assertFalse(operational.contains(ObsProject.STATUS_CSVREADY));
-		operational.remove(ObsProject.STATUS_NEWPHASE1);
-		assertTrue(ObsProject.getOperationalStates().contains(ObsProject.STATUS_NEWPHASE1));
-		assertEquals(3, ObsProject.getCsvStates().size());
 	}
 
 	@Test

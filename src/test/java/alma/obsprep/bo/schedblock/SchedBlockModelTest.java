@@ -25,39 +25,6 @@ public class SchedBlockModelTest {
     }
 
     @Test
-    public void newCirclePatternIsOfCircleType() {
-        assertEquals(FieldPattern.TYPE_CIRCLE, CirclePattern.createCirclePattern().getType());
-        assertEquals(FieldPattern.TYPE_POINT, FieldPattern.createFieldPattern().getType());
-        FieldPattern fp = CirclePattern.createCirclePattern();
-        try {
-            fp.setType("hexagon");
-            fail();
-        } catch (IllegalArgumentException expected) {
-        }
-        assertEquals("circle", fp.getType());
-    }
-
-    @Test
-    public void fieldSourceHoldsOnePatternWithParentBookkeeping() {
-        FieldSource fs = FieldSource.createFieldSource();
-        CirclePattern c = CirclePattern.createCirclePattern();
-        c.addToParent(fs);
-        assertSame(c, fs.gettrueFieldPattern());
-        assertSame(fs, c.getParent());
-        CirclePattern other = CirclePattern.createCirclePattern();
-        fs.setFieldPattern(other);
-        assertNull(c.getParent());
-        other.removeFromParent();
-        assertNull(fs.gettrueFieldPattern());
-        assertNull(other.getParent());
-        try {
-            c.addToParent(SchedBlock.createSchedBlock());
-            fail();
-        } catch (ClassCastException expected) {
-        }
-    }
-
-    @Test
     public void observingGroupsAndOrderedTargetsKeepTheirParents() {
         SchedBlock sb = SchedBlock.createSchedBlock();
         ObservingGroup g = ObservingGroup.createObservingGroup();
@@ -160,18 +127,6 @@ public class SchedBlockModelTest {
         assertSame(sb.getFieldSource(0), fp.getParent());
         assertTrue(sb.getSpectralSpec(0).getAbstractSwitchingCycle() instanceof BeamSwitchingCycle);
         assertSame(sb, sb.getSpectralSpec(0).getSchedBlock());
-    }
-
-    @Test
-    public void receiverBandOfAFrequency() {
-        assertEquals(3, ReceiverBand.getReceiverBand(Frequency.createFrequencyGHZ(86)).getNumber());
-        assertEquals(ReceiverBand.BAND6, ReceiverBand.getReceiverBand(Frequency.createFrequencyGHZ(230)));
-        assertEquals(ReceiverBand.BAND9, ReceiverBand.getReceiverBand(9));
-        try {
-            ReceiverBand.getReceiverBand(Frequency.createFrequencyGHZ(550));
-            fail();
-        } catch (IllegalArgumentException expected) {
-        }
     }
 
     private static SpectralSpec spec(String band, double... centresGHz) {

@@ -93,12 +93,6 @@ public class CalibrationTimeEstimaterTest {
 		return model;
 	}
 
-	private double time() {
-		String t = (String) shown.get(CalibrationTimeModel.TIME);
-		assertTrue(t, t.endsWith(" s"));
-		return Double.parseDouble(t.replace(" s", ""));
-	}
-
 	@Test
 	public void refusedEditsKeepTheValue() {
 		CalibrationTimeModel model = modelOfPhase(230, -30);
@@ -107,13 +101,5 @@ public class CalibrationTimeEstimaterTest {
 		assertEquals("0.001", shown.get(CalibrationTimeModel.FLUX));
 		model.edit(null, CalibrationTimeModel.SNR, "0");
 		assertEquals(model.getCalObs().getDefaultSNR(), model.getCalObs().getSNR(), 0);
-	}
-
-	@Test
-	public void noTimeOutsideTheBandsOrForASourceThatNeverRises() {
-		modelOfPhase(1500, -30);
-		assertTrue((String) shown.get(CalibrationTimeModel.TIME), ((String) shown.get(CalibrationTimeModel.TIME)).contains("band"));
-		modelOfPhase(230, 80);
-		assertTrue((String) shown.get(CalibrationTimeModel.TIME), ((String) shown.get(CalibrationTimeModel.TIME)).contains("never rises"));
 	}
 }

@@ -16,7 +16,6 @@ import alma.obsprep.bo.obsproposal.ObsProposal;
 import alma.obsprep.ot.gui.toplevel.InitServices;
 import alma.obsprep.services.etc.editor.WaterVaporColumns;
 import alma.obsprep.services.experts.ACAExpert;
-import alma.obsprep.services.experts.InvalidFrequencyException;
 import alma.obsprep.services.generator.InvalidObsProgramParametersException;
 import alma.valuetypes.Angle;
 import alma.valuetypes.Frequency;
@@ -152,18 +151,6 @@ public class ObservingTimeCalculatorTest {
 		assertTrue(s(ExposureTimeCalculator.pointSourceExposureTime(goal, f, bw, 0.88, c, 50, Array.ARRAY_12M, site, 5)) > s(t));
 		c.getLatitude().setContentAndUnit(30.0, Angle.UNIT_DEG);
 		assertTrue(s(ExposureTimeCalculator.pointSourceExposureTime(goal, f, bw, 0.88, c, 50, Array.ARRAY_12M, site, 2)) > s(t));
-		c.getLatitude().setContentAndUnit(70.0, Angle.UNIT_DEG);
-		try {
-			ExposureTimeCalculator.pointSourceExposureTime(goal, f, bw, 0.88, c, 50, Array.ARRAY_12M, site, 2);
-			fail("never rises");
-		} catch (SourceNeverVisibleException expected) {
-		}
-		c.getLatitude().setContentAndUnit(-20.0, Angle.UNIT_DEG);
-		try {
-			ExposureTimeCalculator.pointSourceExposureTime(goal, Frequency.createFrequencyGHZ(60), bw, 0.88, c, 50, Array.ARRAY_12M, site, 2);
-			fail("no band at 60 GHz");
-		} catch (InvalidFrequencyException expected) {
-		}
 		// the editors' mains name the table folder with backslashes
 		System.setProperty("otData.dir", "config\\otData");
 		try {

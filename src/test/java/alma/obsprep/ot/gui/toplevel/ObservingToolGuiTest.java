@@ -364,9 +364,12 @@ public class ObservingToolGuiTest {
 		gui = new ObservingToolController().open(null);
 		gui.setPrimaryProject(p, null, false);
 		String before = labels(tree().getTop());
-		gui.setPrimaryProject(read(save(p)), null, false);
+		ObsProject back = read(save(p));
+		gui.setPrimaryProject(back, null, false);
 		assertEquals(before, labels(tree().getTop()));
 		assertTrue(before, before.contains("SchedBlock [CSVReady]"));
+		SchedBlock sb = back.getObsProgram().getObsPlan().findSchedBlocks().get(0);
+		assertSame("a reference reads back as the object it names", sb.getFieldSource(0), sb.getTarget(0).getFieldSource());
 	}
 
 	private static String labels(ProjectTreeNode node) {
