@@ -100,10 +100,11 @@ public class LOsolutions {
 		return solutions.size();
 	}
 
+	/** Where two bands overlap, the higher one, as ReceiverBand takes it. */
 	private static double[] band(double skyHz) {
-		for (double[] b : BANDS)
-			if (skyHz >= b[0] * 1e9 && skyHz <= b[1] * 1e9)
-				return b;
+		for (int i = BANDS.length - 1; i >= 0; i--)
+			if (skyHz >= BANDS[i][0] * 1e9 && skyHz <= BANDS[i][1] * 1e9)
+				return BANDS[i];
 		return null;
 	}
 

@@ -89,6 +89,12 @@ public class SpectralSpecValidatorTest {
         assertTrue(only(validate(ss), Severity.WARNING).getText().contains("not used"));
         target(ss, true);
         assertEquals(Collections.emptyList(), validate(ss));
+        // 84-90 GHz is in bands 2 and 3: the tuning takes band 3 whichever baseband comes first
+        for (double[] sky : new double[][] { { 88, 100 }, { 100, 88 }, { 86, 98 }, { 98, 86 } }) {
+            ss = spec("ALMA_RB_03", sky);
+            target(ss, true);
+            assertEquals(Collections.emptyList(), validate(ss));
+        }
     }
 
     @Test
