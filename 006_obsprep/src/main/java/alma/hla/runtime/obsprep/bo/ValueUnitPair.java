@@ -66,7 +66,7 @@ public abstract class ValueUnitPair extends BusinessObject {
 
 	public double getContentInUnits(String unit) {
 		UnitMap m = unitMap();
-		return getContent() * m.sizeOf(getUnit()) / m.sizeOf(unit);
+		return getContent() * (m.sizeOf(getUnit()) / m.sizeOf(unit));
 	}
 
 	public double getContentInDefaultUnits() {
