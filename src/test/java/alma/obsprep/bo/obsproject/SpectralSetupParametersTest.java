@@ -8,7 +8,6 @@ import alma.obsprep.bo.annotations.ObservingFrequency;
 import alma.obsprep.services.generator.BaseBandNotDeployableException;
 import alma.valuetypes.Frequency;
 import alma.valuetypes.Speed;
-import alma.valuetypes.Velocity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +116,7 @@ public class SpectralSetupParametersTest {
 	@Test
 	public void aSingleContinuumInTheSkyIsNotShifted() {
 		Frequency f = Frequency.createFrequencyGHZ(650.0);
-		ssp.updateSingleContinuumWindows(f, Velocity.createVelocity(), ObservingFrequency.FrequencyType.SKY_FREQUENCY, ssp.getCorrPolarization());
+		ssp.updateSingleContinuumWindows(f, sg.getKeyTargetParameters().getSourceVelocity(), ObservingFrequency.FrequencyType.SKY_FREQUENCY, ssp.getCorrPolarization());
 		assertSame(SpectralSetupParameters.SpectralSetupTypeChoice.SINGLECONTINUUM, ssp.getSpectralType());
 		assertTrue(ssp.isSingleContinuumSkyFrequency());
 		assertEquals(4, ssp.getScienceSpectralWindowCount());

@@ -39,12 +39,12 @@ public class ScienceSpectralWindow extends ScienceSpectralWindowData {
 
 	/**
 	 * The centre frequency in the sky: Doppler shifted by the key target's velocity, unless the
-	 * setup is a single continuum given in the sky or the window belongs to no science goal.
+	 * window belongs to no science goal.
 	 */
 	public Frequency getCenterFrequencySky() {
 		SpectralSetupParameters ssp = getSpectralSetupParameters();
 		BusinessObject goal = ssp == null ? null : ssp.getParent();
-		if (!(goal instanceof ScienceGoal) || ssp.isSingleContinuumSkyFrequency()) {
+		if (!(goal instanceof ScienceGoal)) {
 			return getCenterFrequency();
 		}
 		return getCenterFrequency().dopplerShifted(((ScienceGoal) goal).getKeyTargetParameters().getSourceVelocity());

@@ -299,9 +299,9 @@ public class SpectralSetupParameters extends SpectralSetupParametersData {
 		setIsSkyFrequency(sky);
 		if (pol != null) setPolarisation(pol.name());
 		setSingleContinuumFrequency(f.deepCopy());
-		double ghz = f.getContentInGHz();
-		// the windows hold rest frequencies: a sky frequency is shifted back by the velocity
-		double restPerSky = sky ? 1.0 / v.dopplerShift(Frequency.createFrequencyGHZ(1.0)).getContentInGHz() : 1.0;
+		// the windows hold rest frequencies, whose sky frequencies sit at the offsets from the sky centre
+		double ghz = (sky ? f : v.dopplerShift(f)).getContentInGHz();
+		double restPerSky = 1.0 / v.dopplerShift(Frequency.createFrequencyGHZ(1.0)).getContentInGHz();
 		clearAbstractScienceSpectralWindow();
 		for (int i = 0; i < CONTINUUM_OFFSETS_GHZ.length; i++) {
 			ScienceSpectralWindow w = ScienceSpectralWindow.createScienceSpectralWindow(

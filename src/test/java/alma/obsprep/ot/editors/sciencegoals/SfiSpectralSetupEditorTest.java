@@ -10,6 +10,7 @@ import alma.obsprep.guiutil.mvc.widgets.OTButtonGroup;
 import alma.obsprep.ot.models.valuetypes.ObservingFrequencyModel;
 import alma.obsprep.services.sfi.SingleFieldScienceGoalEditorTest;
 import alma.obsprep.services.sfi.SingleFieldScienceGoalModel;
+import alma.valuetypes.Speed;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
@@ -55,6 +56,16 @@ public class SfiSpectralSetupEditorTest {
 			JTable t = find(editor.getSpectralContinuumLineEditor(), JTable.class, "Baseband" + (i + 1));
 			assertEquals(1, t.getRowCount());
 			assertFalse(t.isCellEditable(0, 1));
+		}
+		// with a source velocity too, the windows sit 5 and 7 GHz from 345 GHz in the sky, a tunable setup
+		OTButtonGroup frame = (OTButtonGroup) editor.singleContinuumEditor.retrieve(ObservingFrequencyModel.FID_FRAME);
+		for (double kms : new double[] { 0, 1000, -500 }) {
+			sg.getKeyTargetParameters().getSourceVelocity().getCenterVelocity().setContentAndUnit(kms, Speed.UNIT_KM_S);
+			for (String f : new String[] { ObservingFrequencyModel.REST, ObservingFrequencyModel.SKY }) {
+				find(frame, AbstractButton.class, f).doClick();
+				assertEquals(f.equals(ObservingFrequencyModel.SKY), ssp.getIsSkyFrequency());
+				assertEquals(f + " " + kms, "", editor.feedbackArea.getText());
+			}
 		}
 
 		find(type, AbstractButton.class, SpectralSetupParameters.SpectralSetupTypeChoice.SPECTRALLINE.label).doClick();
