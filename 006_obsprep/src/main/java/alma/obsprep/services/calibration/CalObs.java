@@ -75,13 +75,14 @@ public abstract class CalObs {
     public abstract Frequency getDefaultChannelWidth();
 
     /**
-     * Fills what is not set yet: the source at the goal's key target, the calibrator there too,
-     * the calibration frequency at the goal's representative sky frequency, then the default SNR,
-     * flux and channel width.
+     * Fills what is not set yet: the source at the goal's key target (read without creating its
+     * coordinates), the calibrator there too, the calibration frequency at the goal's
+     * representative sky frequency, then the default SNR, flux and channel width.
      */
     public void configure() {
         if (sourceCoordinates == null) {
-            sourceCoordinates = scienceGoal.getKeyTargetParameters().getSourceCoordinates();
+            SkyCoordinates c = scienceGoal.getKeyTargetParameters().gettrueSourceCoordinates();
+            sourceCoordinates = c == null ? SkyCoordinates.createSkyCoordinates() : c;
         }
         if (calFrequency == null) {
             calFrequency = scienceGoal.getRepresentativeFrequencyInSky().deepCopy();

@@ -222,6 +222,7 @@ public class ObservingToolGuiTest {
 	public void a2CloseAsksOnlyWhenModifiedAndDecliningKeepsTheProject() throws Exception {
 		gui = new ObservingToolController().open(save(ObservingToolController.createNewProject()));
 		select(goal(gui.getPrimaryProject()));
+		perform(action("Calibration Time Estimate"));
 		perform(action("Close"));
 		assertNull(gui.getPrimaryProject());
 		gui.dispose();
