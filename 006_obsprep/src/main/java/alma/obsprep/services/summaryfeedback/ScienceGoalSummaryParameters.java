@@ -79,8 +79,8 @@ public class ScienceGoalSummaryParameters {
 			sgIndex = goals.indexOf(sg) + 1;
 			nSGs = goals.size();
 		}
-		if (project != null && project.getCode() != null)
-			proposalId = project.getCode();
+		if (project != null && project.gettrueCode() != null)
+			proposalId = project.gettrueCode();
 		sgName = sg.getName();
 		try {
 			band = sg.getReceiverBand();
