@@ -1,9 +1,10 @@
 package alma.obsprep.bo.obsproject;
 
 import alma.entity.xmlbinding.obsproject.RectangleT;
+import alma.obsprep.bo.enumerations.Antenna;
 import alma.obsprep.bo.obsproject.data.RectangleData;
 import alma.obsprep.bo.schedblock.FieldPattern;
-import alma.obsprep.ot.editors.spatialvisual.RectangleMosaic;
+import alma.valuetypes.Angle;
 import alma.valuetypes.Frequency;
 
 /**
@@ -22,9 +23,17 @@ public class Rectangle extends RectangleData implements RepresentativeFrequencyL
     @Override
     public FieldPattern.FieldPatternType getFieldPatternType() { return FieldPattern.FieldPatternType.RECTANGLE; }
 
-    /** A rectangle counts the pointings of its mosaic. */
+    /** A rectangle counts the pointings of its 12 m mosaic. */
     @Override
-    public int getNumberOfPointings() { return new RectangleMosaic(this).getPointingPattern().getPhaseCenterCoordinatesCount(); }
+    public int getNumberOfPointings() { return getNumberOfPointings(Antenna.ANTENNA_12M); }
+
+    /** The pointings of a hexagonal grid spaced by half the antenna's primary beam, as RectangleMosaic lays it. */
+    public int getNumberOfPointings(Antenna antenna) {
+        double spacing = antenna.getBeamSize(getReferenceFrequency()).getContentInUnits(Angle.UNIT_ARCSEC) / 2;
+        int columns = (int) Math.floor(getLong().getContentInUnits(Angle.UNIT_ARCSEC) / spacing) + 1;
+        int rows = (int) Math.floor(getShort().getContentInUnits(Angle.UNIT_ARCSEC) / (spacing * Math.sqrt(3) / 2)) + 1;
+        return rows * columns - (columns > 1 ? rows / 2 : 0);
+    }
 
     @Override
     public void representativeFrequencyUpdated(RepresentativeFrequencyChangeEvent event) {

@@ -8,7 +8,6 @@ import alma.obsprep.guiutil.mvc.Model;
 import alma.obsprep.guiutil.mvc.ModelChangeSubscriber;
 import alma.obsprep.ot.editors.sciencegoals.SfiControlParameterEditor;
 import alma.obsprep.ot.models.valuetypes.ValueUnitPairModel;
-import alma.valuetypes.Angle;
 
 /**
  * Model of a rectangular field: its long and short sides and position angle, and how many
@@ -83,18 +82,10 @@ public class RectangleModel extends Model {
 		Rectangle r = getRectangle();
 		if (r == null)
 			return;
-		String text = pointings(r, Antenna.ANTENNA_12M) + " pointings with the 12 m array";
+		String text = r.getNumberOfPointings(Antenna.ANTENNA_12M) + " pointings with the 12 m array";
 		if (acaEnabled)
-			text += ", " + pointings(r, Antenna.ANTENNA_7M) + " with the 7 m array";
+			text += ", " + r.getNumberOfPointings(Antenna.ANTENNA_7M) + " with the 7 m array";
 		publish(FID_POINTINGS, r.getReferenceFrequency().isZero() ? "" : text);
-	}
-
-	/** The pointings of a hexagonal grid spaced by half the antenna's primary beam, as RectangleMosaic lays it. */
-	static int pointings(Rectangle r, Antenna antenna) {
-		double spacing = antenna.getBeamSize(r.getReferenceFrequency()).getContentInUnits(Angle.UNIT_ARCSEC) / 2;
-		int columns = (int) Math.floor(r.getLong().getContentInUnits(Angle.UNIT_ARCSEC) / spacing) + 1;
-		int rows = (int) Math.floor(r.getShort().getContentInUnits(Angle.UNIT_ARCSEC) / (spacing * Math.sqrt(3) / 2)) + 1;
-		return rows * columns - (columns > 1 ? rows / 2 : 0);
 	}
 
 	@Override
