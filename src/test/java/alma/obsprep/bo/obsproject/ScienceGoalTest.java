@@ -2,12 +2,10 @@ package alma.obsprep.bo.obsproject;
 
 import static org.junit.Assert.*;
 
-import alma.hla.runtime.obsprep.bo.EntityIDFactory;
-import alma.obsprep.bo.EntityIdFactoryImpl;
-import alma.obsprep.bo.obsproposal.ObsProposal;
 import alma.obsprep.bo.schedblock.ReceiverBand;
 import alma.valuetypes.Frequency;
 import alma.valuetypes.Speed;
+import alma.obsprep.services.sfi.SingleFieldScienceGoalEditorTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,26 +19,7 @@ public class ScienceGoalTest {
 	/** As SingleFieldScienceGoalEditor.main builds it. */
 	@Before
 	public void buildSample() {
-		EntityIDFactory.setRuntimeImplementation(new EntityIdFactoryImpl());
-		ObsProject op = ObsProject.createObsProject();
-		ObsProposal proposal = ObsProposal.createObsProposal();
-		op.setObsProposal(proposal);
-		sg = ScienceGoal.createScienceGoal();
-		proposal.addAbstractScienceGoal(sg);
-		sg.getKeyTargetParameters().getSourceVelocity().getCenterVelocity().setContentAndUnit(1.0e3, Speed.UNIT_KM_S);
-		SpectralSetupParameters ssp = sg.getSpectralSetupParameters();
-		ssp.setPolarisation(SpectralSetupParameters.POLARISATION_DOUBLE);
-		ssp.clearAbstractScienceSpectralWindow();
-		Object[][] windows = { { 88.6316, "HCN v=0 J=1-0" }, { 89.18853, "HCO+ v=0 1-0" }, { 89.48741, "HOC+ v=0 1-0" },
-				{ 102.21757, "NH2CHO 2(1,2)-1(0,1)" }, { 102.58748, "CF+ v=0 1-0" } };
-		for (int i = 0; i < windows.length; i++) {
-			boolean quarter = i < 3;
-			ScienceSpectralWindow w = ScienceSpectralWindow.createScienceSpectralWindow((Double) windows[i][0], (String) windows[i][1],
-					62.5, quarter ? 62.5 / 1024 : 62.5 / 2048);
-			w.setGroupResourceUse(quarter ? ScienceSpectralWindow.GROUPRESOURCEUSE_QUARTER : ScienceSpectralWindow.GROUPRESOURCEUSE_HALF);
-			ssp.addScienceSpectralWindow(quarter ? 0 : 1, quarter ? i : i - 3, w);
-		}
-		ssp.setType(SpectralSetupParameters.TYPE_FULL);
+		sg = SingleFieldScienceGoalEditorTest.sampleGoal();
 	}
 
 	@Test

@@ -6,14 +6,11 @@ import alma.obsprep.bo.enumerations.Array;
 import alma.observatorycharacteristics.capabilities.AlmaCapabilities;
 import alma.observatorycharacteristics.policies.AlmaPolicies;
 import alma.observatorycharacteristics.site.SiteCharacteristics;
-import alma.obsprep.bo.obsproject.ObsProject;
 import alma.obsprep.bo.obsproject.TargetParameters;
 import alma.obsprep.bo.obsproject.PerformanceParameters;
 import alma.obsprep.bo.obsproject.Rectangle;
 import alma.obsprep.bo.obsproject.ScienceGoal;
-import alma.obsprep.bo.obsproject.ScienceSpectralWindow;
 import alma.obsprep.bo.obsproject.SpectralSetupParameters;
-import alma.obsprep.bo.obsproposal.ObsProposal;
 import alma.obsprep.ot.gui.toplevel.InitServices;
 import alma.obsprep.services.etc.editor.WaterVaporColumns;
 import alma.obsprep.services.experts.ACAExpert;
@@ -23,10 +20,10 @@ import alma.valuetypes.Frequency;
 import alma.valuetypes.Latitude;
 import alma.valuetypes.Sensitivity;
 import alma.valuetypes.SkyCoordinates;
-import alma.valuetypes.Speed;
 import alma.valuetypes.UserAngle;
 import alma.valuetypes.UserSensitivity;
 import alma.valuetypes.Time;
+import alma.obsprep.services.sfi.SingleFieldScienceGoalEditorTest;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -45,23 +42,8 @@ public class ObservingTimeCalculatorTest {
 	/** The sample goal of the editors' mains. */
 	@Before
 	public void buildSample() {
-		ObsProject op = ObsProject.createObsProject();
-		ObsProposal proposal = ObsProposal.createObsProposal();
-		op.setObsProposal(proposal);
-		sg = ScienceGoal.createScienceGoal();
-		proposal.addAbstractScienceGoal(sg);
-		sg.getKeyTargetParameters().getSourceVelocity().getCenterVelocity().setContentAndUnit(1.0e3, Speed.UNIT_KM_S);
+		sg = SingleFieldScienceGoalEditorTest.sampleGoal();
 		SpectralSetupParameters ssp = sg.getSpectralSetupParameters();
-		ssp.setPolarisation(SpectralSetupParameters.POLARISATION_DOUBLE);
-		ssp.clearAbstractScienceSpectralWindow();
-		double[] ghz = { 88.6316, 89.18853, 89.48741, 102.21757, 102.58748 };
-		for (int i = 0; i < ghz.length; i++) {
-			boolean quarter = i < 3;
-			ScienceSpectralWindow w = ScienceSpectralWindow.createScienceSpectralWindow(ghz[i], "line " + i, 62.5, quarter ? 62.5 / 1024 : 62.5 / 2048);
-			w.setGroupResourceUse(quarter ? ScienceSpectralWindow.GROUPRESOURCEUSE_QUARTER : ScienceSpectralWindow.GROUPRESOURCEUSE_HALF);
-			ssp.addScienceSpectralWindow(quarter ? 0 : 1, quarter ? i : i - 3, w);
-		}
-		ssp.setType(SpectralSetupParameters.TYPE_FULL);
 		ssp.setRepresentativeSpectralWindow(ssp.getScienceSpectralWindow(0));
 		PerformanceParameters pp = sg.getPerformanceParameters();
 		pp.setDesiredAngularResolution(UserAngle.createUserAngle(1.0, Angle.UNIT_ARCSEC, sg.getRepresentativeFrequencyInSky()));
