@@ -68,11 +68,20 @@ public abstract class CalObs {
 
     public abstract boolean atmCalRequired();
 
-    public abstract double getDefaultSNR();
+    /** The kind's SNR in the calibration properties; a kind with its own rule overrides it. */
+    public double getDefaultSNR() {
+        return getCalObsProperties().getSNR(calType);
+    }
 
-    public abstract Flux getDefaultFlux();
+    /** The kind's flux in the calibration properties; a kind with its own rule overrides it. */
+    public Flux getDefaultFlux() {
+        return getCalObsProperties().getFlux(calType);
+    }
 
-    public abstract Frequency getDefaultChannelWidth();
+    /** The full window bandwidth; a kind with its own rule overrides it. */
+    public Frequency getDefaultChannelWidth() {
+        return windowBandwidth();
+    }
 
     /**
      * Fills what is not set yet: the source at the goal's key target (read without creating its

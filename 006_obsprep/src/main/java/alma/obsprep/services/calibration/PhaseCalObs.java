@@ -2,8 +2,6 @@ package alma.obsprep.services.calibration;
 
 import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.services.experts.InvalidFrequencyException;
-import alma.valuetypes.Flux;
-import alma.valuetypes.Frequency;
 import alma.valuetypes.Time;
 
 /** Phase calibration on a nearby calibrator, in the full window bandwidth. */
@@ -18,21 +16,6 @@ public class PhaseCalObs extends CalObs {
     @Override
     public boolean atmCalRequired() {
         return true;
-    }
-
-    @Override
-    public double getDefaultSNR() {
-        return getCalObsProperties().getSNR(CalType.Phase);
-    }
-
-    @Override
-    public Flux getDefaultFlux() {
-        return getCalObsProperties().getFlux(CalType.Phase);
-    }
-
-    @Override
-    public Frequency getDefaultChannelWidth() {
-        return windowBandwidth();
     }
 
     /** Shorter cycles at higher bands: 10 min in band 3, 8 in 6, 7 in 7 and 8, 5 in 9, else 6. */
