@@ -75,7 +75,7 @@ public abstract class ValueUnitPair extends BusinessObject {
 
 	/** Sets the content from a value in the given unit, keeping this object's unit where it can. */
 	public void setContentInUnits(double content, String unit) {
-		double c = content * unitMap().sizeOf(unit) / unitMap().sizeOf(getUnit());
+		double c = content * (unitMap().sizeOf(unit) / unitMap().sizeOf(getUnit()));
 		if (Double.isFinite(c)) setContent(c);
 		else setContentAndUnit(content, unit);
 	}
