@@ -14,7 +14,9 @@ public final class SourceModelHelper {
     public static void insert(org.omg.CORBA.Any any, SourceModel s) {
         // Sets the type first, so the Any describes the value written next.
         any.type(type());
-        write(any.create_output_stream(), s);
+        org.omg.CORBA.portable.OutputStream out = any.create_output_stream();
+        write(out, s);
+        any.read_value(out.create_input_stream(), type());
     }
 
     public static SourceModel extract(org.omg.CORBA.Any any) { return read(any.create_input_stream()); }

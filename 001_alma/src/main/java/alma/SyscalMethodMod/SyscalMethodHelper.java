@@ -23,7 +23,9 @@ public final class SyscalMethodHelper
   {
     // The TypeCode is set on the Any before its contents are written.
     a.type (type ());
-    write (a.create_output_stream (), that);
+    org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+    write (out, that);
+    a.read_value (out.create_input_stream (), type ());
   }
 
   public static alma.SyscalMethodMod.SyscalMethod extract (org.omg.CORBA.Any a)

@@ -25,7 +25,9 @@ public final class TimeSamplingHelper
   {
     a.type (type ());
     // Writes only the integer code; a null value throws NullPointerException.
-    write (a.create_output_stream (), that);
+    org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+    write (out, that);
+    a.read_value (out.create_input_stream (), type ());
   }
 
   public static alma.TimeSamplingMod.TimeSampling extract (org.omg.CORBA.Any a)

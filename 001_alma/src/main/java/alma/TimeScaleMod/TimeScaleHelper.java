@@ -23,7 +23,9 @@ public final class TimeScaleHelper
   {
     // The type goes on the Any before the code is written into it.
     a.type (type ());
-    write (a.create_output_stream (), that);
+    org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+    write (out, that);
+    a.read_value (out.create_input_stream (), type ());
   }
 
   public static alma.TimeScaleMod.TimeScale extract (org.omg.CORBA.Any a)

@@ -27,7 +27,9 @@ public final class WVRMethodHelper
   {
     // Sets the enum TypeCode first so the Any describes what follows.
     a.type (type ());
-    write (a.create_output_stream (), that);
+    org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+    write (out, that);
+    a.read_value (out.create_input_stream (), type ());
   }
 
   public static alma.WVRMethodMod.WVRMethod extract (org.omg.CORBA.Any a)

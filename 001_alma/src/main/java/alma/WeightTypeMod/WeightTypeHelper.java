@@ -25,7 +25,9 @@ public final class WeightTypeHelper
   {
     // The Any gets its TypeCode before the code is written.
     a.type (type ());
-    write (a.create_output_stream (), that);
+    org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+    write (out, that);
+    a.read_value (out.create_input_stream (), type ());
   }
 
   public static alma.WeightTypeMod.WeightType extract (org.omg.CORBA.Any a)
