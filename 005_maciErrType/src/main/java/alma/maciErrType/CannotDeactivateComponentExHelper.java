@@ -29,7 +29,9 @@ public final class CannotDeactivateComponentExHelper
     {
         // Gives the Any this exception's TypeCode before the value is written.
         any.type(type());
-        write(any.create_output_stream(), s);
+        org.omg.CORBA.portable.OutputStream out = any.create_output_stream();
+        write(out, s);
+        any.read_value(out.create_input_stream(), type());
     }
 
     public static CannotDeactivateComponentEx extract(org.omg.CORBA.Any any)    {

@@ -29,7 +29,9 @@ public final class ComponentConfigurationNotFoundExHelper
     {
         // Puts this exception's TypeCode on the Any before the value is written to it.
         any.type(type());
-        write(any.create_output_stream(), s);
+        org.omg.CORBA.portable.OutputStream out = any.create_output_stream();
+        write(out, s);
+        any.read_value(out.create_input_stream(), type());
     }
 
     public static ComponentConfigurationNotFoundEx extract(org.omg.CORBA.Any any)    {

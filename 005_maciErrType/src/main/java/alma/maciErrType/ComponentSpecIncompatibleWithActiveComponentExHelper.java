@@ -24,7 +24,9 @@ public final class ComponentSpecIncompatibleWithActiveComponentExHelper
     public static void insert(org.omg.CORBA.Any any, alma.maciErrType.ComponentSpecIncompatibleWithActiveComponentEx s) 
     {
         any.type(type());
-        write(any.create_output_stream(), s);
+        org.omg.CORBA.portable.OutputStream out = any.create_output_stream();
+        write(out, s);
+        any.read_value(out.create_input_stream(), type());
     }
 
     public static alma.maciErrType.ComponentSpecIncompatibleWithActiveComponentEx extract(org.omg.CORBA.Any any) 

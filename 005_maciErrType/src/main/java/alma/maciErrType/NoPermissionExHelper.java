@@ -22,7 +22,9 @@ public final class NoPermissionExHelper {
     public static void insert(org.omg.CORBA.Any any, NoPermissionEx s) {
         // The type code is set before the value is written, so the Any describes what it holds.
         any.type(type());
-        write(any.create_output_stream(), s);
+        org.omg.CORBA.portable.OutputStream out = any.create_output_stream();
+        write(out, s);
+        any.read_value(out.create_input_stream(), type());
     }
 
     public static NoPermissionEx extract(final org.omg.CORBA.Any any) {
