@@ -23,7 +23,7 @@ public class ConvertResponseTest {
 
 	private static Map<String, Object> measurement() {
 		return map("measurement_id", 7, "catalogue_id", 1, "source_id", 3, "ra", 187.28, "dec", 2.05,
-				"dec_uncertainty", "0.001", "frequency", 9.1e10, "flux", 8.5, "degree", "0.25", "angle", "40",
+				"dec_uncertainty", "0.001", "frequency", 9.1e10, "flux", 8.5, "degree", "0.25", "angle", "40", "fluxratio", "0.5",
 				"date_observed", new Date(0), "valid", true,
 				"names", new Vector<Object>(Arrays.asList(map("name_id", 4, "source_name", "3C273"))),
 				"types", new Object[] { 2, 5 });
@@ -48,10 +48,12 @@ public class ConvertResponseTest {
 		assertEquals(84e9, range.getfMin(), 0);
 		assertEquals(116e9, range.getfMax(), 0);
 
-		Source source = Source.convertResponse(map("source_id", 3,
+		Map<String, Object> sourceMap = map("source_id", 3,
 				"names", new Object[] { map("name_id", 4, "source_name", "3C273") },
 				"measurements", new Vector<Object>(Arrays.asList(measurement())),
-				"types", new Vector<Object>(Arrays.asList(map("type_id", 2, "type_name", "quasar")))));
+				"types", new Vector<Object>(Arrays.asList(map("type_id", 2, "type_name", "quasar"))));
+		Source source = Source.convertResponse(sourceMap);
+		assertEquals(3, Source.convertResponse(new Vector<Object>(Arrays.asList(sourceMap))).getId());
 		assertEquals(3, source.getId());
 		assertEquals("3C273", source.getNames().get(0).getName());
 		assertEquals(4, source.getNames().get(0).getId());
@@ -71,6 +73,9 @@ public class ConvertResponseTest {
 		assertEquals("25.0", m.getDegree());
 		assertEquals("", m.getDegreeUncertainty());
 		assertEquals("40", m.getAngle());
+		assertNull(m.getExtension());
+		assertEquals(new Measurement(7, 1, 3, 187.28, null, 2.05, null, 9.1e10, 8.5, null, "0.25", null, "40", null,
+				null, "0.5", null, new Date(0), true).getFluxratio(), m.getFluxratio());
 		assertEquals(new Date(0), m.getDateObserved());
 		assertTrue(m.isValid());
 		assertEquals("3C273", m.getNames().get(0).getName());
@@ -97,6 +102,7 @@ public class ConvertResponseTest {
 				"measurements", new Object[] { m }, "types", new Object[0])));
 		rejects("measurements", () -> Source.convertResponse(map("source_id", 3, "names", new Object[0], "types", new Object[0])));
 		rejects(null, () -> Source.convertResponse("not a map"));
+		rejects(null, () -> Source.convertResponse(new Vector<Object>()));
 	}
 
 	private static void rejects(String key, Runnable r) {

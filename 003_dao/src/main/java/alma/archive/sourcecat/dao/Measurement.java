@@ -124,14 +124,14 @@ public class Measurement {
 		}
 		this.flux = (Double) o;	
 		fluxUncertainty = (String) map.get(XMLRPC_FLUXUNCERTAINTY);
-		// Degree and its uncertainty are scaled to percent on the way in, so "0.25" becomes "25.0"
-		// and an absent key becomes "". The flux ratio read below is stored as sent.
+		// Degree, its uncertainty and the flux ratio are scaled to percent on the way in, so "0.25"
+		// becomes "25.0" and an absent key becomes "".
 		degree = convertToPercentage((String) map.get(XMLRPC_DEGREE));
 		degreeUncertainty = convertToPercentage((String) map.get(XMLRPC_DEGREEUNCERTAINTY));
 		angle = (String) map.get(XMLRPC_ANGLE);
 		angleUncertainty = (String) map.get(XMLRPC_ANGLEUNCERTAINTY);
 		this.extension = (Double) map.get(XMLRPC_EXTENSION);
-		fluxratio = (String) map.get(XMLRPC_FLUXRATIO);
+		fluxratio = convertToPercentage((String) map.get(XMLRPC_FLUXRATIO));
 		origin = (String) map.get(XMLRPC_ORIGIN);
 		o = map.get(XMLRPC_DATEOBSERVED);
 		if(o == null || !(o instanceof Date)) {
@@ -420,7 +420,7 @@ public class Measurement {
 		this.angleUncertainty = angleUncertainty;
 	}
 
-	public double getExtension() {
+	public Double getExtension() {
 		return extension;
 	}
 	

@@ -25,7 +25,7 @@ public class Source {
 	 * an individual data set
 	 */
 	public static Source convertResponse(Vector response) throws IllegalArgumentException {
-		return convertResponse(response.toArray());
+		return convertResponse(response.size() == 1 ? response.get(0) : null);
 	}
 
 	/**
