@@ -62,6 +62,9 @@ public class PerformanceParametersTest {
 		assertEquals(101.0 * (1 - 1000 / Frequency.C_KM_S), pp.getRepresentativeFrequency().getContentInGHz(), 1e-9);
 		pp.representativeFrequencyUpdated(new RepresentativeFrequencyChangeEvent(sg));
 		assertEquals(101.0 * (1 - 1000 / Frequency.C_KM_S), pp.getRepresentativeFrequency().getContentInGHz(), 1e-9);
+		pp.setRepresentativeFrequency(Frequency.createFrequencyGHZ(230.0));
+		pp.updateRepresentativeFrequency();
+		assertEquals(101.0 * (1 - 1000 / Frequency.C_KM_S), pp.getRepresentativeFrequency().getContentInGHz(), 1e-9);
 	}
 
 	@Test

@@ -304,7 +304,7 @@ public class PerformanceParameters extends PerformanceParametersData
 	}
 	
 	public void updateRepresentativeFrequency() {
-		Frequency frequency = getRepresentativeFrequency();
+		Frequency frequency = getRepresentativeFrequencyWithSkyOffset();
 		super.getRepresentativeFrequency().setContentAndUnit(frequency); 
 		// ACA and TP beam sizes depend on frequency, so they are refreshed after it.
 		getDesiredACASensitivity().setBeamsize(getACAAngularResolution());
