@@ -20,6 +20,7 @@ import alma.valuetypes.Frequency;
 import alma.valuetypes.Latitude;
 import alma.valuetypes.Sensitivity;
 import alma.valuetypes.SkyCoordinates;
+import alma.valuetypes.Speed;
 import alma.valuetypes.UserAngle;
 import alma.valuetypes.UserSensitivity;
 import alma.valuetypes.Time;
@@ -84,13 +85,19 @@ public class ObservingTimeCalculatorTest {
 
 	@Test
 	public void everyTargetAddsItsScanOverhead() throws Exception {
-		sg.addTargetParameters(TargetParameters.createTargetParameters());
+		TargetParameters second = TargetParameters.createTargetParameters();
+		sg.addTargetParameters(second);
 		ObservingTimeCalculator c = new ObservingTimeCalculator(sg);
 		double overhead = s(c.getOverheadTimeSource());
 		assertEquals((2 * 10.0 + 150.0) * c.numberOfSBExecutions(), overhead, 1e-9);
 		// a second run starts from zero again
-		c.totalOnSourceTime(Array.ARRAY_12M);
+		Time onSource = c.totalOnSourceTime(Array.ARRAY_12M);
 		assertEquals(overhead, s(c.getOverheadTimeSource()), 1e-9);
+		// a target that needs its own tuning adds one group of calibrations, each with 40 s to reach it
+		second.getSourceVelocity().getCenterVelocity().setContentAndUnit(3000.0, Speed.UNIT_KM_S);
+		c.totalCalibrationTime(onSource, Array.ARRAY_12M, sg.getSoleTargetParameters());
+		assertEquals(2, c.getNumRetunings());
+		assertEquals(40.0 * c.getCalObsList().size() * c.numberOfSBExecutions(), s(c.getOverheadTimeCalObs()), 1e-9);
 	}
 
 	@Test

@@ -906,8 +906,10 @@ public class ObservingTimeCalculator {
 				ts.setAtmCalIncluded();
 			}
 		}
-		// Example: 7 CalObs give 280 s, times 1 tuning and 3 SB executions, giving 840 s.
-		overheadTimeCalObs = (Time) ((Time) overheadTimeCalObs.multiply(numRetunings)).multiply(sbLengthNum);
+		// Example: 7 CalObs give 280 s, times 1 tuning and 3 SB executions, giving 840 s. The
+		// default list already holds one group per tuning, so only a user's list is scaled by them.
+		int perListTunings = CalibrationSetupParameters.SELECTION_USER.equals(scienceGoal.getCalibrationSetupParameters().getSelection()) ? numRetunings : 1;
+		overheadTimeCalObs = (Time) ((Time) overheadTimeCalObs.multiply(perListTunings)).multiply(sbLengthNum);
 		return calTime;
 	}
 
