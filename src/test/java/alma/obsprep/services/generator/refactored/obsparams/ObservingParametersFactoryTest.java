@@ -86,6 +86,10 @@ public class ObservingParametersFactoryTest {
 		PointingCalParameters before = (PointingCalParameters) f.getObservingParameters(ObsType.POINTING, 1, ssp, spec());
 		assertEquals(10.0, s(before.getSubScanDuration()), 0.0);
 		assertEquals(60.0, before.getCycleTime().getContentInUnits(Time.UNIT_MIN), 1e-9);
+		// the survey target's amplitude scan (index 2) is one subscan of the goal's time
+		og.setPurpose("Calibrator Survey");
+		f = ObservingParametersAbstractFactory.getFactory(ssp, spec(), null, RequestedArray.TWELVE_M);
+		assertEquals(120.0, s(((CalibratorParameters) f.getObservingParameters(ObsType.AMPLITUDE, 2, ssp, spec())).getSubScanDuration()), INTEGRATION / 2);
 		og.setPurpose("Holography");
 		try {
 			ObservingParametersAbstractFactory.getFactory(ssp, spec(), null, RequestedArray.TWELVE_M);

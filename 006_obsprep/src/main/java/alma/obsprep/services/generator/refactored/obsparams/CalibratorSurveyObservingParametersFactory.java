@@ -26,9 +26,9 @@ public class CalibratorSurveyObservingParametersFactory extends
 			acp.setCycleTime(Time.createTime(99999, Time.UNIT_H));
 			acp.setName("Survey Target Amplitude Parameters");
 			acp.setDefaultIntegrationTime(targetIntegrationTime.deepCopy());
-			// A zero subscan duration, where the other goal factories align the target subscan to
-			// the correlator.
-			acp.setSubScanDuration(Time.createTimeSec(0));
+			// The target's whole integration time is requested as one subscan, aligned to the
+			// correlator.
+			acp.setSubScanDuration(getAlignedSubscanDuration(targetIntegrationTime.getContentInUnits(Time.UNIT_S)));
 		}
 		// Runs for every index and after the target overrides, so it sees the values set above.
 		super.setMissingParameters((CalibratorParameters) acp, index);
