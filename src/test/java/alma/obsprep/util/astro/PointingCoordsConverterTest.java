@@ -47,6 +47,12 @@ public class PointingCoordsConverterTest {
 		assertEquals(SkyCoordinates.SYSTEM_GALACTIC, galactic.getSystem());
 		assertEquals(expected.getLongitude().getContent(), offset.getLongitude().getContent(), 1e-6);
 		assertEquals(expected.getLatitude().getContent(), offset.getLatitude().getContent(), 1e-6);
+		// converted in place, the point takes the origin's system with the offset
+		SkyCoordinates inPlace = galactic.deepCopy();
+		conv.convert(inPlace, true);
+		assertEquals(SkyCoordinates.SYSTEM_J2000, inPlace.getSystem());
+		conv.convert(inPlace, false);
+		assertEquals(266.5, inPlace.getLongitude().getContentInDeg(), 1e-6);
 
 		// The same offset given in galactic coordinates around the galactic origin.
 		SkyCoordinates galOrigin = origin.deepCopy();

@@ -65,9 +65,10 @@ public class PointingCoordsConverter
 		if(!pnt.isOffsetCoordinates())
 		{
 			// The result is computed before pnt's type is changed, then copied back into pnt with
-			// its units. pnt is changed in place.
+			// its units and the origin's system. pnt is changed in place.
 			SkyCoordinates offsetPoint = absoluteToOffset(pnt);
 			pnt.setType(SkyCoordinates.TYPE_RELATIVE);
+			pnt.setSystem(offsetPoint.getSystem());
 			pnt.getLatitude().setContentAndUnit(offsetPoint.getLatitude());
 			pnt.getLongitude().setContentAndUnit(offsetPoint.getLongitude());
 		}
