@@ -108,5 +108,7 @@ public class WholeProposalPdfTest {
 		project.setStatus(Status.STATE_PHASE1SUBMITTED);
 		EventManager.publish(new Event(new ProjectTreeNode(second), EventTypes.NODESELECTED));
 		assertTrue(action.isEnabled());
+		action.receiveEvent(new Event(new ProjectTreeNode(null), EventTypes.NODESELECTED));
+		assertFalse(action.isEnabled());
 	}
 }

@@ -72,7 +72,7 @@ public class GenerateWholePDFAction extends OTAction
 	 * Does the bo belong to a phase I project
 	 */
 	private boolean isPhaseIProject(BusinessObject bo) {
-		final ObsProject obsProject = bo.findProject();
+		final ObsProject obsProject = bo == null ? null : bo.findProject();
 		if (obsProject == null)
 			return false;
 		final String status = obsProject.getStatus();
