@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Handler;
@@ -94,6 +96,18 @@ public class SimbadNameResolverTest {
 			assertTrue(unknown.isQueryReturned());
 			assertFalse(unknown.isQuerySuccessed());
 			assertTrue(warnings.isEmpty());
+
+			// a resolver used again keeps no result of its last query when the server can't be reached
+			SimbadNameResolver again = resolve("vega");
+			ServerSocket gone = new ServerSocket(0);
+			gone.close();
+			viaProxy(gone.getLocalPort());
+			try {
+				again.query("vega");
+				fail();
+			} catch (IOException expected) {
+			}
+			assertFalse(again.isQuerySuccessed());
 		} finally {
 			server.close();
 		}
@@ -106,6 +120,10 @@ public class SimbadNameResolverTest {
 		assertEquals(Resolver.NODATA, r.getProperMotionRa(), 0);
 		assertEquals(47469, r.getSourceVelocity(), 0);
 		assertTrue(r.isQuerySuccessed() && warnings.isEmpty());
+		SimbadNameResolver empty = new SimbadNameResolver();
+		empty.parse("M 1|83.63308|22.01450||||");
+		assertEquals(22.0145, empty.getResults().get(0).getDec(), 1e-9);
+		assertEquals(Resolver.NODATA, empty.getSourceVelocity(), 0);
 
 		SimbadNameResolver bad = new SimbadNameResolver();
 		bad.parse("3C 273|187.27792|2.05239|47469");

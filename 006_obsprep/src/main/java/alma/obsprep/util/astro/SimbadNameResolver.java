@@ -48,23 +48,24 @@ public class SimbadNameResolver extends Resolver {
      */
     public void query(String object) throws IOException,MalformedURLException {
     	
-    	// Clears values from any earlier query. results is cleared just before reading.
+    	// Clears values and results from any earlier query, so a failed one leaves none behind.
     	reset();
+    	results.clear();
     	setName(object);
 	
 		try {
 		    // query servers.
 		    URL url = new URL (getQueryUrl(object)); // throw MalformedURLException
 		    InputStream stream = url.openStream(); // throw IOException
-		    BufferedReader reader = new BufferedReader (new InputStreamReader (stream));
-		    String line;
-		    // results are cleared for fresh results.
-		    results.clear();
-		    while((line = reader.readLine ()) != null){// throw IOException
-			// The first empty line ends the reply, and anything after it is ignored. Every line
-			// before it is parsed and may add one entry to results.
-			if(line.isEmpty()) break;
-			parse(line);
+		    // The reader, and the stream with it, is closed when the reply is read or fails.
+		    try (BufferedReader reader = new BufferedReader (new InputStreamReader (stream))) {
+			String line;
+			while((line = reader.readLine ()) != null){// throw IOException
+			    // The first empty line ends the reply, and anything after it is ignored. Every line
+			    // before it is parsed and may add one entry to results.
+			    if(line.isEmpty()) break;
+			    parse(line);
+			}
 		    }
 		} catch (MalformedURLException e) { // notify to callers and reset.
 		    // fail() then rethrow, so callers still see the exception. run() will call fail()
@@ -99,13 +100,12 @@ public class SimbadNameResolver extends Resolver {
 	 * Format is IDLIST(1) + "|" + COO(d;A|D) + "|" + PM(A|D) + "|" + PLX(V) + "|" + RV(V)
 	 */
 
-	String [] stringResult = result.split("\\x7c");  // be careful escape is needed
+	String [] stringResult = result.split("\\x7c", -1);  // be careful escape is needed; -1 keeps trailing empty fields
 	
 	// check the length.
 	if(stringResult.length != N_PROPERTIES ){
 		// The format asks for 7 fields: identifier, RA, Dec, pm RA, pm Dec, parallax, radial
-		// velocity. split drops trailing empty strings, so a line whose last fields are empty
-		// arrives here with fewer pieces.
+		// velocity. Empty fields count, and are stored as NODATA below.
 		Log.logger(this).warning("Could not parse the result of resolution.\n" + result ) ;
 		fail();
 		return;
@@ -170,7 +170,7 @@ public class SimbadNameResolver extends Resolver {
 	base.append("query id "+object);
 	
 	// Escapes the characters that are not allowed in the URL.
-	String postTreatedUrl = base.toString().replaceAll("%","%25").replaceAll("\n","%0a").replaceAll(" ","%20").replaceAll("\\+","%2b");
+	String postTreatedUrl = base.toString().replaceAll("%","%25").replaceAll("\n","%0a").replaceAll(" ","%20").replaceAll("\\+","%2b").replaceAll("&","%26").replaceAll("#","%23");
 	
 	Log.logger(this).fine("URL : "+postTreatedUrl);
 	
