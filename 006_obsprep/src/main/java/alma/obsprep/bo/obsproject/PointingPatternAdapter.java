@@ -111,21 +111,23 @@ public class PointingPatternAdapter implements PointingPatternI {
 	@Override
 	public void addPhaseCenterCoordinates(int index,SkyCoordinates skyCoordinates) {
 		SinglePoint f=SinglePoint.createSinglePoint(skyCoordinates);
-		// Example: fields [point, other, point] with index 2 gives position 2. Any index beyond
-		// the pointing fields is capped at their count.
+		// Example: fields [point, other, point] with index 1 gives position 1, index 2 position 3.
+		// Any index beyond the pointing fields appends after all fields.
 		int indexWithinSinglePoints=0;
-		// Attention : we need to remap the index (numbering all fields) 
-		// and indexWithinSinglePoints (numbering only single points/pointing pattern)
-		// by ignoring the other fields (except if first field).
+		int position=0;
+		// Attention : we need to remap the index (numbering single points/pointing pattern)
+		// to the position among all fields, by counting the other fields on the way
+		// (except if first field).
 		if (index!=0) {
 			for (Field field:targetParameters.getField()) {
 				if (indexWithinSinglePoints==index) { break; }
 				if (field.isPointingPattern()) indexWithinSinglePoints++;
+				position++;
 			}
 		}
 		// A negative index adds nothing.
 		if (index>=0) {
-			targetParameters.addField(indexWithinSinglePoints, f);
+			targetParameters.addField(position, f);
 		}
 	}
 	
