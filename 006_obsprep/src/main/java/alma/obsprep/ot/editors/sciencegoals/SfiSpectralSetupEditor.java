@@ -173,9 +173,9 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
 		addSpectralSelectionListeners((SpectralSetupParametersEditor) spectralLineEditor);
 		spectralLineEditor.addTableModelListener(new TableModelListener() {
 		    public void tableChanged(TableModelEvent e) {
-		        // Both editors share one model, so both see the change; only the visible one
-		        // writes feedback, so the hidden editor cannot overwrite the text.
-		        if (spectralLineEditor.isVisible()) {
+		        // Both editors share one model, so both see the change; only the one whose group is
+		        // shown writes feedback, so the hidden editor cannot overwrite the text.
+		        if (spectralLineGroup.isVisible()) {
 		            try {
 		                feedbackAdvancedSetup(e);
 		            } catch (InvalidGroupIndexException e1) {
@@ -228,7 +228,7 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
 		addSpectralSelectionListeners((SpectralSetupParametersEditor) spectralContinuumLineEditor);
 		spectralContinuumLineEditor.addTableModelListener(new TableModelListener() {
 		    public void tableChanged(TableModelEvent e) {
-		        if (spectralContinuumLineEditor.isVisible()) {
+		        if (singleContinuumGroup.isVisible()) {
 		            try {
 		                feedbackAdvancedSetup(e);
 		            } catch (InvalidGroupIndexException e1) {
