@@ -32,10 +32,12 @@ public class ExportPerformer extends Performer {
       // getCanonicalPath may throw IOException, which is reported like any write failure.
       String canonicalPath=exportPathname.getCanonicalPath();
       File file=new File(canonicalPath);
-      FileOutputStream fos=new FileOutputStream(file);
-      // sanitize the entity references before the export
-      MendMyStruct.sanitizeEntityRefs(item);
-      ImpexFactory.exportProject(item, fos);
+      // The file is closed, and so complete, before exportDone is told.
+      try (FileOutputStream fos=new FileOutputStream(file)) {
+        // sanitize the entity references before the export
+        MendMyStruct.sanitizeEntityRefs(item);
+        ImpexFactory.exportProject(item, fos);
+      }
       // exportDone receives the path as the user chose it, not the canonical one.
       gui.exportDone(item, exportPathname);
     } catch(IOException ex) {

@@ -5,6 +5,7 @@ import alma.obsprep.ot.gui.toplevel.InitServices;
 import alma.obsprep.util.MiscUtils;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.Properties;
 import java.util.logging.Level;
 
@@ -44,8 +45,8 @@ public class ConfigurationExpert {
   	   // defaults to "ESALMAConfiguration.properties".
   	   final String telescope = System.getProperty("Telescope", "ESALMA");
   	   final Properties props = new Properties();
-  	   try {
-  		   props.load(MiscUtils.findResource(PROPERTIES_FOLDER,telescope + PROPERTIES_NAME).openStream());
+  	   try (InputStream in = MiscUtils.findResource(PROPERTIES_FOLDER,telescope + PROPERTIES_NAME).openStream()) {
+  		   props.load(in);
   	   }
   	   catch (Exception ex) {
 	  	  Log.logger(ConfigurationExpert.class).warning("Error accessing " + telescope + PROPERTIES_NAME +" file: " + ex.getMessage());

@@ -33,8 +33,7 @@ public class InitServices {
 	 * on any failure they are set to empty strings.
 	 */
 	private static void loadVersionProperties(String name) {
-		try {
-			InputStream iStream = MiscUtils.findResource(new File("config"), name).openStream();
+		try (InputStream iStream = MiscUtils.findResource(new File("config"), name).openStream()) {
 			Properties versionProperties = new Properties();
 			versionProperties.load(iStream);
 			userVersion = versionProperties.getProperty(VERSION_USER, "");
