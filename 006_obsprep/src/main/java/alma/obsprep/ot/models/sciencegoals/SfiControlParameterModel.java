@@ -388,10 +388,12 @@ public class SfiControlParameterModel extends Model {
 	 */
 	@Override
 	public void setDocument(Object document) {
-		// Detach the listener from the old representative frequency before switching documents.
-		// Otherwise edits to a replaced document would still republish this form.
+		// Detach the listener from the old document, where the constructor put it, and from its
+		// representative frequency before switching documents. Otherwise edits to a replaced
+		// document would still republish this form.
 		PerformanceParameters oldParams = getPerformanceParameters();
 		if (oldParams != null) {
+			oldParams.removePropertyChangeListener(boListener);
 			oldParams.getRepresentativeFrequency().removePropertyChangeListener(boListener);
 		}
 		
