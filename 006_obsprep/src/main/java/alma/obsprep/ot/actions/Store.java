@@ -180,12 +180,14 @@ public class Store extends OTAction implements StoreInteractor {
         public void remoteProgress(final int current, final int total, final String message)
         {
             // Progress notes are dropped while busy() has not supplied a monitor. The note itself
-            // is set in a job run through JobUtility.swing, not directly in the callback.
-            if (m_progresMonitor != null) {
+            // is set in a job run through JobUtility.swing, not directly in the callback, on the
+            // monitor seen here, which busy() may have replaced by then.
+            final IndeterminateProgressMonitor monitor = m_progresMonitor;
+            if (monitor != null) {
                 new AbstractJob("Update progress note", false, JobUtility.swing ) {
                     @Override
                     public void job() throws Exception {
-                        m_progresMonitor.setNote(message);
+                        monitor.setNote(message);
                     }
                 }.go();
             }
