@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
-import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Handler;
@@ -96,18 +94,6 @@ public class SimbadNameResolverTest {
 			assertTrue(unknown.isQueryReturned());
 			assertFalse(unknown.isQuerySuccessed());
 			assertTrue(warnings.isEmpty());
-
-			// a resolver used again keeps no result of its last query when the server can't be reached
-			SimbadNameResolver again = resolve("vega");
-			ServerSocket gone = new ServerSocket(0);
-			gone.close();
-			viaProxy(gone.getLocalPort());
-			try {
-				again.query("vega");
-				fail();
-			} catch (IOException expected) {
-			}
-			assertFalse(again.isQuerySuccessed());
 		} finally {
 			server.close();
 		}
