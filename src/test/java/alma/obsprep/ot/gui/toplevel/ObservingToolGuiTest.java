@@ -292,6 +292,9 @@ public class ObservingToolGuiTest {
 			assertEquals(kinds[i], nt.getAction());
 			assertEquals("ScienceGoal (Science Goal)", cb.getData(DataFlavor.stringFlavor));
 		}
+		// the cut's removal is queued on the event thread just after the clipboard is set
+		for (int k = 0; k < 100 && gui.getPrimaryProject().getObsProposal().getAbstractScienceGoalCount() > 0; k++)
+			Thread.sleep(50);
 		SwingUtilities.invokeAndWait(() -> {});
 		assertEquals(0, gui.getPrimaryProject().getObsProposal().getAbstractScienceGoalCount());
 		assertNull(tree().findNodeRepresentingBo(goal));
