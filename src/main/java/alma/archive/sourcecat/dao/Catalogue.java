@@ -40,15 +40,15 @@ public class Catalogue implements IdEntry {
 	 * an individual data set
 	 */
 	public static List<Catalogue> convertResponse(Object[] response) throws IllegalArgumentException {
-		List<Catalogue> cataloges = new LinkedList<Catalogue>();
+		List<Catalogue> catalogues = new LinkedList<Catalogue>();
 		// Entries that are not maps are skipped silently, so the list can be shorter than the
 		// response. An empty array gives an empty list.
 		for (Object object : response) {
 			if(object instanceof Map<?, ?>) {
-				cataloges.add(new Catalogue((Map<?, ?>) object));
+				catalogues.add(new Catalogue((Map<?, ?>) object));
 			}
 		}
-		return cataloges;
+		return catalogues;
 	}
 	
 	/**

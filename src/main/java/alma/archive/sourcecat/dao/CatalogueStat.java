@@ -54,15 +54,15 @@ public class CatalogueStat {
 	 * an individual data set
 	 */
 	public static List<CatalogueStat> convertResponse(Object[] response) throws IllegalArgumentException {
-		List<CatalogueStat> cataloges = new LinkedList<CatalogueStat>();
+		List<CatalogueStat> catalogues = new LinkedList<CatalogueStat>();
 		// Entries that are not maps are dropped without error. One malformed map aborts the whole
 		// conversion with IllegalArgumentException.
 		for (Object object : response) {
 			if(object instanceof Map<?, ?>) {
-				cataloges.add(new CatalogueStat((Map<?, ?>) object));
+				catalogues.add(new CatalogueStat((Map<?, ?>) object));
 			}
 		}
-		return cataloges;
+		return catalogues;
 	}
 
 	/**
