@@ -14,7 +14,7 @@ import org.omg.CORBA.TypeCode;
 import org.omg.CORBA.portable.InputStream;
 import org.omg.CORBA.portable.OutputStream;
 
-/** C15: the IDL enums of 001 through their Helpers on JacORB. */
+/** The IDL enums through their Helpers on JacORB. */
 public class IdlEnumHelpersTest {
 	static final String[] ENUMS = { "ReceiverBand", "SchedulerMode", "TimeSampling", "WVRMethod", "WeightType",
 			"SidebandProcessingMode", "SourceModel", "TimeScale", "SpectralResolutionType", "SyscalMethod", "StationType" };

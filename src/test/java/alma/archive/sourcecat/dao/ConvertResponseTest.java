@@ -11,7 +11,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** C14: the 003 data objects from XML-RPC maps and vectors. */
+/** The data objects from XML-RPC maps and vectors. */
 public class ConvertResponseTest {
 
 	private static Map<String, Object> map(Object... kv) {

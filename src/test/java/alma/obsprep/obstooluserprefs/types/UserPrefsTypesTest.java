@@ -12,7 +12,7 @@ import java.util.HashSet;
 
 import org.junit.Test;
 
-/** C17: the Castor-style string enumerations of 007. */
+/** The Castor-style string enumerations. */
 public class UserPrefsTypesTest {
 
 	@Test
