@@ -16,7 +16,7 @@ import alma.maciErrType.ComponentCleanUpExHelper;
 import alma.maciErrType.LoggerDoesNotExistEx;
 import alma.maciErrType.LoggerDoesNotExistExHelper;
 
-/** C16: the AcsJ wrappers of 005 across CORBA. */
+/** The AcsJ wrappers of maciErrType across CORBA. */
 public class AcsJWrappersTest {
 	private final ORB orb = ORB.init(new String[0], null);
 
