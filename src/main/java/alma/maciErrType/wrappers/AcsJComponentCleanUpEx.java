@@ -94,7 +94,7 @@ public class AcsJComponentCleanUpEx extends AcsJmaciErrTypeEx
     protected final int getErrorCode()
     {
         // This method is final, so every subclass reports code 18.
-        return 18;
+        return alma.maciErrType.ComponentCleanUp.value;
     }
 
     /**

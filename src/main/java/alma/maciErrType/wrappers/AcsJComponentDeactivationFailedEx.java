@@ -94,7 +94,7 @@ public class AcsJComponentDeactivationFailedEx extends AcsJmaciErrTypeEx
     protected final int getErrorCode()
     {
         // This method is final, so every subclass reports code 20.
-        return 20;
+        return alma.maciErrType.ComponentDeactivationFailed.value;
     }
 
     /**

@@ -94,7 +94,7 @@ public class AcsJComponentDeactivationUncleanEx extends AcsJmaciErrTypeEx
     protected final int getErrorCode()
     {
         // This method is final, so every subclass reports code 19.
-        return 19;
+        return alma.maciErrType.ComponentDeactivationUnclean.value;
     }
 
     /**

@@ -94,7 +94,7 @@ public class AcsJLoggerDoesNotExistEx extends AcsJmaciErrTypeEx
     protected final int getErrorCode()
     {
         // This method is final, so every subclass reports code 17.
-        return 17;
+        return alma.maciErrType.LoggerDoesNotExist.value;
     }
 
     /**
