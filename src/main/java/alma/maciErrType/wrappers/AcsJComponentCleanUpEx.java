@@ -119,8 +119,7 @@ public class AcsJComponentCleanUpEx extends AcsJmaciErrTypeEx
 	
         // The CORBA exception carries just the error trace. The Java cause chain reaches the other
         // side only through that trace.
-        ComponentCleanUpEx corbaEx = new ComponentCleanUpEx(errorTrace);
-        return corbaEx;
+        return new ComponentCleanUpEx(errorTrace);
     }
 
     /**
@@ -178,9 +177,7 @@ public class AcsJComponentCleanUpEx extends AcsJmaciErrTypeEx
     
     public String getCURL()
     {
-        String prop = getProperty("CURL");
-        
-        return prop;
+        return getProperty("CURL");
     }
 
 
@@ -212,9 +209,7 @@ public class AcsJComponentCleanUpEx extends AcsJmaciErrTypeEx
     
     public String getReason()
     {
-        String prop = getProperty("Reason");
-        
-        return prop;
+        return getProperty("Reason");
     }
 
 }

@@ -120,8 +120,7 @@ public class AcsJComponentDeactivationFailedEx extends AcsJmaciErrTypeEx
 	
         // The CORBA exception carries just the error trace. The Java cause chain reaches the other
         // side only through that trace.
-        ComponentDeactivationFailedEx corbaEx = new ComponentDeactivationFailedEx(errorTrace);
-        return corbaEx;
+        return new ComponentDeactivationFailedEx(errorTrace);
     }
 
     /**
@@ -179,9 +178,7 @@ public class AcsJComponentDeactivationFailedEx extends AcsJmaciErrTypeEx
     
     public String getCURL()
     {
-        String prop = getProperty("CURL");
-        
-        return prop;
+        return getProperty("CURL");
     }
 
 
@@ -213,9 +210,7 @@ public class AcsJComponentDeactivationFailedEx extends AcsJmaciErrTypeEx
     
     public String getReason()
     {
-        String prop = getProperty("Reason");
-        
-        return prop;
+        return getProperty("Reason");
     }
 
 

@@ -120,8 +120,7 @@ public class AcsJComponentDeactivationUncleanEx extends AcsJmaciErrTypeEx
 	
         // The CORBA exception carries just the error trace. The Java cause chain reaches the other
         // side only through that trace.
-        ComponentDeactivationUncleanEx corbaEx = new ComponentDeactivationUncleanEx(errorTrace);
-        return corbaEx;
+        return new ComponentDeactivationUncleanEx(errorTrace);
     }
 
     /**
@@ -179,9 +178,7 @@ public class AcsJComponentDeactivationUncleanEx extends AcsJmaciErrTypeEx
     
     public String getCURL()
     {
-        String prop = getProperty("CURL");
-        
-        return prop;
+        return getProperty("CURL");
     }
 
 
@@ -213,9 +210,7 @@ public class AcsJComponentDeactivationUncleanEx extends AcsJmaciErrTypeEx
     
     public String getReason()
     {
-        String prop = getProperty("Reason");
-        
-        return prop;
+        return getProperty("Reason");
     }
 
 }

@@ -119,8 +119,7 @@ public class AcsJLoggerDoesNotExistEx extends AcsJmaciErrTypeEx
 	
         // The CORBA exception carries just the error trace. The Java cause chain reaches the other
         // side only through that trace.
-        LoggerDoesNotExistEx corbaEx = new LoggerDoesNotExistEx(errorTrace);
-        return corbaEx;
+        return new LoggerDoesNotExistEx(errorTrace);
     }
 
     /**
@@ -178,9 +177,7 @@ public class AcsJLoggerDoesNotExistEx extends AcsJmaciErrTypeEx
     
     public String getLoggerName()
     {
-        String prop = getProperty("LoggerName");
-        
-        return prop;
+        return getProperty("LoggerName");
     }
 
 }

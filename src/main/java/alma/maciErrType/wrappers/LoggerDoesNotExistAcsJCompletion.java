@@ -88,9 +88,7 @@ public class LoggerDoesNotExistAcsJCompletion extends AcsJCompletion
      */
      public String getLoggerName()
     {
-        String prop = getProperty("LoggerName");
-        
-        return prop;
+        return getProperty("LoggerName");
     }
 
 }
