@@ -67,8 +67,7 @@ public class UserRegistryDatabase implements UserDatabase {
             QueryResults result = matchEmail(address);
             matches.addAll(result.getMatches());
         }
-        QueryResults result = new QueryResults(matches);
-        return result;
+        return new QueryResults(matches);
     }
 
     /**
@@ -156,8 +155,7 @@ public class UserRegistryDatabase implements UserDatabase {
             QueryResults result = matchUid(uid);
             matches.addAll(result.getMatches());
         }
-        QueryResults result = new QueryResults(matches);
-        return result;
+        return new QueryResults(matches);
     }
 
     private UserRegistryService getClient() {
