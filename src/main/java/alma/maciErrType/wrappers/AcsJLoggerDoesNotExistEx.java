@@ -94,7 +94,7 @@ public class AcsJLoggerDoesNotExistEx extends AcsJmaciErrTypeEx
     protected final int getErrorCode()
     {
         // This method is final, so every subclass reports code 17.
-        return 17;
+        return alma.maciErrType.LoggerDoesNotExist.value;
     }
 
     /**
@@ -119,8 +119,7 @@ public class AcsJLoggerDoesNotExistEx extends AcsJmaciErrTypeEx
 	
         // The CORBA exception carries just the error trace. The Java cause chain reaches the other
         // side only through that trace.
-        LoggerDoesNotExistEx corbaEx = new LoggerDoesNotExistEx(errorTrace);
-        return corbaEx;
+        return new LoggerDoesNotExistEx(errorTrace);
     }
 
     /**
@@ -178,9 +177,7 @@ public class AcsJLoggerDoesNotExistEx extends AcsJmaciErrTypeEx
     
     public String getLoggerName()
     {
-        String prop = getProperty("LoggerName");
-        
-        return prop;
+        return getProperty("LoggerName");
     }
 
 }
