@@ -76,15 +76,11 @@ public abstract class ArrayDataRatesData extends BusinessObject
     }
 
     private static final ArrayDataRates createUnitializedArrayDataRates() {
-        ArrayDataRatesT so     = ArrayDataRates.createArrayDataRatesT();
-
-        ArrayDataRates  ret = new ArrayDataRates(so);
-        return ret;
+        return new ArrayDataRates(ArrayDataRates.createArrayDataRatesT());
     }
 
     public static ArrayDataRates createArrayDataRates() {
-        ArrayDataRatesT so = ArrayDataRates.createArrayDataRatesT();
-        ArrayDataRates ret = new ArrayDataRates(so);
+        ArrayDataRates ret = new ArrayDataRates(ArrayDataRates.createArrayDataRatesT());
 
         ((ArrayDataRatesData)ret).initAsNew();
 
@@ -108,13 +104,9 @@ public abstract class ArrayDataRatesData extends BusinessObject
     // getters
 
     public String getArrayName() {
-        ArrayDataRatesT castorObject = getCastorObject();
-
         // Unlike the other getters, an unset array name is returned as null and nothing is stored.
-        ArrayDataRatesTArrayNameType value = castorObject.getArrayName();
-        String ret = value == null  ?  null  :  value.toString();
-    
-        return ret;
+        ArrayDataRatesTArrayNameType value = getCastorObject().getArrayName();
+        return value == null  ?  null  :  value.toString();
     }
 
 	public static String[] getKnownArrayNameList() {
@@ -131,9 +123,7 @@ public abstract class ArrayDataRatesData extends BusinessObject
     private void wrapEstimatedAverageDataRate() {
         alma.entity.xmlbinding.valuetypes.DataRateT subSo = getCastorObject().getEstimatedAverageDataRate();
         if (subSo != null) {
-            alma.valuetypes.DataRate subBo = new alma.valuetypes.DataRate(subSo);
-
-            boEstimatedAverageDataRate = subBo;
+            boEstimatedAverageDataRate = new alma.valuetypes.DataRate(subSo);
         }
     }
 
@@ -159,9 +149,7 @@ public abstract class ArrayDataRatesData extends BusinessObject
     // true getters
 
     public alma.valuetypes.DataRate gettrueEstimatedAverageDataRate() {
-        alma.valuetypes.DataRate ret = boEstimatedAverageDataRate;
-
-        return ret;
+        return boEstimatedAverageDataRate;
     }
     // auto getters
 
@@ -179,9 +167,7 @@ public abstract class ArrayDataRatesData extends BusinessObject
     private void wrapEstimatedMaximumDataRate() {
         alma.entity.xmlbinding.valuetypes.DataRateT subSo = getCastorObject().getEstimatedMaximumDataRate();
         if (subSo != null) {
-            alma.valuetypes.DataRate subBo = new alma.valuetypes.DataRate(subSo);
-
-            boEstimatedMaximumDataRate = subBo;
+            boEstimatedMaximumDataRate = new alma.valuetypes.DataRate(subSo);
         }
     }
 
@@ -206,9 +192,7 @@ public abstract class ArrayDataRatesData extends BusinessObject
     // true getters
 
     public alma.valuetypes.DataRate gettrueEstimatedMaximumDataRate() {
-        alma.valuetypes.DataRate ret = boEstimatedMaximumDataRate;
-
-        return ret;
+        return boEstimatedMaximumDataRate;
     }
     // auto getters
 
@@ -226,9 +210,7 @@ public abstract class ArrayDataRatesData extends BusinessObject
     private void wrapEstimatedDataVolume() {
         alma.entity.xmlbinding.valuetypes.StorageVolumeT subSo = getCastorObject().getEstimatedDataVolume();
         if (subSo != null) {
-            alma.valuetypes.StorageVolume subBo = new alma.valuetypes.StorageVolume(subSo);
-
-            boEstimatedDataVolume = subBo;
+            boEstimatedDataVolume = new alma.valuetypes.StorageVolume(subSo);
         }
     }
 
@@ -253,9 +235,7 @@ public abstract class ArrayDataRatesData extends BusinessObject
     // true getters
 
     public alma.valuetypes.StorageVolume gettrueEstimatedDataVolume() {
-        alma.valuetypes.StorageVolume ret = boEstimatedDataVolume;
-
-        return ret;
+        return boEstimatedDataVolume;
     }
     // auto getters
 
@@ -326,8 +306,6 @@ public abstract class ArrayDataRatesData extends BusinessObject
         throws CopyException
     {
         super.initEntityReferencesFrom(original, copier);
-        ArrayDataRatesData orig = (ArrayDataRatesData) original;
-
     }
 
 
