@@ -95,11 +95,7 @@ public abstract class ArrayDataRatesData extends BusinessObject
         // IllegalArgumentException with the object and listeners unchanged.
         ArrayDataRatesTArrayNameType castorEnumElement = ArrayDataRatesTArrayNameType.valueOf(newValue);
         castorObject.setArrayName(castorEnumElement);
-        {
-    		final String propName  = "alma.obsprep.bo.obsproposal.ArrayDataRates.arrayName";
-    		final Object propValue = newValue;
-    		firePropertyChangeEvent(this, propName, propValue);
-        }
+        firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ArrayDataRates.arrayName", newValue);
     }
     // getters
 
@@ -133,17 +129,9 @@ public abstract class ArrayDataRatesData extends BusinessObject
      * are set together before the event.
      */
     public void setEstimatedAverageDataRate(alma.valuetypes.DataRate newValue) {
-        ArrayDataRatesT castorObject = getCastorObject();
-
-            alma.entity.xmlbinding.valuetypes.DataRateT subCastorObject = newValue.getCastorObject();
-            castorObject.setEstimatedAverageDataRate(subCastorObject);
-
+        getCastorObject().setEstimatedAverageDataRate(newValue.getCastorObject());
         boEstimatedAverageDataRate = newValue;
-        {
-    		final String propName  = "alma.obsprep.bo.obsproposal.ArrayDataRates.estimatedAverageDataRate";
-    		final Object propValue = newValue;
-    		firePropertyChangeEvent(this, propName, propValue);
-        }
+        firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ArrayDataRates.estimatedAverageDataRate", newValue);
     }
 
     // true getters
@@ -176,17 +164,9 @@ public abstract class ArrayDataRatesData extends BusinessObject
      * newValue must not be null. Castor child and cached wrapper are updated together.
      */
     public void setEstimatedMaximumDataRate(alma.valuetypes.DataRate newValue) {
-        ArrayDataRatesT castorObject = getCastorObject();
-
-            alma.entity.xmlbinding.valuetypes.DataRateT subCastorObject = newValue.getCastorObject();
-            castorObject.setEstimatedMaximumDataRate(subCastorObject);
-
+        getCastorObject().setEstimatedMaximumDataRate(newValue.getCastorObject());
         boEstimatedMaximumDataRate = newValue;
-        {
-    		final String propName  = "alma.obsprep.bo.obsproposal.ArrayDataRates.estimatedMaximumDataRate";
-    		final Object propValue = newValue;
-    		firePropertyChangeEvent(this, propName, propValue);
-        }
+        firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ArrayDataRates.estimatedMaximumDataRate", newValue);
     }
 
     // true getters
@@ -219,17 +199,9 @@ public abstract class ArrayDataRatesData extends BusinessObject
      * newValue must not be null. Castor child and cached wrapper are updated together.
      */
     public void setEstimatedDataVolume(alma.valuetypes.StorageVolume newValue) {
-        ArrayDataRatesT castorObject = getCastorObject();
-
-            alma.entity.xmlbinding.valuetypes.StorageVolumeT subCastorObject = newValue.getCastorObject();
-            castorObject.setEstimatedDataVolume(subCastorObject);
-
+        getCastorObject().setEstimatedDataVolume(newValue.getCastorObject());
         boEstimatedDataVolume = newValue;
-        {
-    		final String propName  = "alma.obsprep.bo.obsproposal.ArrayDataRates.estimatedDataVolume";
-    		final Object propValue = newValue;
-    		firePropertyChangeEvent(this, propName, propValue);
-        }
+        firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ArrayDataRates.estimatedDataVolume", newValue);
     }
 
     // true getters
