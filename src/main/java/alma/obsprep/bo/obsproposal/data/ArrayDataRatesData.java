@@ -76,15 +76,11 @@ public abstract class ArrayDataRatesData extends BusinessObject
     }
 
     private static final ArrayDataRates createUnitializedArrayDataRates() {
-        ArrayDataRatesT so     = ArrayDataRates.createArrayDataRatesT();
-
-        ArrayDataRates  ret = new ArrayDataRates(so);
-        return ret;
+        return new ArrayDataRates(ArrayDataRates.createArrayDataRatesT());
     }
 
     public static ArrayDataRates createArrayDataRates() {
-        ArrayDataRatesT so = ArrayDataRates.createArrayDataRatesT();
-        ArrayDataRates ret = new ArrayDataRates(so);
+        ArrayDataRates ret = new ArrayDataRates(ArrayDataRates.createArrayDataRatesT());
 
         ((ArrayDataRatesData)ret).initAsNew();
 
@@ -99,22 +95,14 @@ public abstract class ArrayDataRatesData extends BusinessObject
         // IllegalArgumentException with the object and listeners unchanged.
         ArrayDataRatesTArrayNameType castorEnumElement = ArrayDataRatesTArrayNameType.valueOf(newValue);
         castorObject.setArrayName(castorEnumElement);
-        {
-    		final String propName  = "alma.obsprep.bo.obsproposal.ArrayDataRates.arrayName";
-    		final Object propValue = newValue;
-    		firePropertyChangeEvent(this, propName, propValue);
-        }
+        firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ArrayDataRates.arrayName", newValue);
     }
     // getters
 
     public String getArrayName() {
-        ArrayDataRatesT castorObject = getCastorObject();
-
         // Unlike the other getters, an unset array name is returned as null and nothing is stored.
-        ArrayDataRatesTArrayNameType value = castorObject.getArrayName();
-        String ret = value == null  ?  null  :  value.toString();
-    
-        return ret;
+        ArrayDataRatesTArrayNameType value = getCastorObject().getArrayName();
+        return value == null  ?  null  :  value.toString();
     }
 
 	public static String[] getKnownArrayNameList() {
@@ -131,9 +119,7 @@ public abstract class ArrayDataRatesData extends BusinessObject
     private void wrapEstimatedAverageDataRate() {
         alma.entity.xmlbinding.valuetypes.DataRateT subSo = getCastorObject().getEstimatedAverageDataRate();
         if (subSo != null) {
-            alma.valuetypes.DataRate subBo = new alma.valuetypes.DataRate(subSo);
-
-            boEstimatedAverageDataRate = subBo;
+            boEstimatedAverageDataRate = new alma.valuetypes.DataRate(subSo);
         }
     }
 
@@ -143,25 +129,15 @@ public abstract class ArrayDataRatesData extends BusinessObject
      * are set together before the event.
      */
     public void setEstimatedAverageDataRate(alma.valuetypes.DataRate newValue) {
-        ArrayDataRatesT castorObject = getCastorObject();
-
-            alma.entity.xmlbinding.valuetypes.DataRateT subCastorObject = newValue.getCastorObject();
-            castorObject.setEstimatedAverageDataRate(subCastorObject);
-
+        getCastorObject().setEstimatedAverageDataRate(newValue.getCastorObject());
         boEstimatedAverageDataRate = newValue;
-        {
-    		final String propName  = "alma.obsprep.bo.obsproposal.ArrayDataRates.estimatedAverageDataRate";
-    		final Object propValue = newValue;
-    		firePropertyChangeEvent(this, propName, propValue);
-        }
+        firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ArrayDataRates.estimatedAverageDataRate", newValue);
     }
 
     // true getters
 
     public alma.valuetypes.DataRate gettrueEstimatedAverageDataRate() {
-        alma.valuetypes.DataRate ret = boEstimatedAverageDataRate;
-
-        return ret;
+        return boEstimatedAverageDataRate;
     }
     // auto getters
 
@@ -179,9 +155,7 @@ public abstract class ArrayDataRatesData extends BusinessObject
     private void wrapEstimatedMaximumDataRate() {
         alma.entity.xmlbinding.valuetypes.DataRateT subSo = getCastorObject().getEstimatedMaximumDataRate();
         if (subSo != null) {
-            alma.valuetypes.DataRate subBo = new alma.valuetypes.DataRate(subSo);
-
-            boEstimatedMaximumDataRate = subBo;
+            boEstimatedMaximumDataRate = new alma.valuetypes.DataRate(subSo);
         }
     }
 
@@ -190,25 +164,15 @@ public abstract class ArrayDataRatesData extends BusinessObject
      * newValue must not be null. Castor child and cached wrapper are updated together.
      */
     public void setEstimatedMaximumDataRate(alma.valuetypes.DataRate newValue) {
-        ArrayDataRatesT castorObject = getCastorObject();
-
-            alma.entity.xmlbinding.valuetypes.DataRateT subCastorObject = newValue.getCastorObject();
-            castorObject.setEstimatedMaximumDataRate(subCastorObject);
-
+        getCastorObject().setEstimatedMaximumDataRate(newValue.getCastorObject());
         boEstimatedMaximumDataRate = newValue;
-        {
-    		final String propName  = "alma.obsprep.bo.obsproposal.ArrayDataRates.estimatedMaximumDataRate";
-    		final Object propValue = newValue;
-    		firePropertyChangeEvent(this, propName, propValue);
-        }
+        firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ArrayDataRates.estimatedMaximumDataRate", newValue);
     }
 
     // true getters
 
     public alma.valuetypes.DataRate gettrueEstimatedMaximumDataRate() {
-        alma.valuetypes.DataRate ret = boEstimatedMaximumDataRate;
-
-        return ret;
+        return boEstimatedMaximumDataRate;
     }
     // auto getters
 
@@ -226,9 +190,7 @@ public abstract class ArrayDataRatesData extends BusinessObject
     private void wrapEstimatedDataVolume() {
         alma.entity.xmlbinding.valuetypes.StorageVolumeT subSo = getCastorObject().getEstimatedDataVolume();
         if (subSo != null) {
-            alma.valuetypes.StorageVolume subBo = new alma.valuetypes.StorageVolume(subSo);
-
-            boEstimatedDataVolume = subBo;
+            boEstimatedDataVolume = new alma.valuetypes.StorageVolume(subSo);
         }
     }
 
@@ -237,25 +199,15 @@ public abstract class ArrayDataRatesData extends BusinessObject
      * newValue must not be null. Castor child and cached wrapper are updated together.
      */
     public void setEstimatedDataVolume(alma.valuetypes.StorageVolume newValue) {
-        ArrayDataRatesT castorObject = getCastorObject();
-
-            alma.entity.xmlbinding.valuetypes.StorageVolumeT subCastorObject = newValue.getCastorObject();
-            castorObject.setEstimatedDataVolume(subCastorObject);
-
+        getCastorObject().setEstimatedDataVolume(newValue.getCastorObject());
         boEstimatedDataVolume = newValue;
-        {
-    		final String propName  = "alma.obsprep.bo.obsproposal.ArrayDataRates.estimatedDataVolume";
-    		final Object propValue = newValue;
-    		firePropertyChangeEvent(this, propName, propValue);
-        }
+        firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ArrayDataRates.estimatedDataVolume", newValue);
     }
 
     // true getters
 
     public alma.valuetypes.StorageVolume gettrueEstimatedDataVolume() {
-        alma.valuetypes.StorageVolume ret = boEstimatedDataVolume;
-
-        return ret;
+        return boEstimatedDataVolume;
     }
     // auto getters
 
@@ -326,8 +278,6 @@ public abstract class ArrayDataRatesData extends BusinessObject
         throws CopyException
     {
         super.initEntityReferencesFrom(original, copier);
-        ArrayDataRatesData orig = (ArrayDataRatesData) original;
-
     }
 
 
