@@ -49,8 +49,7 @@ public abstract class TemporalParametersData extends BusinessObject
     ///////////////////////////////////////////////////////////////
 
     public static TemporalParametersT testsupport_createTemporalParametersT() {
-    	// Goes through TemporalParameters rather than this class, so a createTemporalParametersT
-    	// declared there is used.
+    	// Public for tests, as createTemporalParametersT itself is protected.
     	return TemporalParameters.createTemporalParametersT();
     }
     
@@ -398,8 +397,8 @@ public abstract class TemporalParametersData extends BusinessObject
     @Override
     public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) {
         super.wrapObjects(referencedObjects, referrers);
-		// Must run after super.wrapObjects has the Castor object in place, or gettrueAllowedMargin
-		// stays null even when the margin is present.
+		// Without this call gettrueAllowedMargin stays null even when the Castor object has a
+		// margin.
 		wrapAllowedMargin();
     
     }
