@@ -65,15 +65,11 @@ public abstract class TemporalParametersData extends BusinessObject
     }
 
     private static final TemporalParameters createUnitializedTemporalParameters() {
-        TemporalParametersT so     = TemporalParameters.createTemporalParametersT();
-
-        TemporalParameters  ret = new TemporalParameters(so);
-        return ret;
+        return new TemporalParameters(TemporalParameters.createTemporalParametersT());
     }
 
     public static TemporalParameters createTemporalParameters() {
-        TemporalParametersT so = TemporalParameters.createTemporalParametersT();
-        TemporalParameters ret = new TemporalParameters(so);
+        TemporalParameters ret = new TemporalParameters(TemporalParameters.createTemporalParametersT());
 
         ((TemporalParametersData)ret).initAsNew();
 
@@ -83,22 +79,14 @@ public abstract class TemporalParametersData extends BusinessObject
     // setters
 
     public void setStartTime(String newValue) {
-        TemporalParametersT castorObject = getCastorObject();    
-        castorObject.setStartTime(newValue);
-        {
-    		final String propName  = "alma.obsprep.bo.obsproject.TemporalParameters.startTime";
-    		final Object propValue = newValue;
-    		firePropertyChangeEvent(this, propName, propValue);
-        }
+        getCastorObject().setStartTime(newValue);
+        firePropertyChangeEvent(this, "alma.obsprep.bo.obsproject.TemporalParameters.startTime", newValue);
     }
 
     // true getters
 
     public String gettrueStartTime() {
-        TemporalParametersT castorObject = getCastorObject();
-        String ret = castorObject.getStartTime();
-    
-        return ret;
+        return getCastorObject().getStartTime();
     }
     // auto getters
 
@@ -114,22 +102,14 @@ public abstract class TemporalParametersData extends BusinessObject
     // setters
 
     public void setEndTime(String newValue) {
-        TemporalParametersT castorObject = getCastorObject();    
-        castorObject.setEndTime(newValue);
-        {
-    		final String propName  = "alma.obsprep.bo.obsproject.TemporalParameters.endTime";
-    		final Object propValue = newValue;
-    		firePropertyChangeEvent(this, propName, propValue);
-        }
+        getCastorObject().setEndTime(newValue);
+        firePropertyChangeEvent(this, "alma.obsprep.bo.obsproject.TemporalParameters.endTime", newValue);
     }
 
     // true getters
 
     public String gettrueEndTime() {
-        TemporalParametersT castorObject = getCastorObject();
-        String ret = castorObject.getEndTime();
-    
-        return ret;
+        return getCastorObject().getEndTime();
     }
     // auto getters
 
@@ -152,9 +132,7 @@ public abstract class TemporalParametersData extends BusinessObject
     private void wrapAllowedMargin() {
         TimeT subSo = getCastorObject().getAllowedMargin();
         if (subSo != null) {
-            Time subBo = new Time(subSo);
-
-            boAllowedMargin = subBo;
+            boAllowedMargin = new Time(subSo);
         }
     }
 
@@ -164,25 +142,16 @@ public abstract class TemporalParametersData extends BusinessObject
      * wrapper are both set so they stay in step before the event fires.
      */
     public void setAllowedMargin(Time newValue) {
-        TemporalParametersT castorObject = getCastorObject();
-
-            TimeT subCastorObject = newValue.getCastorObject();
-            castorObject.setAllowedMargin(subCastorObject);
+        getCastorObject().setAllowedMargin(newValue.getCastorObject());
 
         boAllowedMargin = newValue;
-        {
-    		final String propName  = "alma.obsprep.bo.obsproject.TemporalParameters.allowedMargin";
-    		final Object propValue = newValue;
-    		firePropertyChangeEvent(this, propName, propValue);
-        }
+        firePropertyChangeEvent(this, "alma.obsprep.bo.obsproject.TemporalParameters.allowedMargin", newValue);
     }
 
     // true getters
 
     public Time gettrueAllowedMargin() {
-        Time ret = boAllowedMargin;
-
-        return ret;
+        return boAllowedMargin;
     }
     // auto getters
 
@@ -198,57 +167,36 @@ public abstract class TemporalParametersData extends BusinessObject
     // setters
 
     public void setRepeats(int newValue) {
-        TemporalParametersT castorObject = getCastorObject();    
-        castorObject.setRepeats(newValue);
-        {
-    		final String propName  = "alma.obsprep.bo.obsproject.TemporalParameters.repeats";
-    		// Boxed because the property change event carries an Object.
-    		final Object propValue = new Integer(newValue);
-    		firePropertyChangeEvent(this, propName, propValue);
-        }
+        getCastorObject().setRepeats(newValue);
+        // Boxed because the property change event carries an Object.
+        firePropertyChangeEvent(this, "alma.obsprep.bo.obsproject.TemporalParameters.repeats", new Integer(newValue));
     }
     // true getters
 
     public int gettrueRepeats() {
-        TemporalParametersT castorObject = getCastorObject();
-        int ret = castorObject.getRepeats();
-
-        return ret;
+        return getCastorObject().getRepeats();
     }
     // auto getters
 
     public int getRepeats() {
         // Does not say whether repeats was ever set. Use hasRepeats to tell an unset value from a
         // stored one.
-        int ret = gettrueRepeats();
-
-        return ret;
+        return gettrueRepeats();
     }
     public boolean hasRepeats() {
-        TemporalParametersT castorObject = getCastorObject();
-        boolean ret = castorObject.hasRepeats();
-
-        return ret;
+        return getCastorObject().hasRepeats();
     }
     // setters
 
     public void setLSTMin(String newValue) {
-        TemporalParametersT castorObject = getCastorObject();    
-        castorObject.setLSTMin(newValue);
-        {
-    		final String propName  = "alma.obsprep.bo.obsproject.TemporalParameters.lSTMin";
-    		final Object propValue = newValue;
-    		firePropertyChangeEvent(this, propName, propValue);
-        }
+        getCastorObject().setLSTMin(newValue);
+        firePropertyChangeEvent(this, "alma.obsprep.bo.obsproject.TemporalParameters.lSTMin", newValue);
     }
 
     // true getters
 
     public String gettrueLSTMin() {
-        TemporalParametersT castorObject = getCastorObject();
-        String ret = castorObject.getLSTMin();
-    
-        return ret;
+        return getCastorObject().getLSTMin();
     }
     // auto getters
 
@@ -262,22 +210,14 @@ public abstract class TemporalParametersData extends BusinessObject
     // setters
 
     public void setLSTMax(String newValue) {
-        TemporalParametersT castorObject = getCastorObject();    
-        castorObject.setLSTMax(newValue);
-        {
-    		final String propName  = "alma.obsprep.bo.obsproject.TemporalParameters.lSTMax";
-    		final Object propValue = newValue;
-    		firePropertyChangeEvent(this, propName, propValue);
-        }
+        getCastorObject().setLSTMax(newValue);
+        firePropertyChangeEvent(this, "alma.obsprep.bo.obsproject.TemporalParameters.lSTMax", newValue);
     }
 
     // true getters
 
     public String gettrueLSTMax() {
-        TemporalParametersT castorObject = getCastorObject();
-        String ret = castorObject.getLSTMax();
-    
-        return ret;
+        return getCastorObject().getLSTMax();
     }
     // auto getters
 
@@ -291,22 +231,14 @@ public abstract class TemporalParametersData extends BusinessObject
     // setters
 
     public void setNote(String newValue) {
-        TemporalParametersT castorObject = getCastorObject();    
-        castorObject.setNote(newValue);
-        {
-    		final String propName  = "alma.obsprep.bo.obsproject.TemporalParameters.note";
-    		final Object propValue = newValue;
-    		firePropertyChangeEvent(this, propName, propValue);
-        }
+        getCastorObject().setNote(newValue);
+        firePropertyChangeEvent(this, "alma.obsprep.bo.obsproject.TemporalParameters.note", newValue);
     }
 
     // true getters
 
     public String gettrueNote() {
-        TemporalParametersT castorObject = getCastorObject();
-        String ret = castorObject.getNote();
-    
-        return ret;
+        return getCastorObject().getNote();
     }
     // auto getters
 
@@ -387,8 +319,6 @@ public abstract class TemporalParametersData extends BusinessObject
         throws CopyException
     {
         super.initEntityReferencesFrom(original, copier);
-        TemporalParametersData orig = (TemporalParametersData) original;
-
     }
 
 
