@@ -17,7 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** C12: attaching documents to a project's ObsAttachment. */
+/** Attaching documents to a project's ObsAttachment. */
 public class ObsAttachmentTest {
 
 	@Rule

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** C2: the project, its program and plan of ObsUnitSets, as the store and delete actions use them. */
+/** The project, its program and plan of ObsUnitSets, as the store and delete actions use them. */
 public class ObsProjectTest {
 
 	@BeforeClass

@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** C2: the performance parameters of a goal: resolutions, sensitivity width, representative frequency. */
+/** The performance parameters of a goal: resolutions, sensitivity width, representative frequency. */
 public class PerformanceParametersTest {
 	private ScienceGoal sg;
 	private PerformanceParameters pp;

@@ -10,7 +10,7 @@ import alma.obsprep.services.sfi.SingleFieldScienceGoalEditorTest;
 import org.junit.Before;
 import org.junit.Test;
 
-/** C2: the sample goal the editors' mains build, its frequencies, band and targets, and its copy. */
+/** The sample goal the editors' mains build, its frequencies, band and targets, and its copy. */
 public class ScienceGoalTest {
 	static final double C_KM_S = 299792.458;
 

@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** C2/C20: the spectral setup: windows in baseband groups, LO1 tuning, feedback, listeners, spectral scan. */
+/** The spectral setup: windows in baseband groups, LO1 tuning, feedback, listeners, spectral scan. */
 public class SpectralSetupParametersTest {
 	private ScienceGoal sg;
 	private SpectralSetupParameters ssp;

@@ -12,7 +12,7 @@ import alma.valuetypes.UserFrequency;
 
 import org.junit.Test;
 
-/** C2: the parts of a science goal's targets and calibrators, and the pointing adapter over them. */
+/** The parts of a science goal's targets and calibrators, and the pointing adapter over them. */
 public class TargetPartsTest {
 
 	@Test

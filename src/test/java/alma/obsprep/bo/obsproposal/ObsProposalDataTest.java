@@ -10,7 +10,7 @@ import alma.valuetypes.Time;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** C2: the proposal's time allocation breakdown. */
+/** The proposal's time allocation breakdown. */
 public class ObsProposalDataTest {
 
 	@BeforeClass

@@ -7,7 +7,7 @@ import alma.valuetypes.SkyCoordinates;
 
 import org.junit.Test;
 
-/** C11: offsets around an origin and back, expressed in the origin's system. */
+/** Offsets around an origin and back, expressed in the origin's system. */
 public class PointingCoordsConverterTest {
 
 	private static SkyCoordinates absolute(double raDeg, double decDeg) {

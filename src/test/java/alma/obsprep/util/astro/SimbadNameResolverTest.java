@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import alma.obsprep.stubs.NameServer;
 
-/** P6: name resolution through the resolver, reaching the name-server stand-in as its HTTP proxy. */
+/** Name resolution through the resolver, reaching the name-server stand-in as its HTTP proxy. */
 public class SimbadNameResolverTest {
 	private final Logger utilLogger = Logger.getLogger("alma.obsprep.util");
 	private final List<LogRecord> warnings = new ArrayList<LogRecord>();
