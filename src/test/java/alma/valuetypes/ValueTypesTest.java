@@ -28,7 +28,7 @@ public class ValueTypesTest {
 	public void dopplerShiftUsesTheRadioConvention() {
 		Velocity v = Velocity.createVelocity();
 		v.getCenterVelocity().setContentAndUnit(3000, Speed.UNIT_KM_S);
-		assertEquals(100 * (1 - 3000 / 299792.458), v.dopplerShift(F100).getContentInGHz(), 1e-9);
+		assertEquals(100 * (1 - 3000 / Frequency.C_KM_S), v.dopplerShift(F100).getContentInGHz(), 1e-9);
 		assertEquals(100.0, F100.getContentInGHz(), 0);
 	}
 

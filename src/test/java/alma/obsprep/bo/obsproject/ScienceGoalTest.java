@@ -12,7 +12,6 @@ import org.junit.Test;
 
 /** The sample goal the editors' mains build, its frequencies, band and targets, and its copy. */
 public class ScienceGoalTest {
-	static final double C_KM_S = 299792.458;
 
 	private ScienceGoal sg;
 
@@ -29,7 +28,7 @@ public class ScienceGoalTest {
 		assertEquals(set == null || set.isZero() ? ssp.getSoleFrequency() : set, sg.getRepresentativeFrequency());
 		double rest = sg.getRepresentativeFrequency().getContentInGHz();
 		assertTrue(rest > 88 && rest < 103);
-		assertEquals(rest * (1 - 1000 / C_KM_S), sg.getRepresentativeFrequencyInSky().getContentInGHz(), 1e-9);
+		assertEquals(rest * (1 - 1000 / Frequency.C_KM_S), sg.getRepresentativeFrequencyInSky().getContentInGHz(), 1e-9);
 		assertSame(ReceiverBand.getReceiverBand(3), sg.getReceiverBand());
 	}
 
@@ -37,12 +36,12 @@ public class ScienceGoalTest {
 	public void thePartsFollowTheRepresentativeFrequencyInTheSky() {
 		TargetParameters tp = sg.getSoleTargetParameters();
 		sg.getSpectralSetupParameters().getRepresentativeFrequency().setContentAndUnit(Frequency.createFrequencyGHZ(100));
-		assertEquals(100 * (1 - 1000 / C_KM_S), tp.getExpectedProperties().getExpectedLineWidth().getObservingFrequency().getContentInGHz(), 1e-9);
-		assertEquals(100 * (1 - 1000 / C_KM_S), sg.getPerformanceParameters().getRepresentativeFrequency().getContentInGHz(), 1e-9);
+		assertEquals(100 * (1 - 1000 / Frequency.C_KM_S), tp.getExpectedProperties().getExpectedLineWidth().getObservingFrequency().getContentInGHz(), 1e-9);
+		assertEquals(100 * (1 - 1000 / Frequency.C_KM_S), sg.getPerformanceParameters().getRepresentativeFrequency().getContentInGHz(), 1e-9);
 		sg.updateLocalReference();
 		tp.getSourceVelocity().getCenterVelocity().setContentAndUnit(-2000, Speed.UNIT_KM_S);
-		assertEquals(100 * (1 + 2000 / C_KM_S), tp.getExpectedProperties().getExpectedLineWidth().getObservingFrequency().getContentInGHz(), 1e-9);
-		assertEquals(100 * (1 + 2000 / C_KM_S), sg.getPerformanceParameters().getRepresentativeFrequency().getContentInGHz(), 1e-9);
+		assertEquals(100 * (1 + 2000 / Frequency.C_KM_S), tp.getExpectedProperties().getExpectedLineWidth().getObservingFrequency().getContentInGHz(), 1e-9);
+		assertEquals(100 * (1 + 2000 / Frequency.C_KM_S), sg.getPerformanceParameters().getRepresentativeFrequency().getContentInGHz(), 1e-9);
 	}
 
 	@Test
