@@ -199,20 +199,20 @@ public class PerformanceParameters extends PerformanceParametersData
 			}
 		}
 		{
-			UserSensitivity appropdesiredACASensitivity = gettrueDesiredACASensitivity();
-			if (appropdesiredACASensitivity!=null) {
-				appropdesiredACASensitivity.unitMap().suspendUnitMapUpdater();
-				appropdesiredACASensitivity.setObservingFrequency(getRepresentativeFrequency());
-				appropdesiredACASensitivity.setBeamsize(getACAAngularResolution());
-				appropdesiredACASensitivity.unitMap().resumeUnitMapUpdater();
+			UserSensitivity acaSensitivity = gettrueDesiredACASensitivity();
+			if (acaSensitivity!=null) {
+				acaSensitivity.unitMap().suspendUnitMapUpdater();
+				acaSensitivity.setObservingFrequency(getRepresentativeFrequency());
+				acaSensitivity.setBeamsize(getACAAngularResolution());
+				acaSensitivity.unitMap().resumeUnitMapUpdater();
 			}
 		}
-		UserSensitivity appropdesiredTPSensitivity = gettrueDesiredTPSensitivity();
-		if (appropdesiredTPSensitivity!=null) {
-			appropdesiredTPSensitivity.unitMap().suspendUnitMapUpdater();
-			appropdesiredTPSensitivity.setObservingFrequency(getRepresentativeFrequency());
-			appropdesiredTPSensitivity.setBeamsize(getTPAngularResolution());
-			appropdesiredTPSensitivity.unitMap().resumeUnitMapUpdater();
+		UserSensitivity tpSensitivity = gettrueDesiredTPSensitivity();
+		if (tpSensitivity!=null) {
+			tpSensitivity.unitMap().suspendUnitMapUpdater();
+			tpSensitivity.setObservingFrequency(getRepresentativeFrequency());
+			tpSensitivity.setBeamsize(getTPAngularResolution());
+			tpSensitivity.unitMap().resumeUnitMapUpdater();
 		}
 	}
 	
@@ -299,8 +299,8 @@ public class PerformanceParameters extends PerformanceParametersData
 		// On this path the science goal, its sole target and the spectral setup must all be
 		// non-null.
 		TargetParameters first = this.getScienceGoal().getSoleTargetParameters();
-		Frequency lofile = this.getSpectralSetupParameters().getRepresentativeFrequency();
-		return lofile.dopplerShifted(first.getSourceVelocity());
+		Frequency restFrequency = this.getSpectralSetupParameters().getRepresentativeFrequency();
+		return restFrequency.dopplerShifted(first.getSourceVelocity());
 	}
 	
 	public void updateRepresentativeFrequency() {
@@ -325,12 +325,12 @@ public class PerformanceParameters extends PerformanceParametersData
 		if (!(src instanceof Frequency)) return;
 		Frequency frequency = (Frequency) src;
 		Frequency toSet = frequency;
-		SpectralSetupParameters spw = getSpectralSetupParameters();
+		SpectralSetupParameters ssp = getSpectralSetupParameters();
 		// getScienceGoal() must be non-null here. The target may be null.
 		TargetParameters target = getScienceGoal().getSoleTargetParameters();
 		// Shift only with a spectral setup, a non-continuum sky frequency and a sole target.
 		// Otherwise the frequency is used unchanged.
-		boolean doppler = spw != null && ! spw.isSingleContinuumSkyFrequency() && target != null;
+		boolean doppler = ssp != null && ! ssp.isSingleContinuumSkyFrequency() && target != null;
 		if (doppler) {
 			toSet = target.getSourceVelocity().dopplerShift(frequency);
 		}
