@@ -17,7 +17,7 @@ public class DataProcessingParameters extends DataProcessingParametersData {
      */
     public void setAngularResolution(UserAngle a) {
         setAngularResolution(
-            (Angle)Angle.createAngle(
+            Angle.createAngle(
                 a.getContentInUnits(UserAngle.UNIT_ARCSEC), 
                 Angle.UNIT_ARCSEC
             )

@@ -255,9 +255,7 @@ public class PerformanceParameters extends PerformanceParametersData
 	{
 		if(isUserSpecificFrequencyWidth())
 		{
-			// The cast goes through Object because the declared types don't convert directly. At
-			// runtime it holds only if the object is a Frequency.
-			return (Frequency)(Object)getDesiredSensitivityReferenceFrequencyWidth();
+			return getDesiredSensitivityReferenceFrequencyWidth();
 		}
 		else
 		{
