@@ -21,8 +21,7 @@ public class DocumentLink extends DocumentLinkData {
 
 	/** Reads the file and records its name; a missing or unreadable file throws and changes nothing. */
 	public void setFile(File f) throws IOException {
-		byte[] bytes = Files.readAllBytes(f.toPath());
-		content = bytes;
+		content = Files.readAllBytes(f.toPath());
 		setFileName(f.getName());
 	}
 

@@ -100,8 +100,7 @@ public class PerformanceParameters extends PerformanceParametersData
 		// A fixed 30 m aperture, whatever the representative frequency.
 		Length aperture = Length.createLength(30.0, Length.UNIT_M);
 		Frequency f = getRepresentativeFrequency();
-		Angle angularResolution = Array.ARRAY_7M.syntheticBeamsize(f, aperture);
-		return angularResolution;
+		return Array.ARRAY_7M.syntheticBeamsize(f, aperture);
 	}
 
 	/**
