@@ -21,23 +21,23 @@ public enum FieldTypeInfo {
     static {
     	// Sets are compared, so order and duplicates are ignored. Both directions are checked and
     	// logged before deciding.
-    	Set<String> jfti = new HashSet<String>();
-    	Set<String> eT = new HashSet<String>();
+    	Set<String> enumValues = new HashSet<String>();
+    	Set<String> knownTypes = new HashSet<String>();
         for (FieldTypeInfo fti : values()) {
-        	jfti.add(fti.getValue());
+        	enumValues.add(fti.getValue());
         }
         for (String t : TargetParameters.getKnownTypeList()) {
-        	eT.add(t);
+        	knownTypes.add(t);
         }
 
         boolean wrong = false;
 
-        if (!jfti.containsAll(eT)) {
+        if (!enumValues.containsAll(knownTypes)) {
             Log.logger(FieldTypeInfo.class).severe("Enumeration mismatch: UML Enumeration SingleFieldTargetParameters has values not in Java equvalent SingleFieldTypeInfo.");
             wrong = true; 
         }
 
-        if (!eT.containsAll(jfti)) {
+        if (!knownTypes.containsAll(enumValues)) {
             Log.logger(FieldTypeInfo.class).severe("Enumeration mismatch: Java equvalent SingleFieldTypeInfo has values not in UML Enumeration SingleFieldTargetParameters.");
         	wrong = true;
         }
