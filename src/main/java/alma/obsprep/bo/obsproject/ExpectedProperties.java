@@ -41,11 +41,11 @@ public class ExpectedProperties extends ExpectedPropertiesData implements Repres
 		// After wrapping, the line width is linked back to the reference frequency. The unit map
 		// updater is suspended so this re-link does not trigger unit map updates.
 		super.wrapObjects(refMap, replacedProxies);
-		UserFrequency en = gettrueExpectedLineWidth();
-		if (en != null) {
-			en.unitMap().suspendUnitMapUpdater();
-			en.setObservingFrequency(getReferenceFrequency());
-			en.unitMap().resumeUnitMapUpdater();
+		UserFrequency lineWidth = gettrueExpectedLineWidth();
+		if (lineWidth != null) {
+			lineWidth.unitMap().suspendUnitMapUpdater();
+			lineWidth.setObservingFrequency(getReferenceFrequency());
+			lineWidth.unitMap().resumeUnitMapUpdater();
 		}
 	}
 	

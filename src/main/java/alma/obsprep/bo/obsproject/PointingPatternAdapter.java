@@ -169,12 +169,12 @@ public class PointingPatternAdapter implements PointingPatternI {
 		return indexWithinSinglePointArray(skyCoordinates);
 	}
 	
-	private int indexWithinSinglePointArray(SkyCoordinates mosaic) {
+	private int indexWithinSinglePointArray(SkyCoordinates skyCoordinates) {
 		int count=0;
 		SinglePoint[] fields=targetParameters.getFieldSinglePoint();
 		for (SinglePoint field:fields) {
 			// Identity comparison again. Returns -1 when no field holds this exact object.
-			if (field.getCentre()==mosaic) {
+			if (field.getCentre()==skyCoordinates) {
 				return count;
 			}
 			count++;
