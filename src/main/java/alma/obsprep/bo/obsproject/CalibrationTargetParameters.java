@@ -22,14 +22,14 @@ public class CalibrationTargetParameters extends CalibrationTargetParametersData
      * are disabled.
      */
     public static CalibrationTargetParameters createCalibrationTargetParameters(
-        String intentedUse) {
-        if (!Arrays.asList(getKnownIntendedUseList()).contains(intentedUse)) {
-            throw(new AssertionError(intentedUse
+        String intendedUse) {
+        if (!Arrays.asList(getKnownIntendedUseList()).contains(intendedUse)) {
+            throw(new AssertionError(intendedUse
                 + " is an unknown use for a calibrator"));
         }
         CalibrationTargetParameters cp =
             CalibrationTargetParameters.createCalibrationTargetParameters();
-        cp.setIntendedUse(intentedUse);
+        cp.setIntendedUse(intendedUse);
         return cp;
     }
 

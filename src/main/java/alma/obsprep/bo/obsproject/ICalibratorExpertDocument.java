@@ -51,7 +51,7 @@ public interface ICalibratorExpertDocument {
 
 	String getCatalogueLocation();
 
-	void setLatestObservation(Date lastestObservation);
+	void setLatestObservation(Date latestObservation);
 
 	Date getLatestObservation();
 

@@ -237,12 +237,12 @@ public class PointingCoordsConverter
 		// To convert: first cast the origin pointing coordinates to the same system that
 		// pointing coordinates is in, then cast the pointing coordinates to absolute, them
 		// cast them to offset in the other system
-		SkyCoordinates converSource = origin.deepCopy();
-		converSource.convertToSystem(pnt.getSystem());
+		SkyCoordinates convertedOrigin = origin.deepCopy();
+		convertedOrigin.convertToSystem(pnt.getSystem());
 		
 		// Makes the offset absolute around the origin as expressed in pnt's current system, then
 		// moves that absolute point into the origin's system.
-		SkyCoordinates pntAbsolute = toAbsolute(pnt,converSource);
+		SkyCoordinates pntAbsolute = toAbsolute(pnt,convertedOrigin);
 		
 		pntAbsolute.convertToSystem(origin.getSystem());
 		
