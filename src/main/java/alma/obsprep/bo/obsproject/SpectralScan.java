@@ -18,7 +18,7 @@ public class SpectralScan extends SpectralScanData {
 		super.initAsNew();
 		setStartFrequency(Frequency.createFrequencyGHZ(0.0));
 		setEndFrequency(Frequency.createFrequencyGHZ(0.0));
-		setBandWidth(Frequency.createFrequencyGHZ(1.875));
+		setBandWidth(Frequency.createFrequencyGHZ(ScienceSpectralWindow.MAX_EFFECTIVE_BANDWIDTH_GHZ));
 		setSpectralResolution(Frequency.createFrequencyGHZ(0.0));
 	}
 }
