@@ -419,7 +419,7 @@ public class ScienceGoal extends ScienceGoalData
   }
 
   /***************************************************************
-   * IconInfo implementation. That allows ScienceGoal to be displayed in tables
+   * SummaryTable implementation. That allows ScienceGoal to be displayed in tables
    * the same way as TabularScienceGoal 
    */
 
