@@ -112,7 +112,7 @@ abstract public class CirclePatternData extends FieldPattern implements IBusines
 
 
     /**
-     * Used by {@link alma.hla.runtime.obsprep.bo.BusinessObject#invokeCreateUninitialized()} exclusively.
+     * Used by {@link alma.hla.runtime.obsprep.bo.BusinessObject#invokeCreateUnitialized()} exclusively.
      * 
      * @see {@link #createCirclePattern}
      * @return CirclePattern

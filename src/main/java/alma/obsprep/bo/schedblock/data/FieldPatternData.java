@@ -118,7 +118,7 @@ abstract public class FieldPatternData extends BusinessObject implements IBusine
 
 
     /**
-     * Used by {@link alma.hla.runtime.obsprep.bo.BusinessObject#invokeCreateUninitialized()} exclusively.
+     * Used by {@link alma.hla.runtime.obsprep.bo.BusinessObject#invokeCreateUnitialized()} exclusively.
      * 
      * @see {@link #createFieldPattern}
      * @return FieldPattern

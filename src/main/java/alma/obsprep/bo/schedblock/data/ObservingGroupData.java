@@ -112,7 +112,7 @@ abstract public class ObservingGroupData extends BusinessObject implements IBusi
 
 
     /**
-     * Used by {@link alma.hla.runtime.obsprep.bo.BusinessObject#invokeCreateUninitialized()} exclusively.
+     * Used by {@link alma.hla.runtime.obsprep.bo.BusinessObject#invokeCreateUnitialized()} exclusively.
      * 
      * @see {@link #createObservingGroup}
      * @return ObservingGroup
