@@ -169,9 +169,7 @@ abstract public class CirclePatternData extends FieldPattern implements IBusines
         SkyCoordinatesT subCastorObject = newValue.getCastorObject();
         castorObject.setPhaseCenterCoordinates(subCastorObject);
         this.boPhaseCenterCoordinates = newValue;
-        String propName = "alma.obsprep.bo.schedblock.CirclePattern.phaseCenterCoordinates";
-        Object propValue = newValue;
-        firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.CirclePattern.phaseCenterCoordinates", propValue);
+        firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.CirclePattern.phaseCenterCoordinates", newValue);
     }
     
     /**

@@ -166,9 +166,7 @@ abstract public class FieldPatternData extends BusinessObject implements IBusine
         // type then stays as it was and no event fires.
         FieldPatternTTypeType castorEnumElement = FieldPatternTTypeType.valueOf(newValue);
         castorObject.setType(castorEnumElement);
-        String propName = "alma.obsprep.bo.schedblock.FieldPattern.type";
-        Object propValue = newValue;
-        firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.FieldPattern.type", propValue);
+        firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.FieldPattern.type", newValue);
     }
     
     /**

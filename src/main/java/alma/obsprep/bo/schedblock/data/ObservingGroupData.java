@@ -146,9 +146,7 @@ abstract public class ObservingGroupData extends BusinessObject implements IBusi
     public void setIndex(int newValue) {
         ObservingGroupT castorObject = getCastorObject();
         castorObject.setIndex(newValue);
-        String propName = "alma.obsprep.bo.schedblock.ObservingGroup.index";
-        Object propValue = new Integer(newValue);
-        firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.ObservingGroup.index", propValue);
+        firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.ObservingGroup.index", new Integer(newValue));
     }
     
     
@@ -199,9 +197,7 @@ abstract public class ObservingGroupData extends BusinessObject implements IBusi
     public void setName(String newValue) {
         ObservingGroupT castorObject = getCastorObject();
         castorObject.setName(newValue);
-        String propName = "alma.obsprep.bo.schedblock.ObservingGroup.name";
-        Object propValue = newValue;
-        firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.ObservingGroup.name", propValue);
+        firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.ObservingGroup.name", newValue);
     }
     
     
