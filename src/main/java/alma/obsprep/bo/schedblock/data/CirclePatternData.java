@@ -121,9 +121,7 @@ abstract public class CirclePatternData extends FieldPattern implements IBusines
     private final static CirclePattern createUnitializedCirclePattern() {        
         // Same as createCirclePattern but without initAsNew. The copier fills the instance from an
         // original afterwards.
-        CirclePatternT so = CirclePattern.createCirclePatternT();
-        CirclePattern ret = new CirclePattern(so);
-        return ret;
+        return new CirclePattern(CirclePattern.createCirclePatternT());
     }
 
 
@@ -137,8 +135,7 @@ abstract public class CirclePatternData extends FieldPattern implements IBusines
      * @return a new instance
      */
     static public CirclePattern createCirclePattern() {
-        CirclePatternT so = CirclePattern.createCirclePatternT();
-        CirclePattern ret = new CirclePattern(so);
+        CirclePattern ret = new CirclePattern(CirclePattern.createCirclePatternT());
         ((CirclePatternData)ret).initAsNew();
         return ret;
     }
@@ -150,8 +147,7 @@ abstract public class CirclePatternData extends FieldPattern implements IBusines
         // Absent coordinates leave the field null until getPhaseCenterCoordinates or the setter
         // fills it.
         if (subSo != null) {
-            SkyCoordinates subBo = new SkyCoordinates(subSo);
-            this.boPhaseCenterCoordinates = subBo;
+            this.boPhaseCenterCoordinates = new SkyCoordinates(subSo);
         }
     }
     
@@ -163,11 +159,9 @@ abstract public class CirclePatternData extends FieldPattern implements IBusines
      * @param newValue
      */
     public void setPhaseCenterCoordinates(SkyCoordinates newValue) {
-        CirclePatternT castorObject = getCastorObject();
         // newValue must not be null, because its Castor object is read here. The Castor object and
         // the BO field are set together so that the wrapper and the stored XML node stay paired.
-        SkyCoordinatesT subCastorObject = newValue.getCastorObject();
-        castorObject.setPhaseCenterCoordinates(subCastorObject);
+        getCastorObject().setPhaseCenterCoordinates(newValue.getCastorObject());
         this.boPhaseCenterCoordinates = newValue;
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.CirclePattern.phaseCenterCoordinates", newValue);
     }
@@ -176,8 +170,7 @@ abstract public class CirclePatternData extends FieldPattern implements IBusines
      * Warning! This method returns null if phaseCenterCoordinates has not been initialized yet!
      */
     public SkyCoordinates gettruePhaseCenterCoordinates() {
-        SkyCoordinates ret = boPhaseCenterCoordinates;
-        return ret;
+        return boPhaseCenterCoordinates;
     }
 
     

@@ -111,8 +111,7 @@ abstract public class FieldPatternData extends BusinessObject implements IBusine
         
         // Every new or uninitialized FieldPatternT gets the type "point", so a freshly created
         // pattern never reports a null type.
-        FieldPatternTTypeType typeCastorEnumElement = FieldPatternTTypeType.valueOf("point");
-        castorObject.setType(typeCastorEnumElement);
+        castorObject.setType(FieldPatternTTypeType.valueOf("point"));
     }
 
 
@@ -128,9 +127,7 @@ abstract public class FieldPatternData extends BusinessObject implements IBusine
     private final static FieldPattern createUnitializedFieldPattern() {        
         // Same as createFieldPattern but without initAsNew. The copier fills the instance from an
         // original afterwards.
-        FieldPatternT so = FieldPattern.createFieldPatternT();
-        FieldPattern ret = new FieldPattern(so);
-        return ret;
+        return new FieldPattern(FieldPattern.createFieldPatternT());
     }
 
 
@@ -144,8 +141,7 @@ abstract public class FieldPatternData extends BusinessObject implements IBusine
      * @return a new instance
      */
     static public FieldPattern createFieldPattern() {
-        FieldPatternT so = FieldPattern.createFieldPatternT();
-        FieldPattern ret = new FieldPattern(so);
+        FieldPattern ret = new FieldPattern(FieldPattern.createFieldPatternT());
         ((FieldPatternData)ret).initAsNew();
         return ret;
     }
@@ -161,11 +157,9 @@ abstract public class FieldPatternData extends BusinessObject implements IBusine
     
     public void setType(String newValue)
       throws IllegalArgumentException {
-        FieldPatternT castorObject = getCastorObject();
         // An unknown string makes valueOf throw before the Castor object is touched. The stored
         // type then stays as it was and no event fires.
-        FieldPatternTTypeType castorEnumElement = FieldPatternTTypeType.valueOf(newValue);
-        castorObject.setType(castorEnumElement);
+        getCastorObject().setType(FieldPatternTTypeType.valueOf(newValue));
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.FieldPattern.type", newValue);
     }
     
@@ -173,10 +167,8 @@ abstract public class FieldPatternData extends BusinessObject implements IBusine
      * Returns null if no type is set.
      */
     public String getType() {
-        FieldPatternT castorObject = getCastorObject();
-        FieldPatternTTypeType value = castorObject.getType();
-        String ret = (value == null)? null: value.toString();
-        return ret;
+        FieldPatternTTypeType value = getCastorObject().getType();
+        return (value == null)? null: value.toString();
     }
 
     

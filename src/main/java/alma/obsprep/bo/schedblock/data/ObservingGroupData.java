@@ -119,9 +119,7 @@ abstract public class ObservingGroupData extends BusinessObject implements IBusi
      */
 
     private final static ObservingGroup createUnitializedObservingGroup() {        
-        ObservingGroupT so = ObservingGroup.createObservingGroupT();
-        ObservingGroup ret = new ObservingGroup(so);
-        return ret;
+        return new ObservingGroup(ObservingGroup.createObservingGroupT());
     }
 
 
@@ -135,8 +133,7 @@ abstract public class ObservingGroupData extends BusinessObject implements IBusi
      * @return a new instance
      */
     static public ObservingGroup createObservingGroup() {
-        ObservingGroupT so = ObservingGroup.createObservingGroupT();
-        ObservingGroup ret = new ObservingGroup(so);
+        ObservingGroup ret = new ObservingGroup(ObservingGroup.createObservingGroupT());
         ((ObservingGroupData)ret).initAsNew();
         return ret;
     }
@@ -144,8 +141,7 @@ abstract public class ObservingGroupData extends BusinessObject implements IBusi
 
     
     public void setIndex(int newValue) {
-        ObservingGroupT castorObject = getCastorObject();
-        castorObject.setIndex(newValue);
+        getCastorObject().setIndex(newValue);
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.ObservingGroup.index", new Integer(newValue));
     }
     
@@ -155,17 +151,14 @@ abstract public class ObservingGroupData extends BusinessObject implements IBusi
      * Returns the stored index; use hasIndex() to check whether one has been set.
      */
     public int gettrueIndex() {
-        ObservingGroupT castorObject = getCastorObject();
-        int ret = castorObject.getIndex();
-        return ret;
+        return getCastorObject().getIndex();
     }
 
     
     
 
     public int getIndex() {
-        int ret = gettrueIndex();
-        return ret;
+        return gettrueIndex();
     }
 
 
@@ -178,9 +171,7 @@ abstract public class ObservingGroupData extends BusinessObject implements IBusi
      * Needed because the index is a primitive int, whose absence cannot be shown as null.
      */
     public boolean hasIndex () {
-        ObservingGroupT castorObject = getCastorObject();
-        boolean ret = castorObject.hasIndex();
-        return ret;
+        return getCastorObject().hasIndex();
     }
     
     
@@ -195,8 +186,7 @@ abstract public class ObservingGroupData extends BusinessObject implements IBusi
 
     
     public void setName(String newValue) {
-        ObservingGroupT castorObject = getCastorObject();
-        castorObject.setName(newValue);
+        getCastorObject().setName(newValue);
         firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.ObservingGroup.name", newValue);
     }
     
@@ -206,9 +196,7 @@ abstract public class ObservingGroupData extends BusinessObject implements IBusi
      * Warning! This method returns null if name has not been initialized yet!
      */
     public String gettrueName() {
-        ObservingGroupT castorObject = getCastorObject();
-        String ret = castorObject.getName();
-        return ret;
+        return getCastorObject().getName();
     }
 
     
@@ -309,15 +297,12 @@ abstract public class ObservingGroupData extends BusinessObject implements IBusi
     
     
     public void addOrderedTarget(int index,OrderedTarget bo) throws IndexOutOfBoundsException {
-        ObservingGroupT castorObject = getCastorObject();
-        OrderedTargetT subCastorObject = bo.getCastorObject();
         // The Castor list is changed first: an index outside 0..count throws before
         // boOrderedTarget changes, keeping both lists in step. The child is then told its parent
         // and position.
-        castorObject.addOrderedTarget(index,subCastorObject);
+        getCastorObject().addOrderedTarget(index,bo.getCastorObject());
         boOrderedTarget.add(index,bo);
-        Referring.By by = Referring.By.UmlComposition;
-        bo.addedTo(this,by,index);
+        bo.addedTo(this,Referring.By.UmlComposition,index);
     }
 
 
@@ -332,28 +317,22 @@ abstract public class ObservingGroupData extends BusinessObject implements IBusi
      * then not called.
      */
     public boolean removeOrderedTarget(OrderedTarget bo) {
-        boolean ok = false;
-        ObservingGroupT castorObject = getCastorObject();
-        OrderedTargetT subCastorObject = bo.getCastorObject();
-        ok = castorObject.removeOrderedTarget(subCastorObject);
+        boolean ok = getCastorObject().removeOrderedTarget(bo.getCastorObject());
         boOrderedTarget.remove(bo);
         if(ok) {
-           Referring.By by = Referring.By.UmlComposition;
-           bo.removedFrom(this,by);
+           bo.removedFrom(this,Referring.By.UmlComposition);
         }
         return ok;
     }
     
     
     public OrderedTarget getOrderedTarget(int index) throws IndexOutOfBoundsException {
-        OrderedTarget ret = boOrderedTarget.get(index);
-        return ret;
+        return boOrderedTarget.get(index);
     }
     
     
     public int getOrderedTargetCount() {
-        ObservingGroupT castorObject = getCastorObject();
-        return castorObject.getOrderedTargetCount();
+        return getCastorObject().getOrderedTargetCount();
     }
     
     
