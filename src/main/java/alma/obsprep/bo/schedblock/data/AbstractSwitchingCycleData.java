@@ -30,8 +30,7 @@ public abstract class AbstractSwitchingCycleData extends BusinessObject implemen
     public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) { super.wrapObjects(referencedObjects, referrers); }
     @Override
     public List<IBusinessObject> referencedBOs(Referring.By... bys) {
-        List<IBusinessObject> r = super.referencedBOs(bys);
-        return r;
+        return super.referencedBOs(bys);
     }
 
     @Override

@@ -46,7 +46,6 @@ public abstract class DelayCalParametersData extends CalibratorParameters implem
     public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) { super.wrapObjects(referencedObjects, referrers); }
     @Override
     public List<IBusinessObject> referencedBOs(Referring.By... bys) {
-        List<IBusinessObject> r = super.referencedBOs(bys);
-        return r;
+        return super.referencedBOs(bys);
     }
 }

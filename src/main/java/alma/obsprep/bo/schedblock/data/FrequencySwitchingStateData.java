@@ -62,8 +62,7 @@ public abstract class FrequencySwitchingStateData extends BusinessObject impleme
     public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) { super.wrapObjects(referencedObjects, referrers); }
     @Override
     public List<IBusinessObject> referencedBOs(Referring.By... bys) {
-        List<IBusinessObject> r = super.referencedBOs(bys);
-        return r;
+        return super.referencedBOs(bys);
     }
 
     @Override

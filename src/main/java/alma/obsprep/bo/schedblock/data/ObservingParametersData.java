@@ -63,8 +63,7 @@ public abstract class ObservingParametersData extends BusinessObject implements 
     public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) { super.wrapObjects(referencedObjects, referrers); }
     @Override
     public List<IBusinessObject> referencedBOs(Referring.By... bys) {
-        List<IBusinessObject> r = super.referencedBOs(bys);
-        return r;
+        return super.referencedBOs(bys);
     }
 
     @Override

@@ -99,8 +99,7 @@ public abstract class TargetData extends BusinessObject implements IBusinessObje
     public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) { super.wrapObjects(referencedObjects, referrers); }
     @Override
     public List<IBusinessObject> referencedBOs(Referring.By... bys) {
-        List<IBusinessObject> r = super.referencedBOs(bys);
-        return r;
+        return super.referencedBOs(bys);
     }
 
     @Override
