@@ -71,7 +71,7 @@ public class EstimatedTimeInfoBuilder {
 		Time totalCalOverheadTime = null;
 		Time totalCalibrationTime = null;
 		int numberOfPointings = 0;
-		int waterVapuorContent = 0;
+		int waterVapourContent = 0;
 		// Starts at zero so the grand total at the end equals the 12m time when ACA is off or the
 		// 7m calculation fails.
 		Time acaTime = Time.createTime();
@@ -154,7 +154,7 @@ public class EstimatedTimeInfoBuilder {
 			totalCalibrationTime = (Time) ((Time) totalTimeOfARequest.minus(totalOnSourceTime)).minus(totalOverheadTime);
 			totalCalibrationTime.convertToFriendlyUnit();
 			numberOfPointings = calculator.numberOfAntennaConfigurations();
-			waterVapuorContent = calculator.getWaterVapoutContentUsed();
+			waterVapourContent = calculator.getWaterVapoutContentUsed();
 		} catch (InvalidFrequencyException ex) {
 			errorMessage = ex.getMessage();
 		} catch (SourceNeverVisibleException ex) {
@@ -196,7 +196,7 @@ public class EstimatedTimeInfoBuilder {
 
 		labels.add("Precipitable water vapour (first source)");
 		// If the calculation failed, this still shows the label for a content of 0.
-		values.add(WaterVaporColumns.getWVIndexLabel(waterVapuorContent));
+		values.add(WaterVaporColumns.getWVIndexLabel(waterVapourContent));
 		labels.add("");
 		values.add("");
 
