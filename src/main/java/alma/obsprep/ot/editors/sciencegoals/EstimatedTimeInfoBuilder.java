@@ -179,10 +179,8 @@ public class EstimatedTimeInfoBuilder {
 
 		labels.add("Bandwidth used for sensitivity");
 		String bwForSensitivityString = TextUtils.format(bwForSensitivity, 3);
-		// The cast to Object lets the instanceof test compile however Frequency and UserFrequency
-		// are related.
-		if (this.pp.isUserSpecificFrequencyWidth() && (Object) bwForSensitivity instanceof UserFrequency) {
-			UserFrequency uf = (UserFrequency) (Object) bwForSensitivity;
+		if (this.pp.isUserSpecificFrequencyWidth() && bwForSensitivity instanceof UserFrequency) {
+			UserFrequency uf = (UserFrequency) bwForSensitivity;
 			if (!uf.inModelUnit()) {
 				// A user-entered width outside the model unit is shown in the user's own unit with
 				// three decimals.
@@ -244,7 +242,7 @@ public class EstimatedTimeInfoBuilder {
 		values.add(Integer.toString(calculator.getNumRetunings()));
 		// One row per calibration type, giving its execution count and total time.
 		for (ObservingTimeCalculator.TimeSummary summary : calculator.getTimeSummary().values()) {
-			Time totalTime = (Time) summary.getTotalTime().convertToFriendlyUnit();
+			Time totalTime = summary.getTotalTime().convertToFriendlyUnit();
 			int numberOfExecution = summary.getNumExec();
 			CalType calType = summary.getType();
 			String message = "" + numberOfExecution + " x " + calType.toString();
