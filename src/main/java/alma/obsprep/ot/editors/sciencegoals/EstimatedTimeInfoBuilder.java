@@ -294,7 +294,7 @@ public class EstimatedTimeInfoBuilder {
 			}
 			labels.add("ALMA 12m array multiplication factor");
 			// Always displays "3.0".
-			values.add(Double.toString(3));
+			values.add(Double.toString(ObservingTimeCalculator.ACA_MULTIPLICATION_FACTOR));
 			if (Boolean.TRUE.equals(tp)) {
 				labels.add("Total ACA + TP time");
 			} else {
