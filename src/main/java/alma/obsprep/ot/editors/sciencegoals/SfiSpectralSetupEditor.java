@@ -3,7 +3,6 @@ package alma.obsprep.ot.editors.sciencegoals;
 import alma.hla.runtime.obsprep.util.Log;
 import alma.obsprep.bo.TestUtilities;
 import alma.obsprep.bo.enumerations.CorrPolarization;
-import alma.obsprep.bo.obsproject.AbstractScienceGoal;
 import alma.obsprep.bo.obsproject.AbstractScienceSpectralWindow;
 import alma.obsprep.bo.obsproject.InvalidGroupIndexException;
 import alma.obsprep.bo.obsproject.ObsProject;
@@ -170,7 +169,7 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
 		registerSubView(spectralLineEditor);
 		// Both line editors share this editor's model; the listeners here keep the selection
 		// exclusive across the four tables of one editor only.
-		addSpectralSelectionListeners((SpectralSetupParametersEditor) spectralLineEditor);
+		addSpectralSelectionListeners(spectralLineEditor);
 		spectralLineEditor.addTableModelListener(new TableModelListener() {
 		    public void tableChanged(TableModelEvent e) {
 		        // Both editors share one model, so both see the change; only the one whose group is
@@ -225,7 +224,7 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
 		
 		spectralContinuumLineEditor = new SpectralSetupParametersEditor(getMyModel(), lineChooser);
 		registerSubView(spectralContinuumLineEditor);
-		addSpectralSelectionListeners((SpectralSetupParametersEditor) spectralContinuumLineEditor);
+		addSpectralSelectionListeners(spectralContinuumLineEditor);
 		spectralContinuumLineEditor.addTableModelListener(new TableModelListener() {
 		    public void tableChanged(TableModelEvent e) {
 		        if (singleContinuumGroup.isVisible()) {
@@ -342,21 +341,21 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
                 // Re-publishes the four sub-models so the editor being shown reflects data that
                 // may have changed while it was hidden.
                 for (int i = 0; i < 4; i++) {
-                    ((SpectralSetupParametersEditor) spectralLineEditor).
+                    spectralLineEditor.
                             getMyModel().getSubModel(i).publish();
                 }
-                ((SpectralSetupParametersEditor) spectralLineEditor).setReadOnlyTable(false);
+                spectralLineEditor.setReadOnlyTable(false);
                 spectralLineGroup.setVisible(true);
                 singleContinuumGroup.setVisible(false);
                 break;
             case SINGLECONTINUUM:
                 for (int i = 0; i < 4; i++) {
-                    ((SpectralSetupParametersEditor) spectralContinuumLineEditor).
+                    spectralContinuumLineEditor.
                         getMyModel().getSubModel(i).publish();
                 }
                 //spectral mode: continuum
-                ((SpectralSetupParametersEditor) spectralContinuumLineEditor).setButtonBoxesVisible(false);
-                ((SpectralSetupParametersEditor) spectralContinuumLineEditor).setReadOnlyTable(
+                spectralContinuumLineEditor.setButtonBoxesVisible(false);
+                spectralContinuumLineEditor.setReadOnlyTable(
                         true);
                 singleContinuumGroup.setVisible(true);
                 spectralLineGroup.setVisible(false);
@@ -458,7 +457,7 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
                 } //if
             } //valueChanged
         };
-        ((SpectralSetupParametersEditor) editor).addListSelectionListener(
+        editor.addListSelectionListener(
                 index, listSelectionListener);
     } //addSpectralSelectionListener
     
@@ -616,8 +615,7 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
 		obsProject.setObsProposal(obsProposal);
 		
 		ScienceGoal sg = ScienceGoal.createScienceGoal();
-		// The cast goes through Object, so it is checked only at run time.
-		obsProposal.addAbstractScienceGoal((AbstractScienceGoal) (Object) sg);
+		obsProposal.addAbstractScienceGoal(sg);
 		sg.getKeyTargetParameters().getSourceVelocity().getCenterVelocity().setContentAndUnit(1000.0, Speed.UNIT_KM_S);
 		SpectralSetupParameters ssp = sg.getSpectralSetupParameters();
 		ssp.setPolarisation(SpectralSetupParameters.POLARISATION_DOUBLE);
