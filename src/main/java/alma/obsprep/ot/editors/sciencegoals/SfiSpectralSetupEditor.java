@@ -340,7 +340,7 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
             case SPECTRALLINE:
                 // Re-publishes the four sub-models so the editor being shown reflects data that
                 // may have changed while it was hidden.
-                for (int i = 0; i < 4; i++) {
+                for (int i = 0; i < SpectralSetupParameters.NUMBER_OF_BASEBANDS; i++) {
                     spectralLineEditor.
                             getMyModel().getSubModel(i).publish();
                 }
@@ -349,7 +349,7 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
                 singleContinuumGroup.setVisible(false);
                 break;
             case SINGLECONTINUUM:
-                for (int i = 0; i < 4; i++) {
+                for (int i = 0; i < SpectralSetupParameters.NUMBER_OF_BASEBANDS; i++) {
                     spectralContinuumLineEditor.
                         getMyModel().getSubModel(i).publish();
                 }
@@ -445,7 +445,7 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
                             getSelectedScienceSpectralWindow(subEditorIndex));
                     // The four tables act as one selection: choosing a row in one clears the other
                     // three.
-                    for (int i = 0; i < 4; ++i) {
+                    for (int i = 0; i < SpectralSetupParameters.NUMBER_OF_BASEBANDS; ++i) {
                         if (subEditorIndex == i)
                             continue; //this is the selected
                         // detach the listener while clearing so the clearing is not propagated
@@ -465,7 +465,7 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
      * but only while the editor is visible.
      */
     private void addSpectralSelectionListeners(final SpectralSetupParametersEditor editor) {
-        for (int i = 0; i < 4; ++i)
+        for (int i = 0; i < SpectralSetupParameters.NUMBER_OF_BASEBANDS; ++i)
             addSpectralSelectionListener(editor, i); //connect
     } //addSpectraSelectionIndex(Changed)Listeners
 
@@ -539,13 +539,13 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
                     // Only the visible editor is retargeted; in continuum mode the single
                     // frequency also follows the chosen target.
                     if (spectralLineGroup.isVisible()) {
-                        for (int i = 0; i < 4; i++) {
+                        for (int i = 0; i < SpectralSetupParameters.NUMBER_OF_BASEBANDS; i++) {
                             spectralLineEditor.getSubEditor(i).
                                     getMyModel().getTableModel().setTargetIndex(firstIndex);
                         }
                     } //if
                     else if (singleContinuumGroup.isVisible()) {
-                        for (int i = 0; i < 4; i++) {
+                        for (int i = 0; i < SpectralSetupParameters.NUMBER_OF_BASEBANDS; i++) {
                             spectralContinuumLineEditor.getSubEditor(i).
                                     getMyModel().getTableModel().setTargetIndex(firstIndex);
                         }
@@ -576,13 +576,13 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
                 
                 oldTargetIndex = firstIndex;
                 if (spectralLineGroup.isVisible()) {
-                    for (int i = 0; i < 4; i++) {
+                    for (int i = 0; i < SpectralSetupParameters.NUMBER_OF_BASEBANDS; i++) {
                         spectralLineEditor.getSubEditor(i).
                                 getMyModel().getTableModel().setTargetIndex(firstIndex);
                     }
                 } //if
                 else if (singleContinuumGroup.isVisible()) {
-                    for (int i = 0; i < 4; i++) {
+                    for (int i = 0; i < SpectralSetupParameters.NUMBER_OF_BASEBANDS; i++) {
                         spectralContinuumLineEditor.getSubEditor(i).
                                 getMyModel().getTableModel().setTargetIndex(firstIndex);
                     }

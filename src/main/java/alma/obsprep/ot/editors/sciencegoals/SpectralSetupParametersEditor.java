@@ -2,6 +2,7 @@ package alma.obsprep.ot.editors.sciencegoals;
 
 import alma.obsprep.bo.obsproject.AbstractScienceSpectralWindow;
 import alma.obsprep.bo.obsproject.ScienceSpectralWindow;
+import alma.obsprep.bo.obsproject.SpectralSetupParameters;
 import alma.obsprep.guiutil.ColumnResizer;
 import alma.obsprep.guiutil.ScrollWhenFocusedPane;
 import alma.obsprep.guiutil.mvc.Editor;
@@ -34,8 +35,8 @@ import javax.swing.event.TableModelListener;
 public class SpectralSetupParametersEditor extends JPanel implements Editor {
 
 	private final SpectralSetupParametersModel model;
-	private final BasebandEditor[] subEditors = new BasebandEditor[4];
-	private final ListSelectionListener[] selectionListeners = new ListSelectionListener[4];
+	private final BasebandEditor[] subEditors = new BasebandEditor[SpectralSetupParameters.NUMBER_OF_BASEBANDS];
+	private final ListSelectionListener[] selectionListeners = new ListSelectionListener[SpectralSetupParameters.NUMBER_OF_BASEBANDS];
 
 	public SpectralSetupParametersEditor(SpectralSetupParametersModel model, SpectralLineChooser lineChooser) {
 		super(new GridLayout(0, 1, 0, 4));
