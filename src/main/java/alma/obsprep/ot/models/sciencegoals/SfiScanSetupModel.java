@@ -17,8 +17,8 @@ public class SfiScanSetupModel extends Model {
 	private ValueUnitPairModel endFrequencyModel;
 	private ValueUnitPairModel spectralResolutionModel;
 
-	public SfiScanSetupModel(SpectralScan iw) {
-		super(iw);
+	public SfiScanSetupModel(SpectralScan spectralScan) {
+		super(spectralScan);
 
 		// Forward changes in any of the ValueUnitPair models to the controller.
 		ModelChangeSubscriber subscriber = new ModelChangeSubscriber() {
@@ -41,7 +41,7 @@ public class SfiScanSetupModel extends Model {
 
 		// This call must follow sub-model creation, because setDocument hands the scan's parts to
 		// the sub-models and then publishes.
-		setDocument(iw);
+		setDocument(spectralScan);
 	}
 
 	/*
