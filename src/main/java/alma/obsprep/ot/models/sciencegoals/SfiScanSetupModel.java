@@ -88,7 +88,7 @@ public class SfiScanSetupModel extends Model {
 		// A document that is not a SpectralScan is stored, but the sub-models keep their previous
 		// parts.
 		if (document != null && document instanceof SpectralScan) {
-			SpectralScan ss = (SpectralScan) getSpectralScan();
+			SpectralScan ss = getSpectralScan();
 			startFrequencyModel.setDocument(ss.getStartFrequency());
 			endFrequencyModel.setDocument(ss.getEndFrequency());
 			spectralResolutionModel.setDocument(ss.getSpectralResolution());
