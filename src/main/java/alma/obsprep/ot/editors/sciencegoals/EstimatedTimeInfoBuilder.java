@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Helper class to create HTML code for the Estimated time popup of the
- * PerformanceParameterEditor.
+ * SfiControlParameterEditor.
  * 
  */
 public class EstimatedTimeInfoBuilder {

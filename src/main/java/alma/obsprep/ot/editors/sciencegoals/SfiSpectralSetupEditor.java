@@ -111,7 +111,7 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
 	}
 
 	/* (non-Javadoc)
-	 * @see alma.obsprep.ot.boEditors.Base#build()
+	 * @see alma.obsprep.ot.boEditors.EditorWithGridBagLayout#build(java.lang.String)
 	 */
 	protected void build() {	    
 		super.build("Spectral Setup");
@@ -126,7 +126,7 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
 	}
 	
 	/* (non-Javadoc)
-	 * @see alma.obsprep.ot.gui.factory.EditorImpl#addComponents(java.lang.String)
+	 * @see alma.obsprep.ot.boEditors.EditorWithGridBagLayout#addComponents(java.lang.String)
 	 */
 	public void addComponents(String title) {
 		constraints.anchor = GridBagConstraints.NORTH;
