@@ -54,8 +54,8 @@ public class InitServices {
 	 * the loggers, and the version properties.
 	 */
 	public static void init(boolean configureLoggers) throws IOException {
-		// Must come first, since it sets loggerProvider, which line 63 dereferences, and installs
-		// the Log runtime that line 66 uses.
+		// Must come first, since it sets loggerProvider, which the configureLoggers call below
+		// dereferences, and installs the Log runtime that the logger below uses.
 		initModelSupportClasses();
 		propertyHandler.loadSystemProperties();
 		if (configureLoggers) {
