@@ -279,12 +279,12 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
 	    {
 		SpectralScanPanel(String title) {
 		    super(title);
-		} //SpectraScanPanel constructor
+		} //SpectralScanPanel constructor
 		
 		public AbstractScienceSpectralWindow getSelectedScienceSpectralWindow() {
 		    return null;
-		} //SpectraScanPanel.getSelectedScienceSpectralWindow
-	} //SpectraScanPanel
+		} //SpectralScanPanel.getSelectedScienceSpectralWindow
+	} //SpectralScanPanel
 	
 	/**
 	 * Spectral Selection panel: advanced mode
@@ -294,7 +294,7 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
 	    {
 		AdvancedSpectralPanel(String title) {
 		    super(title);
-		} //AdvanceddSpectraPanel
+		} //AdvancedSpectralPanel constructor
 
 		public AbstractScienceSpectralWindow getSelectedScienceSpectralWindow() {
 		    return null;
@@ -421,12 +421,12 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
     
     public void addScienceSpectralWindowSelectionListener(final ScienceSpectralWindowSelectionListener l) {
         listeners.add(l);
-    } //addScienceWindowSelection(Listener)
+    } //addScienceSpectralWindowSelectionListener
     
     private void scienceSpectralWindowSelectionChanged(AbstractScienceSpectralWindow asw) {
         for (ScienceSpectralWindowSelectionListener l : listeners)
             l.scienceSpectralWindowSelectionChanged(asw);
-    } //scienceWindowSelectionChanged(TableModel)
+    } //scienceSpectralWindowSelectionChanged(AbstractScienceSpectralWindow)
     
     /** Adds a ListSelectionListener to the sub-table with the given index of the editor. */
     private void addSpectralSelectionListener(final SpectralSetupParametersEditor editor,
@@ -467,7 +467,7 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
     private void addSpectralSelectionListeners(final SpectralSetupParametersEditor editor) {
         for (int i = 0; i < SpectralSetupParameters.NUMBER_OF_BASEBANDS; ++i)
             addSpectralSelectionListener(editor, i); //connect
-    } //addSpectraSelectionIndex(Changed)Listeners
+    } //addSpectralSelectionListeners
 
     public interface ScienceSpectralWindowSelector {
         public AbstractScienceSpectralWindow getSelectedScienceSpectralWindow();
