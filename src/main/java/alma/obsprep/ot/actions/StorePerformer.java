@@ -421,9 +421,9 @@ public class StorePerformer extends ProjectRepositoryPerformer {
             // pattern yyyy-MM-dd HH:mm:ss in UTC.
             if (project.getTimeOfCreation().startsWith("0000-00-00") || project.getTimeOfCreation().equals("")) {
 
-                DateFormat bjDatefmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                bjDatefmt.setTimeZone(TimeZone.getTimeZone("Etc/UTC"));
-                String nowStr = bjDatefmt.format(new Date());
+                DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                dateFormat.setTimeZone(TimeZone.getTimeZone("Etc/UTC"));
+                String nowStr = dateFormat.format(new Date());
                 log.info("Setting creation time  to UTC: "+nowStr);
                 project.setTimeOfCreation(nowStr);
             }
