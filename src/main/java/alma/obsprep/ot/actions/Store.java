@@ -182,7 +182,7 @@ public class Store extends OTAction implements StoreInteractor {
             // Progress notes are dropped while busy() has not supplied a monitor. The note itself
             // is set in a job run through JobUtility.swing, not directly in the callback, on the
             // monitor seen here, which busy() may have replaced by then.
-            final IndeterminateProgressMonitor monitor = m_progresMonitor;
+            final IndeterminateProgressMonitor monitor = m_progressMonitor;
             if (monitor != null) {
                 new AbstractJob("Update progress note", false, JobUtility.swing ) {
                     @Override
@@ -194,7 +194,7 @@ public class Store extends OTAction implements StoreInteractor {
         }
     };
 
-    private IndeterminateProgressMonitor m_progresMonitor;
+    private IndeterminateProgressMonitor m_progressMonitor;
 
     private String myCurrentlyOpenProgressMonitor;
 
@@ -217,7 +217,7 @@ public class Store extends OTAction implements StoreInteractor {
         // Remembered so that error() and info() can close the monitor by the title it was opened
         // with.
         myCurrentlyOpenProgressMonitor = busy ? actionString : null;
-        m_progresMonitor = gui.showProgressMonitor(busy, actionString);
+        m_progressMonitor = gui.showProgressMonitor(busy, actionString);
     }
 
     @Override
