@@ -74,7 +74,7 @@ public class Store extends OTAction implements StoreInteractor {
     public void error(Exception e) {
         // Closes the monitor that busy() opened, by the same title, before the modal error dialog
         // appears.
-        gui.showProgressMonitor(false, myCurrentlyOpenProgressMonitor);
+        gui.showProgressMonitor(false, myCurrentlyOpenProgressMonitorTitle);
         String reason = e instanceof IHelpfulError ?
                 ((IHelpfulError)e).getUserMeaning() : e.getMessage();
         // Neither getUserMeaning() nor getMessage() has to return text, so a fixed fallback keeps
@@ -93,14 +93,14 @@ public class Store extends OTAction implements StoreInteractor {
     @Override
     public void info(String message) {
         // Same as in error(): the busy monitor is closed before the dialog is shown.
-        gui.showProgressMonitor(false, myCurrentlyOpenProgressMonitor);
+        gui.showProgressMonitor(false, myCurrentlyOpenProgressMonitorTitle);
         GUIUtilities.info(null,message);
     }
 
     @Override
     public void info(ObsProject project) {
         // Reports a successful submission; the busy monitor is closed first.
-        gui.showProgressMonitor(false, myCurrentlyOpenProgressMonitor);
+        gui.showProgressMonitor(false, myCurrentlyOpenProgressMonitorTitle);
         ConguratulationsDialog.showDialog(null, project);
     }
 
@@ -196,7 +196,7 @@ public class Store extends OTAction implements StoreInteractor {
 
     private IndeterminateProgressMonitor m_progressMonitor;
 
-    private String myCurrentlyOpenProgressMonitor;
+    private String myCurrentlyOpenProgressMonitorTitle;
 
     @Override
     public void busy(boolean busy, String action) {
@@ -216,7 +216,7 @@ public class Store extends OTAction implements StoreInteractor {
         }
         // Remembered so that error() and info() can close the monitor by the title it was opened
         // with.
-        myCurrentlyOpenProgressMonitor = busy ? actionString : null;
+        myCurrentlyOpenProgressMonitorTitle = busy ? actionString : null;
         m_progressMonitor = gui.showProgressMonitor(busy, actionString);
     }
 
