@@ -29,7 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** A1 Submit, through StorePerformer, against the submission-service stand-in at http://localhost:8180. */
+/** Submit, through StorePerformer, against the submission-service stand-in at http://localhost:8180. */
 public class StorePerformerTest {
 
 	private HttpServer service;

@@ -18,7 +18,7 @@ import javax.swing.JTextField;
 
 import org.junit.Test;
 
-/** P3: the spectral setup editor of SfiSpectralSetupEditor.main on the sample goal. */
+/** The spectral setup editor of SfiSpectralSetupEditor.main on the sample goal. */
 public class SfiSpectralSetupEditorTest {
 
 	@Test

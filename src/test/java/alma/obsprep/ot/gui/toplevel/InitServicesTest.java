@@ -15,7 +15,7 @@ import org.junit.rules.TemporaryFolder;
 import alma.hla.runtime.obsprep.util.Log;
 import alma.obsprep.util.LogLoggerProviderImpl;
 
-/** C1: InitServices.init() as a program start runs it, in a JVM of its own. */
+/** InitServices.init() as a program start runs it, in a JVM of its own. */
 public class InitServicesTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();

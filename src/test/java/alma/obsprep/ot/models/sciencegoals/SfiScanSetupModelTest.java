@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** C20: the spectral scan model publishes start, end and resolution, and writes edits back. */
+/** The spectral scan model publishes start, end and resolution, and writes edits back. */
 public class SfiScanSetupModelTest {
 
 	@Test

@@ -25,7 +25,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** C10: one SpectralSpec per rule of SpectralSpecValidator. */
+/** One SpectralSpec per rule of SpectralSpecValidator. */
 public class SpectralSpecValidatorTest {
 
     private SchedBlock sb;

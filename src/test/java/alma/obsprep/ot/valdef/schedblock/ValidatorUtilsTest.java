@@ -6,7 +6,7 @@ import alma.valuetypes.Time;
 
 import org.junit.Test;
 
-/** C10: integral multiples of times given in different units. */
+/** Integral multiples of times given in different units. */
 public class ValidatorUtilsTest {
 
 	@Test
