@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Helper class to create HTML code for the Estimated time popup of the
- * PerformanceParameterEditor.
+ * SfiControlParameterEditor.
  * 
  */
 public class EstimatedTimeInfoBuilder {
@@ -71,7 +71,7 @@ public class EstimatedTimeInfoBuilder {
 		Time totalCalOverheadTime = null;
 		Time totalCalibrationTime = null;
 		int numberOfPointings = 0;
-		int waterVapuorContent = 0;
+		int waterVapourContent = 0;
 		// Starts at zero so the grand total at the end equals the 12m time when ACA is off or the
 		// 7m calculation fails.
 		Time acaTime = Time.createTime();
@@ -154,7 +154,7 @@ public class EstimatedTimeInfoBuilder {
 			totalCalibrationTime = (Time) ((Time) totalTimeOfARequest.minus(totalOnSourceTime)).minus(totalOverheadTime);
 			totalCalibrationTime.convertToFriendlyUnit();
 			numberOfPointings = calculator.numberOfAntennaConfigurations();
-			waterVapuorContent = calculator.getWaterVapoutContentUsed();
+			waterVapourContent = calculator.getWaterVapoutContentUsed();
 		} catch (InvalidFrequencyException ex) {
 			errorMessage = ex.getMessage();
 		} catch (SourceNeverVisibleException ex) {
@@ -179,10 +179,8 @@ public class EstimatedTimeInfoBuilder {
 
 		labels.add("Bandwidth used for sensitivity");
 		String bwForSensitivityString = TextUtils.format(bwForSensitivity, 3);
-		// The cast to Object lets the instanceof test compile however Frequency and UserFrequency
-		// are related.
-		if (this.pp.isUserSpecificFrequencyWidth() && (Object) bwForSensitivity instanceof UserFrequency) {
-			UserFrequency uf = (UserFrequency) (Object) bwForSensitivity;
+		if (this.pp.isUserSpecificFrequencyWidth() && bwForSensitivity instanceof UserFrequency) {
+			UserFrequency uf = (UserFrequency) bwForSensitivity;
 			if (!uf.inModelUnit()) {
 				// A user-entered width outside the model unit is shown in the user's own unit with
 				// three decimals.
@@ -196,7 +194,7 @@ public class EstimatedTimeInfoBuilder {
 
 		labels.add("Precipitable water vapour (first source)");
 		// If the calculation failed, this still shows the label for a content of 0.
-		values.add(WaterVaporColumns.getWVIndexLabel(waterVapuorContent));
+		values.add(WaterVaporColumns.getWVIndexLabel(waterVapourContent));
 		labels.add("");
 		values.add("");
 
@@ -244,7 +242,7 @@ public class EstimatedTimeInfoBuilder {
 		values.add(Integer.toString(calculator.getNumRetunings()));
 		// One row per calibration type, giving its execution count and total time.
 		for (ObservingTimeCalculator.TimeSummary summary : calculator.getTimeSummary().values()) {
-			Time totalTime = (Time) summary.getTotalTime().convertToFriendlyUnit();
+			Time totalTime = summary.getTotalTime().convertToFriendlyUnit();
 			int numberOfExecution = summary.getNumExec();
 			CalType calType = summary.getType();
 			String message = "" + numberOfExecution + " x " + calType.toString();
@@ -296,7 +294,7 @@ public class EstimatedTimeInfoBuilder {
 			}
 			labels.add("ALMA 12m array multiplication factor");
 			// Always displays "3.0".
-			values.add(Double.toString(3));
+			values.add(Double.toString(ObservingTimeCalculator.ACA_MULTIPLICATION_FACTOR));
 			if (Boolean.TRUE.equals(tp)) {
 				labels.add("Total ACA + TP time");
 			} else {

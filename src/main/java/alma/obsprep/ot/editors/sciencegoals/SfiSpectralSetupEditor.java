@@ -3,7 +3,6 @@ package alma.obsprep.ot.editors.sciencegoals;
 import alma.hla.runtime.obsprep.util.Log;
 import alma.obsprep.bo.TestUtilities;
 import alma.obsprep.bo.enumerations.CorrPolarization;
-import alma.obsprep.bo.obsproject.AbstractScienceGoal;
 import alma.obsprep.bo.obsproject.AbstractScienceSpectralWindow;
 import alma.obsprep.bo.obsproject.InvalidGroupIndexException;
 import alma.obsprep.bo.obsproject.ObsProject;
@@ -112,7 +111,7 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
 	}
 
 	/* (non-Javadoc)
-	 * @see alma.obsprep.ot.boEditors.Base#build()
+	 * @see alma.obsprep.ot.boEditors.EditorWithGridBagLayout#build(java.lang.String)
 	 */
 	protected void build() {	    
 		super.build("Spectral Setup");
@@ -127,7 +126,7 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
 	}
 	
 	/* (non-Javadoc)
-	 * @see alma.obsprep.ot.gui.factory.EditorImpl#addComponents(java.lang.String)
+	 * @see alma.obsprep.ot.boEditors.EditorWithGridBagLayout#addComponents(java.lang.String)
 	 */
 	public void addComponents(String title) {
 		constraints.anchor = GridBagConstraints.NORTH;
@@ -170,7 +169,7 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
 		registerSubView(spectralLineEditor);
 		// Both line editors share this editor's model; the listeners here keep the selection
 		// exclusive across the four tables of one editor only.
-		addSpectralSelectionListeners((SpectralSetupParametersEditor) spectralLineEditor);
+		addSpectralSelectionListeners(spectralLineEditor);
 		spectralLineEditor.addTableModelListener(new TableModelListener() {
 		    public void tableChanged(TableModelEvent e) {
 		        // Both editors share one model, so both see the change; only the one whose group is
@@ -225,7 +224,7 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
 		
 		spectralContinuumLineEditor = new SpectralSetupParametersEditor(getMyModel(), lineChooser);
 		registerSubView(spectralContinuumLineEditor);
-		addSpectralSelectionListeners((SpectralSetupParametersEditor) spectralContinuumLineEditor);
+		addSpectralSelectionListeners(spectralContinuumLineEditor);
 		spectralContinuumLineEditor.addTableModelListener(new TableModelListener() {
 		    public void tableChanged(TableModelEvent e) {
 		        if (singleContinuumGroup.isVisible()) {
@@ -280,12 +279,12 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
 	    {
 		SpectralScanPanel(String title) {
 		    super(title);
-		} //SpectraScanPanel constructor
+		} //SpectralScanPanel constructor
 		
 		public AbstractScienceSpectralWindow getSelectedScienceSpectralWindow() {
 		    return null;
-		} //SpectraScanPanel.getSelectedScienceSpectralWindow
-	} //SpectraScanPanel
+		} //SpectralScanPanel.getSelectedScienceSpectralWindow
+	} //SpectralScanPanel
 	
 	/**
 	 * Spectral Selection panel: advanced mode
@@ -295,7 +294,7 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
 	    {
 		AdvancedSpectralPanel(String title) {
 		    super(title);
-		} //AdvanceddSpectraPanel
+		} //AdvancedSpectralPanel constructor
 
 		public AbstractScienceSpectralWindow getSelectedScienceSpectralWindow() {
 		    return null;
@@ -341,22 +340,22 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
             case SPECTRALLINE:
                 // Re-publishes the four sub-models so the editor being shown reflects data that
                 // may have changed while it was hidden.
-                for (int i = 0; i < 4; i++) {
-                    ((SpectralSetupParametersEditor) spectralLineEditor).
+                for (int i = 0; i < SpectralSetupParameters.NUMBER_OF_BASEBANDS; i++) {
+                    spectralLineEditor.
                             getMyModel().getSubModel(i).publish();
                 }
-                ((SpectralSetupParametersEditor) spectralLineEditor).setReadOnlyTable(false);
+                spectralLineEditor.setReadOnlyTable(false);
                 spectralLineGroup.setVisible(true);
                 singleContinuumGroup.setVisible(false);
                 break;
             case SINGLECONTINUUM:
-                for (int i = 0; i < 4; i++) {
-                    ((SpectralSetupParametersEditor) spectralContinuumLineEditor).
+                for (int i = 0; i < SpectralSetupParameters.NUMBER_OF_BASEBANDS; i++) {
+                    spectralContinuumLineEditor.
                         getMyModel().getSubModel(i).publish();
                 }
                 //spectral mode: continuum
-                ((SpectralSetupParametersEditor) spectralContinuumLineEditor).setButtonBoxesVisible(false);
-                ((SpectralSetupParametersEditor) spectralContinuumLineEditor).setReadOnlyTable(
+                spectralContinuumLineEditor.setButtonBoxesVisible(false);
+                spectralContinuumLineEditor.setReadOnlyTable(
                         true);
                 singleContinuumGroup.setVisible(true);
                 spectralLineGroup.setVisible(false);
@@ -422,12 +421,12 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
     
     public void addScienceSpectralWindowSelectionListener(final ScienceSpectralWindowSelectionListener l) {
         listeners.add(l);
-    } //addScienceWindowSelection(Listener)
+    } //addScienceSpectralWindowSelectionListener
     
     private void scienceSpectralWindowSelectionChanged(AbstractScienceSpectralWindow asw) {
         for (ScienceSpectralWindowSelectionListener l : listeners)
             l.scienceSpectralWindowSelectionChanged(asw);
-    } //scienceWindowSelectionChanged(TableModel)
+    } //scienceSpectralWindowSelectionChanged(AbstractScienceSpectralWindow)
     
     /** Adds a ListSelectionListener to the sub-table with the given index of the editor. */
     private void addSpectralSelectionListener(final SpectralSetupParametersEditor editor,
@@ -446,7 +445,7 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
                             getSelectedScienceSpectralWindow(subEditorIndex));
                     // The four tables act as one selection: choosing a row in one clears the other
                     // three.
-                    for (int i = 0; i < 4; ++i) {
+                    for (int i = 0; i < SpectralSetupParameters.NUMBER_OF_BASEBANDS; ++i) {
                         if (subEditorIndex == i)
                             continue; //this is the selected
                         // detach the listener while clearing so the clearing is not propagated
@@ -458,7 +457,7 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
                 } //if
             } //valueChanged
         };
-        ((SpectralSetupParametersEditor) editor).addListSelectionListener(
+        editor.addListSelectionListener(
                 index, listSelectionListener);
     } //addSpectralSelectionListener
     
@@ -466,9 +465,9 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
      * but only while the editor is visible.
      */
     private void addSpectralSelectionListeners(final SpectralSetupParametersEditor editor) {
-        for (int i = 0; i < 4; ++i)
+        for (int i = 0; i < SpectralSetupParameters.NUMBER_OF_BASEBANDS; ++i)
             addSpectralSelectionListener(editor, i); //connect
-    } //addSpectraSelectionIndex(Changed)Listeners
+    } //addSpectralSelectionListeners
 
     public interface ScienceSpectralWindowSelector {
         public AbstractScienceSpectralWindow getSelectedScienceSpectralWindow();
@@ -540,13 +539,13 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
                     // Only the visible editor is retargeted; in continuum mode the single
                     // frequency also follows the chosen target.
                     if (spectralLineGroup.isVisible()) {
-                        for (int i = 0; i < 4; i++) {
+                        for (int i = 0; i < SpectralSetupParameters.NUMBER_OF_BASEBANDS; i++) {
                             spectralLineEditor.getSubEditor(i).
                                     getMyModel().getTableModel().setTargetIndex(firstIndex);
                         }
                     } //if
                     else if (singleContinuumGroup.isVisible()) {
-                        for (int i = 0; i < 4; i++) {
+                        for (int i = 0; i < SpectralSetupParameters.NUMBER_OF_BASEBANDS; i++) {
                             spectralContinuumLineEditor.getSubEditor(i).
                                     getMyModel().getTableModel().setTargetIndex(firstIndex);
                         }
@@ -577,13 +576,13 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
                 
                 oldTargetIndex = firstIndex;
                 if (spectralLineGroup.isVisible()) {
-                    for (int i = 0; i < 4; i++) {
+                    for (int i = 0; i < SpectralSetupParameters.NUMBER_OF_BASEBANDS; i++) {
                         spectralLineEditor.getSubEditor(i).
                                 getMyModel().getTableModel().setTargetIndex(firstIndex);
                     }
                 } //if
                 else if (singleContinuumGroup.isVisible()) {
-                    for (int i = 0; i < 4; i++) {
+                    for (int i = 0; i < SpectralSetupParameters.NUMBER_OF_BASEBANDS; i++) {
                         spectralContinuumLineEditor.getSubEditor(i).
                                 getMyModel().getTableModel().setTargetIndex(firstIndex);
                     }
@@ -616,8 +615,7 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
 		obsProject.setObsProposal(obsProposal);
 		
 		ScienceGoal sg = ScienceGoal.createScienceGoal();
-		// The cast goes through Object, so it is checked only at run time.
-		obsProposal.addAbstractScienceGoal((AbstractScienceGoal) (Object) sg);
+		obsProposal.addAbstractScienceGoal(sg);
 		sg.getKeyTargetParameters().getSourceVelocity().getCenterVelocity().setContentAndUnit(1000.0, Speed.UNIT_KM_S);
 		SpectralSetupParameters ssp = sg.getSpectralSetupParameters();
 		ssp.setPolarisation(SpectralSetupParameters.POLARISATION_DOUBLE);
