@@ -35,9 +35,8 @@ public class AmplitudeCalObs extends CalObs {
      * @return True, if the calibrator source is resolved
      */
     public boolean isResolvedSource() {
-        // Resolved here means the calibrator has non-sidereal motion. The calibrator must be a
-        // SourceObject or this cast throws.
-        if (((SourceObject) getCalibrator()).getNonSiderealMotion()) {
+        // Resolved here means the calibrator has non-sidereal motion.
+        if (getCalibrator().getNonSiderealMotion()) {
             return true;
         }
         
@@ -100,7 +99,7 @@ public class AmplitudeCalObs extends CalObs {
             // Otherwise the width follows the stringent window's full bandwidth, not its spectral
             // resolution.
             ScienceSpectralWindow sw = scienceGoal.getSpectralSetupParameters().getStringentSpectralWindow();
-            return (Frequency) sw.getBandWidth().deepCopy();
+            return sw.getBandWidth().deepCopy();
        }       
     }
 

@@ -78,7 +78,7 @@ public class AtmosphericCalObs extends CalObs {
             // otherwise the stringent window's bandwidth.
             ScienceSpectralWindow sw = scienceGoal.getSpectralSetupParameters().getStringentSpectralWindow();
 
-            return (Frequency) sw.getBandWidth().deepCopy();
+            return sw.getBandWidth().deepCopy();
         }   
     }
 

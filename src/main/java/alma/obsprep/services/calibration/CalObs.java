@@ -165,7 +165,7 @@ public abstract class CalObs {
             return Frequency.createFrequencyMHZ(0.48828125);
         }
         ScienceSpectralWindow sw = scienceGoal.getSpectralSetupParameters().getStringentSpectralWindow();
-        return (Frequency) sw.getBandWidth().deepCopy();
+        return sw.getBandWidth().deepCopy();
     }
 
     public void setCalibrationTargetParameters(CalibrationTargetParameters source) {

@@ -337,7 +337,7 @@ public class ObservingTimeCalculator {
 				// Sensitivity scales with the square root of time, so a mosaic factor of 4 halves
 				// the noise, matching the time division in singlePointOnSourceTime. No policy
 				// minimum is applied here.
-				pnt_sensitivity = (Sensitivity) (Object) pnt_sensitivity
+				pnt_sensitivity = (Sensitivity) pnt_sensitivity
 						.divide(Math.sqrt(mosaicTimeReductionFactor(array, target)));
 			} catch (InvalidObsProgramParametersException e) {
 				e.printStackTrace();

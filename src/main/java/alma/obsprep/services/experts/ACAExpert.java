@@ -48,7 +48,7 @@ public class ACAExpert {
 	public static ACAExpert getInstance (ScienceGoal scienceGoal) {
 		// Instances are kept per ScienceGoal until clear(), so repeated calls for the same goal
 		// return the same object. An expert holds no state but its goal.
-		ACAExpert instance = (ACAExpert) _cache.get(scienceGoal);
+		ACAExpert instance = _cache.get(scienceGoal);
 		if (instance == null) {
 			instance = new ACAExpert(scienceGoal);
 			_cache.put (scienceGoal, instance);

@@ -91,7 +91,7 @@ public final class Configuration {
    */
   public static Configuration getConfiguration (String name) {
  	  for (int i = 0; i < getAvailableConfigurations().length; i++) {
-		  Configuration atmEnum = (Configuration)getAvailableConfigurations()[i];
+		  Configuration atmEnum = getAvailableConfigurations()[i];
 	      // Name matching is exact and case-sensitive; a null name matches nothing and null is
 	      // returned.
 	      if (atmEnum.getName().equals (name)) {

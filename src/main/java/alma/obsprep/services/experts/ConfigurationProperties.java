@@ -18,7 +18,7 @@ public class ConfigurationProperties {
 	   
 	   public static ConfigurationProperties getConfigurationProperties (Configuration config) {
 	  	   // A null key is allowed in the HashMap and maps to a holder wrapping ILLEGAL_CONFIG.
-	  	   ConfigurationProperties props = (ConfigurationProperties) ConfigurationProperties.store.get(config);
+	  	   ConfigurationProperties props = ConfigurationProperties.store.get(config);
 		   if (props == null) {
 			   props = new ConfigurationProperties(config);
 			   ConfigurationProperties.store.put(config,props);

@@ -87,23 +87,23 @@ public class SgControlTableModel extends AbstractTableModel
 			SgControlCols col = SgControlCols.getColumnDescriptor(columnIndex);
 			switch (col) {
 				case RESOLUTION:
-					return ((ScienceGoalSummaryParameters)params).desiredResolution;
+					return params.desiredResolution;
 				case LARGESTSTRUCTURE:
-					return ((ScienceGoalSummaryParameters)params).desiredLargestStructure;
+					return params.desiredLargestStructure;
 				case SENSITIVITY:
-					return ((ScienceGoalSummaryParameters) params).desiredSensitivity;
+					return params.desiredSensitivity;
 				case REPFREQUENCY:
-					return ((ScienceGoalSummaryParameters)params).representativeFrequency;
+					return params.representativeFrequency;
 				case REFERENCEWIDTH:
-					return ((ScienceGoalSummaryParameters)params).sensitivityFrequencyWidth;
+					return params.sensitivityFrequencyWidth;
 				case ISMORETIMEASKED:
-					return ((ScienceGoalSummaryParameters)params).needsMoreTime; 
+					return params.needsMoreTime; 
 				case ISTIMECONTRAINED:
-					return ((ScienceGoalSummaryParameters)params).isTimeConstrained;
+					return params.isTimeConstrained;
 				case CALIBRATION:
 					// The column asks "User Defined Cal?", so it shows the inverse of
 					// isSystemDefinedCal.
-					return !((ScienceGoalSummaryParameters)params).isSystemDefinedCal;
+					return !params.isSystemDefinedCal;
 				// Reachable only if a constant is added without its own case.
 				default:
 					String msg =  "Invalid column index : " + columnIndex + "(descriptor = " + col + ")";

@@ -2,7 +2,6 @@ package alma.obsprep.services.generator.refactored.obsparams;
 
 import alma.obsprep.bo.obsproject.TargetWithIntent;
 import alma.obsprep.bo.schedblock.AmplitudeCalParameters;
-import alma.obsprep.bo.schedblock.CalibratorParameters;
 import alma.obsprep.bo.schedblock.SpectralSpec;
 import alma.obsprep.services.generator.refactored.RequestedArray;
 import alma.valuetypes.Time;
@@ -31,7 +30,7 @@ public class CalibratorSurveyObservingParametersFactory extends
 			acp.setSubScanDuration(getAlignedSubscanDuration(targetIntegrationTime.getContentInUnits(Time.UNIT_S)));
 		}
 		// Runs for every index and after the target overrides, so it sees the values set above.
-		super.setMissingParameters((CalibratorParameters) acp, index);
+		super.setMissingParameters(acp, index);
 		return acp;
 	}
 }
