@@ -87,8 +87,7 @@ public class BandpassCalObs extends CalObs {
                 return flux;
             }
             else {
-                Flux strongFlux = getCalObsProperties().getBandpassStrongFlux();
-                return strongFlux;
+                return getCalObsProperties().getBandpassStrongFlux();
             }
         } catch (InvalidFrequencyException ife) {
             return flux;

@@ -452,9 +452,7 @@ public class ObservingTimeCalculator {
 		double x = 2 * Math.asin(Math.sqrt(Math.pow(sinDphi, 2) + Math.cos(delta2)
 				* Math.cos(delta1) * Math.pow(sinDlambda, 2)));
 
-		Angle angle = Angle.createAngle(x, UserAngle.UNIT_RAD);
-
-		return angle;
+		return Angle.createAngle(x, UserAngle.UNIT_RAD);
 	}
 
 	/**

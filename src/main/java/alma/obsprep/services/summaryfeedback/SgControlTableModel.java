@@ -106,8 +106,7 @@ public class SgControlTableModel extends AbstractTableModel
 					return !params.isSystemDefinedCal;
 				// Reachable only if a constant is added without its own case.
 				default:
-					String msg =  "Invalid column index : " + columnIndex + "(descriptor = " + col + ")";
-					throw new IllegalArgumentException(msg);		
+					throw new IllegalArgumentException("Invalid column index : " + columnIndex + "(descriptor = " + col + ")");		
 			}
 		}
 	}

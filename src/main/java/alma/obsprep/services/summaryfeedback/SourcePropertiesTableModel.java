@@ -92,8 +92,7 @@ public class SourcePropertiesTableModel extends AbstractTableModel
 				case DYNAMICRANGE:
 					return ti.dynamicrange;
 				default:
-					String msg =  "Invalid column index : " + columnIndex + "(descriptor = " + col + ")";
-					throw new IllegalArgumentException(msg);		
+					throw new IllegalArgumentException("Invalid column index : " + columnIndex + "(descriptor = " + col + ")");		
 			}
 		}
 	}
