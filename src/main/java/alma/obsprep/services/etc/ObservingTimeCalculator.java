@@ -127,11 +127,10 @@ public class ObservingTimeCalculator {
 
   ObservingTimeCalculator(ScienceGoal sg, double factor) {
     scienceGoal = sg;
-    // Holds 2*sqrt(2 ln 2) ≈ 2.3548, the FWHM-to-sigma ratio, not a width. A factor of 1.0 gives
-    // sigma ≈ 0.4247.
-    double FWHM = 2 * Math.sqrt(2 * Math.log(2));
+    // 2*sqrt(2 ln 2) ≈ 2.3548 is the FWHM-to-sigma ratio. A factor of 1.0 gives sigma ≈ 0.4247.
+    double fwhmPerSigma = 2 * Math.sqrt(2 * Math.log(2));
     beamsize_factor = factor;
-    sigma = beamsize_factor / FWHM;
+    sigma = beamsize_factor / fwhmPerSigma;
   }
 
 	/**
@@ -164,7 +163,7 @@ public class ObservingTimeCalculator {
 		SpectralSetupParameters spw = scienceGoal.getSpectralSetupParameters();
 
 		// Get the polarization factor.
-		final int sepc_pol = spw.getPolarizationFactor();
+		final int polarizationFactor = spw.getPolarizationFactor();
 		boolean isSingle = spw.isSingleContinuumSkyFrequency();
 
 		// Calculate the frequency: single or centered.
@@ -188,7 +187,7 @@ public class ObservingTimeCalculator {
 		}
 
 		// Calculate the half-power bandwidth.
-		final Frequency half_power_bandWidth = (Frequency) channelWidth.multiply(sepc_pol);
+		final Frequency half_power_bandWidth = (Frequency) channelWidth.multiply(polarizationFactor);
 
 		final SkyCoordinates target_sky_coordinates = target.getSourceCoordinates();
 		final Latitude target_latitude = target_sky_coordinates.getJ2000SkyCoordinates().getLatitude();
@@ -281,10 +280,10 @@ public class ObservingTimeCalculator {
 		final PerformanceParameters pp = scienceGoal.getPerformanceParameters();
 
 		Frequency centerFrequency = sw.getCenterFrequencySky();
-		final UserFrequency desiredWdith = pp.getSpectralSetupParameters().getDesiredSensitivityFrequencyWidth();
+		final UserFrequency desiredWidth = pp.getSpectralSetupParameters().getDesiredSensitivityFrequencyWidth();
 
 		// Calculate the halfpower bandwidth.
-		final Frequency halfpower_BandWidth = (Frequency) desiredWdith.multiply(polarizationFactor);
+		final Frequency halfpower_BandWidth = (Frequency) desiredWidth.multiply(polarizationFactor);
 
 		final SkyCoordinates target_sky_coordinates = target.getSourceCoordinates();
 		final Latitude target_latitude = target_sky_coordinates.getJ2000SkyCoordinates().getLatitude();
@@ -300,15 +299,15 @@ public class ObservingTimeCalculator {
 		final int water_vapour_selector = WaterVaporColumns
 				.wvindexSelector(skyFreq, target_latitude);
 
-		CorrConfigMode wml = null;
+		CorrConfigMode corrConf = null;
 		try{
 			ScienceSpectralWindow rsw = spw.getRepresentativeSpectralWindow();
-			wml = rsw.getCorrConfigMode();
+			corrConf = rsw.getCorrConfigMode();
 		} catch (Exception e){
 			Log.logger(this).warning("Could not find representative window");
 			
 			if (spw.getAbstractScienceSpectralWindowCount() > 0) {
-				wml = spw.getScienceSpectralWindow(0)
+				corrConf = spw.getScienceSpectralWindow(0)
 						.getCorrConfigMode();
 				
 			} else {
@@ -322,7 +321,7 @@ public class ObservingTimeCalculator {
 				centerFrequency,/* center frequency in the sky */
 				halfpower_BandWidth,/* half-power bandwidth */
 				array.correlator == CorrelatorType.BL ? 
-						wml.getBLEfficiency() : wml.getACAEfficiency(), /* correllator efficiency*/
+						corrConf.getBLEfficiency() : corrConf.getACAEfficiency(), /* correllator efficiency*/
 				target_sky_coordinates, /* skycoordinates */
 				ant_num, /* number of antennae */
 				array, /* array configuration. 12m, ACA etc. */
@@ -607,14 +606,14 @@ public class ObservingTimeCalculator {
 	 */
 	private Time totalOnSourceTime(Array array, TargetParameters t) throws InvalidObsProgramParametersException {
 
-		final int ant = numberOfAntennaConfigurations();
+		final int configurations = numberOfAntennaConfigurations();
 		final int fields = t.getNumberOfPointings();
 		// Single-pointing time times configurations times pointings: 60 s * 2 * 7 = 840 s.
-		final Time nominal = (Time) singlePointOnSourceTime(array, t).multiply(ant);
+		final Time nominal = (Time) singlePointOnSourceTime(array, t).multiply(configurations);
 		final Time total = (Time) nominal.multiply(fields);
 		// Adds this target's scan overhead to the sum over all targets. Example: 7 pointings and 2
 		// configurations give 10 s * 7 * 2 = 140 s.
-		overheadTimeSource.aggregate(((Time) intraScanOverhead.multiply(fields)).multiply(ant));
+		overheadTimeSource.aggregate(((Time) intraScanOverhead.multiply(fields)).multiply(configurations));
 		return total;
 	}
 
