@@ -932,7 +932,7 @@ public class ObservingTimeCalculator {
 	 * times based on the science goal target's redshifted representative
 	 * frequency and latitude. This is only used when summaries are needed.
 	 */
-	public int getWaterVapoutContentUsed() {
+	public int getWaterVaporContentUsed() {
 		TargetParameters tp = scienceGoal.getSoleTargetParameters();
 		Latitude latitude = tp.getSourceCoordinates().getJ2000SkyCoordinates()
 				.getLatitude();

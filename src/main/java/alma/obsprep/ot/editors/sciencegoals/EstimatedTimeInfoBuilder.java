@@ -154,7 +154,7 @@ public class EstimatedTimeInfoBuilder {
 			totalCalibrationTime = (Time) ((Time) totalTimeOfARequest.minus(totalOnSourceTime)).minus(totalOverheadTime);
 			totalCalibrationTime.convertToFriendlyUnit();
 			numberOfPointings = calculator.numberOfAntennaConfigurations();
-			waterVapuorContent = calculator.getWaterVapoutContentUsed();
+			waterVapuorContent = calculator.getWaterVaporContentUsed();
 		} catch (InvalidFrequencyException ex) {
 			errorMessage = ex.getMessage();
 		} catch (SourceNeverVisibleException ex) {
