@@ -104,7 +104,7 @@ public class SpectralSpec extends SpectralSpecData implements AttachableToTarget
         try {
             ReceiverBand band = getReceiverBand();
             los.setBasebandCenterFrequencies(centres, velocity);
-            los.computSolutions();
+            los.computeSolutions();
             Frequency lo1 = los.getPreferredLO1FrequencySky();
             if (lo1 == null || lo1.getContentInGHz() < band.getRFMin() || lo1.getContentInGHz() > band.getRFMax()) {
                 feedbackInfo = "No LO1 in " + band.getName() + " puts all basebands in its IF range";

@@ -84,7 +84,7 @@ public class OTLOsolutions {
 
 	}
 
-	public int computSolutions() throws LOSolutionException {
+	public int computeSolutions() throws LOSolutionException {
 		return computeSolutions(params.getLOSBasebandSpecList());
 	}
 

@@ -25,7 +25,7 @@ public class OTLOsolutionsTest {
 		OTLOsolutions los = OTLOsolutions.createOTLOsolutions();
 		double[] sky = { 100.0, 101.5, 102.0, 103.5 };
 		los.setBasebandCenterFrequencies(ghz(sky), Velocity.createVelocity());
-		assertTrue(los.computSolutions() > 0);
+		assertTrue(los.computeSolutions() > 0);
 		TuningParameters t = los.getTuningSolution(los.preferredTuningSolution());
 		assertEquals(los.LO1Freq(t) / 1e9, los.getPreferredLO1FrequencySky().getContentInGHz(), 1e-9);
 		for (int i = 0; i < sky.length; i++) {
@@ -37,7 +37,7 @@ public class OTLOsolutionsTest {
 
 		// 30 GHz apart: no LO1 puts both within 8 GHz of it
 		los.setBasebandCenterFrequencies(ghz(85.0, 115.0), Velocity.createVelocity());
-		assertEquals(0, los.computSolutions());
+		assertEquals(0, los.computeSolutions());
 		assertNull(los.getPreferredLO1FrequencySky());
 		try {
 			los.setBasebandCenterFrequencies(ghz(60.0), Velocity.createVelocity());
