@@ -59,18 +59,18 @@ public class OTLOsolutions {
 			throw new LOSolutionException("At least one frequency is needed.");
 		}
 
-		Frequency[] restFrequencies = new Frequency[centralFrequencies.length];
+		Frequency[] skyFrequencies = new Frequency[centralFrequencies.length];
 
 		for (int i = 0; i < centralFrequencies.length; i++) {
-			restFrequencies[i] = centralFrequencies[i].dopplerShifted(dopplerVelocity);
+			skyFrequencies[i] = centralFrequencies[i].dopplerShifted(dopplerVelocity);
 		}
 
 		ReceiverBand receiverBand = null;
 
 		try {
-			receiverBand = ReceiverBand.getReceiverBand(restFrequencies[0]);
+			receiverBand = ReceiverBand.getReceiverBand(skyFrequencies[0]);
 		} catch (IllegalArgumentException ex) {
-			throw new LOSolutionException("Invalid Frequency : " + restFrequencies[0]);
+			throw new LOSolutionException("Invalid Frequency : " + skyFrequencies[0]);
 		}
 
 		// Old basebands are cleared only after the band lookup has succeeded, so an invalid first
@@ -78,7 +78,7 @@ public class OTLOsolutions {
 		params.clearBasebandParameters();
 		params.setDsbReceiver(ReceiverType.getReceiverType(receiverBand.getType()) == ReceiverType.DSB);
 
-		for (Frequency frequency : restFrequencies) {
+		for (Frequency frequency : skyFrequencies) {
 			params.addNewBasebandParameters().setOneSkyFrequency(frequency);
 		}
 
