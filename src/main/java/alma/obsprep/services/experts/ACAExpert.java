@@ -96,7 +96,7 @@ public class ACAExpert {
 	 */
 	public double getACA7SensitivityJy() {
 
-		double totalPowerSensitivityJy = 0.0;
+		double aca7SensitivityJy = 0.0;
 		
 		PerformanceParameters pparams = scienceGoal.getPerformanceParameters();
 		
@@ -106,7 +106,7 @@ public class ACAExpert {
 		double freqGHz = pparams.getRepresentativeFrequencyWithSkyOffset().getContentInGHz();
 		// A zero representative frequency returns 0.0 before any exposure-time call is made.
 		if (freqGHz == 0.0) {
-			return totalPowerSensitivityJy;
+			return aca7SensitivityJy;
 		}
 
 		double bandwidthGHz = pparams.getScienceGoal().getRepresentativeBandwidth().getContentInGHz();
@@ -142,20 +142,20 @@ public class ACAExpert {
 			Log.logger(this).log(Level.FINE, "ACAExpert: called with invalid frequency");
 		} catch (SourceNeverVisibleException e1) {}
 		// The 7m antennas get three times the 12m time, e.g. 1200 s becomes 3600 s.
-		double exposureTimeTP = exposureTime_12m * 3.0;
+		double exposureTime_7m = exposureTime_12m * 3.0;
 
 		int numAntennas_7m = AlmaCapabilities.getInstance().getNumAntennas(Array.ARRAY_7M);
 		double ANTENNA_DIAM_7M = Antenna.ANTENNA_7M.getDiameter();
 		try {
 			// If this call fails, 0.0 is returned.
-			totalPowerSensitivityJy = ExposureTimeCalculator.pointSourceSensitivity(exposureTimeTP, freqGHz, 
+			aca7SensitivityJy = ExposureTimeCalculator.pointSourceSensitivity(exposureTime_7m, freqGHz, 
 				bandwidthGHz, corrEfficiency, sourceCoordinates, numAntennas_7m,
 				ANTENNA_DIAM_7M, obsLatitudeDeg, wvindex, true);
 		} catch (InvalidFrequencyException e) {
 			Log.logger(this).log(Level.FINE, "ACAExpert: called with invalid frequency");
 		} catch (SourceNeverVisibleException e) {}
 
-		return totalPowerSensitivityJy;
+		return aca7SensitivityJy;
 	}
 
 	/**
