@@ -91,11 +91,11 @@ public final class Configuration {
    */
   public static Configuration getConfiguration (String name) {
  	  for (int i = 0; i < getAvailableConfigurations().length; i++) {
-		  Configuration atmEnum = getAvailableConfigurations()[i];
+		  Configuration config = getAvailableConfigurations()[i];
 	      // Name matching is exact and case-sensitive; a null name matches nothing and null is
 	      // returned.
-	      if (atmEnum.getName().equals (name)) {
-	 	    return atmEnum;
+	      if (config.getName().equals (name)) {
+	 	    return config;
 		  }
 	  }
 	  return null;
@@ -118,12 +118,12 @@ public final class Configuration {
 	  for(int i=0; i<getAvailableConfigurations().length; i++) {
 		  Configuration config = getAvailableConfigurations()[i];
 		  // The beam here is computed from the maximum baseline.
-		  Length config_minlen = Length.createLength(config.getMaxBaseline(), Length.UNIT_M);
+		  Length config_maxlen = Length.createLength(config.getMaxBaseline(), Length.UNIT_M);
 		  Frequency freq = Frequency.createFrequencyGHZ(frequencyGHz);
 		  // Keeps configurations whose beam lies strictly between half the resolution and the
 		  // resolution. For example, a 1.0 arcsec request keeps beams between 0.5 and 1.0 arcsec.
-		  if( (resolutionArcsec >  1.0*(Array.syntheticBeamsize(freq,config_minlen)).getContentInUnits(Angle.UNIT_ARCSEC))
-				  && (resolutionArcsec <  2.0*((Array.syntheticBeamsize(freq,config_minlen)).getContentInUnits(Angle.UNIT_ARCSEC)))) {
+		  if( (resolutionArcsec >  1.0*(Array.syntheticBeamsize(freq,config_maxlen)).getContentInUnits(Angle.UNIT_ARCSEC))
+				  && (resolutionArcsec <  2.0*((Array.syntheticBeamsize(freq,config_maxlen)).getContentInUnits(Angle.UNIT_ARCSEC)))) {
 			  configs.add(config);
 		  }
 	  }
@@ -155,13 +155,13 @@ public final class Configuration {
 	  // Starts from the first match, and only a strictly smaller difference replaces it.
 	  Configuration bestConfig = (Configuration)configs.toArray()[0];
 	  
-	  Length minlen = Length.createLength(bestConfig.getMaxBaseline(), Length.UNIT_M);
-	  double  resA  = (Array.syntheticBeamsize(Frequency.createFrequencyGHZ(frequencyGHz),minlen)).getContentInUnits(Angle.UNIT_ARCSEC);
+	  Length maxlen = Length.createLength(bestConfig.getMaxBaseline(), Length.UNIT_M);
+	  double  resA  = (Array.syntheticBeamsize(Frequency.createFrequencyGHZ(frequencyGHz),maxlen)).getContentInUnits(Angle.UNIT_ARCSEC);
 	  double diff = Math.abs( resA -resolutionArcsec);
 	  
 	  for(Configuration config : configs) {
-		  minlen = Length.createLength(config.getMaxBaseline(), Length.UNIT_M);
-		  resA  = Array.syntheticBeamsize(Frequency.createFrequencyGHZ(frequencyGHz),minlen).getContentInUnits(Angle.UNIT_ARCSEC);
+		  maxlen = Length.createLength(config.getMaxBaseline(), Length.UNIT_M);
+		  resA  = Array.syntheticBeamsize(Frequency.createFrequencyGHZ(frequencyGHz),maxlen).getContentInUnits(Angle.UNIT_ARCSEC);
 		  if(Math.abs(resA - resolutionArcsec)  < diff) {
 			  bestConfig = config;
 			  diff = Math.abs(resA - resolutionArcsec);
