@@ -12,8 +12,8 @@ public class CalibratorSurveyObservingParametersFactory extends
 	private final Time targetIntegrationTime;
 
 	public CalibratorSurveyObservingParametersFactory(SpectralSpec spectralSpec,
-			TargetWithIntent ss, RequestedArray reqArray, Time integrationTime) {
-		super(spectralSpec, ss, reqArray);
+			TargetWithIntent targetWithIntent, RequestedArray reqArray, Time integrationTime) {
+		super(spectralSpec, targetWithIntent, reqArray);
 		this.targetIntegrationTime = integrationTime.deepCopy();
 	}
 

@@ -15,8 +15,8 @@ public class ObservatoryGoalObservingParametersFactory extends
 		AbstractObservingParametersFactory {
 
 	public ObservatoryGoalObservingParametersFactory(SpectralSpec spectralSpec,
-			TargetWithIntent ss, RequestedArray reqArray) {
-		super(spectralSpec, ss, reqArray);
+			TargetWithIntent targetWithIntent, RequestedArray reqArray) {
+		super(spectralSpec, targetWithIntent, reqArray);
 	}
 
 	@Override

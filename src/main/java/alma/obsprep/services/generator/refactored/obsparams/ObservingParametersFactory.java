@@ -11,6 +11,6 @@ public interface ObservingParametersFactory {
 	 * Produces the observing parameters for one observation type from the given setup and spectral
 	 * spec.
 	 */
-	public abstract ObservingParameters getObservingParameters(ObsType obsType, int subScanDivisor, 
+	public abstract ObservingParameters getObservingParameters(ObsType obsType, int index, 
 			SpectralSetupParameters ssp, SpectralSpec ss); 
 }
