@@ -99,7 +99,7 @@ public class ScienceGoalSummaryModel extends Model {
 		publish(TAID, p.taId);
 		publish(PROPOSALID, p.proposalId);
 		publish(TOOID, p.isToO);
-		publish(TIMECONSTRAIND, p.timeWindow);
+		publish(TIMECONSTRAINT, p.timeWindow);
 		publish(SEMESTER, p.semester);
 		publish(SGINDEX, p.sgIndex);
 		publish(NSGS, p.nSGs);

@@ -41,7 +41,7 @@ public class ScienceGoalSummaryView extends SummaryFeedbackView
 	public final static FieldID TOOID = new FieldID("ScienceGoalSummary.tooId");
 	
 	/** The time constraint - hidden if the time window is null */
-	public final static FieldID TIMECONSTRAIND = new FieldID("ScienceGoalSummary.timeConstraint");
+	public final static FieldID TIMECONSTRAINT = new FieldID("ScienceGoalSummary.timeConstraint");
 
 	/** Execution semester */
 	public final static FieldID SEMESTER = new FieldID("ScienceGoalSummary.semester"); 
@@ -120,9 +120,9 @@ public class ScienceGoalSummaryView extends SummaryFeedbackView
 	protected ScienceGoalSummaryView createOffView () {
 		 // The off-screen copy gets its own model that shares this view's document, so building
 		 // and publishing it does not disturb the on-screen view.
-		 ScienceGoalSummaryModel offDoc = new ScienceGoalSummaryModel();
-		 offDoc.setDocument(getModel().getDocument());
-		 ScienceGoalSummaryView view = new ScienceGoalSummaryView(offDoc);
+		 ScienceGoalSummaryModel offModel = new ScienceGoalSummaryModel();
+		 offModel.setDocument(getModel().getDocument());
+		 ScienceGoalSummaryView view = new ScienceGoalSummaryView(offModel);
 		 view.setBackgroundToWhite();
 		 return view;
 	}
@@ -220,7 +220,7 @@ public class ScienceGoalSummaryView extends SummaryFeedbackView
 		
 		// This row will eventually dissappear if there's no time 
 		cc = new EditorWithGridBagLayout.ComponentCollection();
-		cc.remember(makeLabel(TIMECONSTRAIND));
+		cc.remember(makeLabel(TIMECONSTRAINT));
 		addComponentsLine(panel, layout, constraints, cc);;
 		
 		cc = new EditorWithGridBagLayout.ComponentCollection();
@@ -399,7 +399,7 @@ public class ScienceGoalSummaryView extends SummaryFeedbackView
 			JLabel label = (JLabel)retrieve(fid);
 			// The value must be a non-null Boolean; null fails on unboxing.
 			label.setVisible((Boolean)value);
-		}else if (fid==TIMECONSTRAIND) {
+		}else if (fid==TIMECONSTRAINT) {
 			JLabel label = (JLabel)retrieve(fid);
 			// A null time window hides the row.
 			if (value==null)
@@ -439,8 +439,8 @@ public class ScienceGoalSummaryView extends SummaryFeedbackView
 			
 			// Extra basebands are hidden only when the first lineset is the single-continuum set.
 			// Either of the two labels' updates resets this visibility.
-			boolean notmulticontinuum = !s.equals(ScienceGoalSummaryParameters.LABEL_SINGLECONTINUUM_SET);
-			retrieve(EXTRALINESETS).setVisible(notmulticontinuum);
+			boolean notSingleContinuum = !s.equals(ScienceGoalSummaryParameters.LABEL_SINGLECONTINUUM_SET);
+			retrieve(EXTRALINESETS).setVisible(notSingleContinuum);
 		} else {
 			super.update(fid, value);
 		}
