@@ -23,7 +23,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** C7 and P5: the calibration observations of a continuum goal. */
+/** The calibration observations of a continuum goal. */
 public class CalObsTest {
 
 	@BeforeClass

@@ -33,7 +33,7 @@ import javax.swing.JTextField;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** A9: the calibration times of a science goal's CalObs kinds. */
+/** The calibration times of a science goal's CalObs kinds. */
 public class CalibrationTimeEstimaterTest {
 	private final Map<FieldID, Object> shown = new HashMap<FieldID, Object>();
 

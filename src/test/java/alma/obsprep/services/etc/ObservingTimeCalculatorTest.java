@@ -30,7 +30,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** C3, C5: the time, data and ACA estimates of the sample goal, and the exposure-time rules under them. */
+/** The time, data and ACA estimates of the sample goal, and the exposure-time rules under them. */
 public class ObservingTimeCalculatorTest {
 
 	private ScienceGoal sg;
@@ -132,7 +132,7 @@ public class ObservingTimeCalculatorTest {
 		}
 	}
 
-	/** C5: 7 m and TP sensitivities in three times the 12 m time follow the radiometer equation. */
+	/** 7 m and TP sensitivities in three times the 12 m time follow the radiometer equation. */
 	@Test
 	public void acaAndTotalPowerSensitivities() {
 		ACAExpert expert = ACAExpert.getInstance(sg);

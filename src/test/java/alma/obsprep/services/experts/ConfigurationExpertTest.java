@@ -6,7 +6,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** P4: ConfigurationExpert.main, started from the root as a program, loads its properties with no warning. */
+/** ConfigurationExpert.main, started from the root as a program, loads its properties with no warning. */
 public class ConfigurationExpertTest {
 
 	@Test

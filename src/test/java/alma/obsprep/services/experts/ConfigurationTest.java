@@ -8,7 +8,7 @@ import alma.valuetypes.UserAngle;
 
 import org.junit.Test;
 
-/** C6 Configuration and C5 ACANecessityEstimator, at 100 GHz (wavelength 3.0 mm). */
+/** Configuration and ACANecessityEstimator, at 100 GHz (wavelength 3.0 mm). */
 public class ConfigurationTest {
 
 	@Test

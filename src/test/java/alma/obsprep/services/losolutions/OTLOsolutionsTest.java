@@ -9,7 +9,7 @@ import alma.valuetypes.Velocity;
 
 import org.junit.Test;
 
-/** C9: LO tuning for a band 3 setup. */
+/** LO tuning for a band 3 setup. */
 public class OTLOsolutionsTest {
 
 	private static Frequency[] ghz(double... values) {

@@ -33,7 +33,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** C13: investigator lookup over the web-service and user-registry stand-ins. */
+/** Investigator lookup over the web-service and user-registry stand-ins. */
 public class InvestigatorLookupTest {
 
 	private static Server registry;

@@ -33,7 +33,7 @@ import javax.swing.JTextField;
 import org.junit.Before;
 import org.junit.Test;
 
-/** P2, C4, C5: the science goal editor on the sample goal of its main, driven through its widgets and models. */
+/** The science goal editor on the sample goal of its main, driven through its widgets and models. */
 public class SingleFieldScienceGoalEditorTest {
 
 	private ScienceGoal sg;

@@ -28,7 +28,7 @@ import org.junit.Test;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
-/** A10 and C19: the whole-proposal PDF, its enable rule, and the summary's table models. */
+/** The whole-proposal PDF, its enable rule, and the summary's table models. */
 public class WholeProposalPdfTest {
 
 	private ObsProject project;

@@ -22,7 +22,7 @@ import javax.swing.JTextField;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** A8: the Sensitivity Calculator, as the Tools menu's action builds it. */
+/** The Sensitivity Calculator, as the Tools menu's action builds it. */
 public class SensitivityCalculatorTest {
 	private final ExpTimeCalc action = new ExpTimeCalc();
 	private final SensitivityCalculatorEditor editor = action.getSensitivityCalculatorEditor();

@@ -20,7 +20,7 @@ import alma.valuetypes.Velocity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** C8: the factory chosen for a goal and the observing parameters it makes. */
+/** The factory chosen for a goal and the observing parameters it makes. */
 public class ObservingParametersFactoryTest {
 
 	/** The 12 m correlator's default integration, which a new spectral spec starts with. */
