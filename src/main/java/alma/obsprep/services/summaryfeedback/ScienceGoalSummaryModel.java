@@ -2,6 +2,7 @@ package alma.obsprep.services.summaryfeedback;
 
 import alma.obsprep.bo.enumerations.Array;
 import alma.obsprep.bo.obsproject.ScienceGoal;
+import alma.obsprep.bo.obsproject.SpectralSetupParameters;
 import alma.obsprep.guiutil.mvc.Editor;
 import alma.obsprep.guiutil.mvc.FieldID;
 import alma.obsprep.guiutil.mvc.Model;
@@ -47,9 +48,9 @@ public class ScienceGoalSummaryModel extends Model {
 			"1-Long Name Target", "23:59:59.99", "-89:59:59.9", "-99999.9 km/s");
 	final SourcePropertiesTableModel sptm = new SourcePropertiesTableModel();
 	private final Rows fieldInfo12m = fieldInfo(), fieldInfo7m = fieldInfo();
-	final Rows[] lineSetInfoModels = new Rows[4], lineSetRmsModels = new Rows[4];
+	final Rows[] lineSetInfoModels = new Rows[SpectralSetupParameters.NUMBER_OF_BASEBANDS], lineSetRmsModels = new Rows[SpectralSetupParameters.NUMBER_OF_BASEBANDS];
 	{
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < SpectralSetupParameters.NUMBER_OF_BASEBANDS; i++) {
 			lineSetInfoModels[i] = new Rows(new String[] { " Transition ", " Center Freq. (rest) ", " Center Freq. (sky) ",
 					" Bandwidth ", " Resolution " }, "NH2CHO 2(1,2)-1(0,1)", "999.99999 GHz", "999.99999 GHz", "1.875 GHz", "30.5176 kHz");
 			lineSetRmsModels[i] = new Rows(new String[] { " Transition ", " Effective Bandwidth ", " Rms (12m Array) " },
@@ -92,7 +93,7 @@ public class ScienceGoalSummaryModel extends Model {
 		tltm.setRows(p.targets);
 		fieldInfo12m.setRows(p.fieldInfo12m);
 		fieldInfo7m.setRows(p.fieldInfo7m);
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < SpectralSetupParameters.NUMBER_OF_BASEBANDS; i++) {
 			lineSetInfoModels[i].setRows(p.lineSetInfo[i]);
 			lineSetRmsModels[i].setRows(p.lineSetRms[i]);
 		}

@@ -66,7 +66,7 @@ public class ScienceGoalSummaryParameters {
 
 	/** Table rows: band properties, targets, array use, and per baseband the windows and their rms. */
 	public Object[][] bandProperties1, bandProperties2, targets, fieldInfo12m, fieldInfo7m;
-	public Object[][][] lineSetInfo = new Object[4][][], lineSetRms = new Object[4][][];
+	public Object[][][] lineSetInfo = new Object[SpectralSetupParameters.NUMBER_OF_BASEBANDS][][], lineSetRms = new Object[SpectralSetupParameters.NUMBER_OF_BASEBANDS][][];
 	public String lineSetName;
 
 	public ScienceGoalSummaryParameters(ScienceGoal sg) {
@@ -146,7 +146,7 @@ public class ScienceGoalSummaryParameters {
 		} catch (InvalidObsProgramParametersException e) {
 			// no rms without an on-source time
 		}
-		for (int b = 0; b < 4; b++) {
+		for (int b = 0; b < SpectralSetupParameters.NUMBER_OF_BASEBANDS; b++) {
 			List<Object[]> info = new ArrayList<Object[]>(), rms = new ArrayList<Object[]>();
 			for (ScienceSpectralWindow w : windows) {
 				if (w.getGroupIndex() != b && !(b == 0 && lineSetName == LABEL_SINGLECONTINUUM_SET))

@@ -2,6 +2,7 @@ package alma.obsprep.services.summaryfeedback;
 
 import alma.observatorycharacteristics.capabilities.AlmaCapabilities;
 import alma.obsprep.bo.enumerations.Array;
+import alma.obsprep.bo.obsproject.SpectralSetupParameters;
 import alma.obsprep.bo.obsproject.TemporalParameters;
 import alma.obsprep.bo.schedblock.ReceiverBand;
 import alma.obsprep.guiutil.mvc.FieldID;
@@ -374,7 +375,7 @@ public class ScienceGoalSummaryView extends SummaryFeedbackView
 
 			// i runs 1 to 3, so both FieldID arrays and the model's lineset arrays need at least 4
 			// entries. These baseband labels are fixed text and are never updated.
-			for (int i=1; i<4; i++) {
+			for (int i=1; i<SpectralSetupParameters.NUMBER_OF_BASEBANDS; i++) {
 				addComponent(basebandsPanel, basebandslayout, basebandsBC, makeLabel("Baseband " + i + " - setup"));
 				addComponent(basebandsPanel, basebandslayout, basebandsBC, addTableHeader(registerTable(tf.createLineSetInfoTable(model.lineSetInfoModels[i]), linesetInfoTableFids[i])));
 				addComponent(basebandsPanel, basebandslayout, basebandsBC, makeLabel("Baseband " + i + " - rms"));
