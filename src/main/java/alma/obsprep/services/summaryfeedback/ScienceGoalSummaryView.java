@@ -2,6 +2,7 @@ package alma.obsprep.services.summaryfeedback;
 
 import alma.observatorycharacteristics.capabilities.AlmaCapabilities;
 import alma.obsprep.bo.enumerations.Array;
+import alma.obsprep.bo.obsproject.SpectralSetupParameters;
 import alma.obsprep.bo.obsproject.TemporalParameters;
 import alma.obsprep.bo.schedblock.ReceiverBand;
 import alma.obsprep.guiutil.mvc.FieldID;
@@ -41,7 +42,7 @@ public class ScienceGoalSummaryView extends SummaryFeedbackView
 	public final static FieldID TOOID = new FieldID("ScienceGoalSummary.tooId");
 	
 	/** The time constraint - hidden if the time window is null */
-	public final static FieldID TIMECONSTRAIND = new FieldID("ScienceGoalSummary.timeConstraint");
+	public final static FieldID TIMECONSTRAINT = new FieldID("ScienceGoalSummary.timeConstraint");
 
 	/** Execution semester */
 	public final static FieldID SEMESTER = new FieldID("ScienceGoalSummary.semester"); 
@@ -120,9 +121,9 @@ public class ScienceGoalSummaryView extends SummaryFeedbackView
 	protected ScienceGoalSummaryView createOffView () {
 		 // The off-screen copy gets its own model that shares this view's document, so building
 		 // and publishing it does not disturb the on-screen view.
-		 ScienceGoalSummaryModel offDoc = new ScienceGoalSummaryModel();
-		 offDoc.setDocument(getModel().getDocument());
-		 ScienceGoalSummaryView view = new ScienceGoalSummaryView(offDoc);
+		 ScienceGoalSummaryModel offModel = new ScienceGoalSummaryModel();
+		 offModel.setDocument(getModel().getDocument());
+		 ScienceGoalSummaryView view = new ScienceGoalSummaryView(offModel);
 		 view.setBackgroundToWhite();
 		 return view;
 	}
@@ -220,7 +221,7 @@ public class ScienceGoalSummaryView extends SummaryFeedbackView
 		
 		// This row will eventually dissappear if there's no time 
 		cc = new EditorWithGridBagLayout.ComponentCollection();
-		cc.remember(makeLabel(TIMECONSTRAIND));
+		cc.remember(makeLabel(TIMECONSTRAINT));
 		addComponentsLine(panel, layout, constraints, cc);;
 		
 		cc = new EditorWithGridBagLayout.ComponentCollection();
@@ -374,7 +375,7 @@ public class ScienceGoalSummaryView extends SummaryFeedbackView
 
 			// i runs 1 to 3, so both FieldID arrays and the model's lineset arrays need at least 4
 			// entries. These baseband labels are fixed text and are never updated.
-			for (int i=1; i<4; i++) {
+			for (int i=1; i<SpectralSetupParameters.NUMBER_OF_BASEBANDS; i++) {
 				addComponent(basebandsPanel, basebandslayout, basebandsBC, makeLabel("Baseband " + i + " - setup"));
 				addComponent(basebandsPanel, basebandslayout, basebandsBC, addTableHeader(registerTable(tf.createLineSetInfoTable(model.lineSetInfoModels[i]), linesetInfoTableFids[i])));
 				addComponent(basebandsPanel, basebandslayout, basebandsBC, makeLabel("Baseband " + i + " - rms"));
@@ -399,7 +400,7 @@ public class ScienceGoalSummaryView extends SummaryFeedbackView
 			JLabel label = (JLabel)retrieve(fid);
 			// The value must be a non-null Boolean; null fails on unboxing.
 			label.setVisible((Boolean)value);
-		}else if (fid==TIMECONSTRAIND) {
+		}else if (fid==TIMECONSTRAINT) {
 			JLabel label = (JLabel)retrieve(fid);
 			// A null time window hides the row.
 			if (value==null)
@@ -439,8 +440,8 @@ public class ScienceGoalSummaryView extends SummaryFeedbackView
 			
 			// Extra basebands are hidden only when the first lineset is the single-continuum set.
 			// Either of the two labels' updates resets this visibility.
-			boolean notmulticontinuum = !s.equals(ScienceGoalSummaryParameters.LABEL_SINGLECONTINUUM_SET);
-			retrieve(EXTRALINESETS).setVisible(notmulticontinuum);
+			boolean notSingleContinuum = !s.equals(ScienceGoalSummaryParameters.LABEL_SINGLECONTINUUM_SET);
+			retrieve(EXTRALINESETS).setVisible(notSingleContinuum);
 		} else {
 			super.update(fid, value);
 		}

@@ -154,7 +154,7 @@ public class EstimatedTimeInfoBuilder {
 			totalCalibrationTime = (Time) ((Time) totalTimeOfARequest.minus(totalOnSourceTime)).minus(totalOverheadTime);
 			totalCalibrationTime.convertToFriendlyUnit();
 			numberOfPointings = calculator.numberOfAntennaConfigurations();
-			waterVapourContent = calculator.getWaterVapoutContentUsed();
+			waterVapourContent = calculator.getWaterVaporContentUsed();
 		} catch (InvalidFrequencyException ex) {
 			errorMessage = ex.getMessage();
 		} catch (SourceNeverVisibleException ex) {
