@@ -95,7 +95,7 @@ public class SingleFieldScienceGoalEditorTest {
 	}
 
 	@Test
-	public void p2ShowsTheSampleAndEditsReachTheGoalAndTheDependentFields() {
+	public void showsTheSampleAndEditsReachTheGoalAndTheDependentFields() {
 		SfiSpectralSetupEditor spectral = find(editor, SfiSpectralSetupEditor.class, "SfiSpectralSetup");
 		assertEquals(3, find(spectral.getSpectralLineEditor(), JTable.class, "Baseband1").getRowCount());
 		assertEquals(2, find(spectral.getSpectralLineEditor(), JTable.class, "Baseband2").getRowCount());
@@ -137,7 +137,7 @@ public class SingleFieldScienceGoalEditorTest {
 	}
 
 	@Test
-	public void c4TheControlPageShowsTheEstimatedTimes() {
+	public void theControlPageShowsTheEstimatedTimes() {
 		ValueUnitPairModel res = model.getSfiControlParameterModel().getAngularResolutionModel();
 		res.edit(null, res.getContentFid(), "1");
 		sensitivity().edit(null, sensitivity().getUnitFid(), Sensitivity.UNIT_MJY);
@@ -162,7 +162,7 @@ public class SingleFieldScienceGoalEditorTest {
 	}
 
 	@Test
-	public void c5AcaAndTpSensitivitiesFollowTheAcaExpertWhenAcaIsSwitchedOn() {
+	public void acaAndTpSensitivitiesFollowTheAcaExpertWhenAcaIsSwitchedOn() {
 		sensitivity().edit(null, sensitivity().getContentFid(), "0.5");
 		PerformanceParameters pp = sg.getPerformanceParameters();
 		pp.getDesiredACASensitivity().setContentAndUnit(0, Sensitivity.UNIT_JY);

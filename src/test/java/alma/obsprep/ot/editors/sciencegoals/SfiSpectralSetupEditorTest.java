@@ -22,7 +22,7 @@ import org.junit.Test;
 public class SfiSpectralSetupEditorTest {
 
 	@Test
-	public void p3TypeSwitchesTheGroupsAndOneRowIsSelectedAcrossTheBasebands() {
+	public void typeSwitchesTheGroupsAndOneRowIsSelectedAcrossTheBasebands() {
 		ScienceGoal sg = SingleFieldScienceGoalEditorTest.sampleGoal();
 		SingleFieldScienceGoalModel model = new SingleFieldScienceGoalModel(null);
 		SfiSpectralSetupEditor editor = new SfiSpectralSetupEditor(model.getSpectralSetupParametersModel());

@@ -54,7 +54,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The main window's jobs, run through its menus as a user would (needs a display, e.g. xvfb-run -a). */
+/** The main window's actions, run through its menus as a user would (needs a display, e.g. xvfb-run -a). */
 public class ObservingToolGuiTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
@@ -189,10 +189,10 @@ public class ObservingToolGuiTest {
 		return (ScienceGoal) p.getObsProposal().getAbstractScienceGoal(0);
 	}
 
-	// --- the jobs ---
+	// --- the actions ---
 
 	@Test
-	public void p1MainOpensTheTreeOfANewProjectWhoseSelectionIsPublished() throws Exception {
+	public void mainOpensTheTreeOfANewProjectWhoseSelectionIsPublished() throws Exception {
 		List<Frame> before = java.util.Arrays.asList(Frame.getFrames());
 		ObservingToolController.main(new String[0]);
 		for (Frame f : Frame.getFrames())
@@ -219,7 +219,7 @@ public class ObservingToolGuiTest {
 	}
 
 	@Test
-	public void a2CloseAsksOnlyWhenModifiedAndDecliningKeepsTheProject() throws Exception {
+	public void closeAsksOnlyWhenModifiedAndDecliningKeepsTheProject() throws Exception {
 		gui = new ObservingToolController().open(save(ObservingToolController.createNewProject()));
 		select(goal(gui.getPrimaryProject()));
 		perform(action("Calibration Time Estimate"));
@@ -236,7 +236,7 @@ public class ObservingToolGuiTest {
 	}
 
 	@Test
-	public void a3DeleteRemovesAfterConfirmingRefusesWhatIsInUseAndReselectsTheParent() throws Exception {
+	public void deleteRemovesAfterConfirmingRefusesWhatIsInUseAndReselectsTheParent() throws Exception {
 		ObsProject saved = projectWithSchedBlock();
 		goal(saved).addTargetParameters(TargetParameters.createTargetParameters());
 		gui = new ObservingToolController().open(save(saved));
@@ -273,7 +273,7 @@ public class ObservingToolGuiTest {
 	}
 
 	@Test
-	public void a4CopyAndCutPutTheSelectedObjectOnTheClipboardAndCutRemovesIt() throws Exception {
+	public void copyAndCutPutTheSelectedObjectOnTheClipboardAndCutRemovesIt() throws Exception {
 		gui = new ObservingToolController().open(save(ObservingToolController.createNewProject()));
 		ScienceGoal goal = goal(gui.getPrimaryProject());
 		select(goal.getTargetParameters(0));
@@ -303,7 +303,7 @@ public class ObservingToolGuiTest {
 	}
 
 	@Test
-	public void a5SuspendSuspendsAReadySchedBlockOfTheProjectFileAfterConfirming() throws Exception {
+	public void suspendSuspendsAReadySchedBlockOfTheProjectFileAfterConfirming() throws Exception {
 		gui = new ObservingToolController().open(save(projectWithSchedBlock()));
 		SchedBlock sb = gui.getPrimaryProject().getObsProgram().getObsPlan().findSchedBlocks().get(0);
 		Action suspend = action("Suspend");
@@ -319,7 +319,7 @@ public class ObservingToolGuiTest {
 	}
 
 	@Test
-	public void a6ExportWritesTheProjectToTheChosenFileAndCancelWritesNothing() throws Exception {
+	public void exportWritesTheProjectToTheChosenFileAndCancelWritesNothing() throws Exception {
 		gui = new ObservingToolController().open(null);
 		goal(gui.getPrimaryProject()).setName("Exported goal");
 		File f = new File(tmp.getRoot(), "export.xml");
@@ -330,7 +330,7 @@ public class ObservingToolGuiTest {
 	}
 
 	@Test
-	public void a7SaveAsksForAFileOnceSaveAsAlwaysAndMainShowsTheSavedProject() throws Exception {
+	public void saveAsksForAFileOnceSaveAsAlwaysAndMainShowsTheSavedProject() throws Exception {
 		gui = new ObservingToolController().open(null);
 		ObsProject p = gui.getPrimaryProject();
 		ObservingToolGui.ProjectTiedActions actions = gui.primaryProjectCompartment().getProjectTiedActions();
@@ -351,7 +351,7 @@ public class ObservingToolGuiTest {
 		assertFalse(gui.isProjectModified(gui.getPrimaryProject()));
 	}
 
-	// --- the rules the jobs rest on ---
+	// --- the rules the actions rest on ---
 
 	@Test
 	public void aProjectIsModifiedWhileItDiffersFromWhatWasReadOrSaved() throws Exception {

@@ -17,7 +17,7 @@ import org.junit.Test;
 public class SfiScanSetupModelTest {
 
 	@Test
-	public void c20PublishesTheScanAndWritesEditsBack() {
+	public void publishesTheScanAndWritesEditsBack() {
 		InitServices.initModelSupportClasses();
 		SpectralScan scan = SpectralScan.createSpectralScan();
 		scan.setStartFrequency(Frequency.createFrequencyGHZ(84));
