@@ -41,7 +41,6 @@ public class ScienceGoalSummaryParameters {
 
 	/** The name of the first line set when the goal observes a single continuum. */
 	public static final String LABEL_SINGLECONTINUUM_SET = "Single Continuum";
-	private static final double C_KM_S = 299792.458;
 
 	/** The expected properties of one target. */
 	public static class TargetInfo {
@@ -194,7 +193,7 @@ public class ScienceGoalSummaryParameters {
 			return null;
 		double kms = lw.getContentInUnits(UserFrequency.USERUNIT_KM_S);
 		if (!Double.isFinite(kms) && ref != null && !ref.isZero())
-			kms = C_KM_S * lw.getContentInUnits(Frequency.UNIT_GHZ) / ref.getContentInUnits(Frequency.UNIT_GHZ);
+			kms = Frequency.C_KM_S * lw.getContentInUnits(Frequency.UNIT_GHZ) / ref.getContentInUnits(Frequency.UNIT_GHZ);
 		return Double.isFinite(kms) ? Speed.createSpeed(kms, Speed.UNIT_KM_S) : null;
 	}
 

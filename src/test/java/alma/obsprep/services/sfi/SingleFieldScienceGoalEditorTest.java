@@ -18,6 +18,7 @@ import alma.obsprep.ot.models.obsproject.RectangleModel;
 import alma.obsprep.ot.models.obsproject.TargetParametersModel;
 import alma.obsprep.ot.models.valuetypes.ValueUnitPairModel;
 import alma.obsprep.services.experts.ACAExpert;
+import alma.valuetypes.Frequency;
 import alma.valuetypes.Sensitivity;
 import alma.valuetypes.UserSensitivity;
 import alma.valuetypes.Speed;
@@ -109,7 +110,7 @@ public class SingleFieldScienceGoalEditorTest {
 		velocity.postActionEvent();
 		assertEquals(20000, sg.getKeyTargetParameters().getSourceVelocity().getCenterVelocity().getContent(), 0);
 		assertNotEquals(beam, label(SfiControlParameterEditor.FID_BEAMSIZE_12M));
-		assertEquals(88.6316 * (1 - 20000 / 299792.458), (Double) find(spectral.getSpectralLineEditor(), JTable.class, "Baseband1").getValueAt(0, 2), 1e-9);
+		assertEquals(88.6316 * (1 - 20000 / Frequency.C_KM_S), (Double) find(spectral.getSpectralLineEditor(), JTable.class, "Baseband1").getValueAt(0, 2), 1e-9);
 		assertEquals("20000.000 km/s", spectral.getTargetsTable().getValueAt(0, 4));
 
 		// the source name, typed into the field setup page, reaches the targets table
