@@ -91,7 +91,6 @@ public class SimbadNameResolver extends Resolver {
     protected void parse(String result){
 
 	if((result == null) || (result.startsWith("::error"))) {
-	    String msg = "Could not resolve the name.\n" ;
 	    fail();
 	    return;
 	}

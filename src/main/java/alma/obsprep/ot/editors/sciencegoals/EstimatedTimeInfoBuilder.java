@@ -76,7 +76,6 @@ public class EstimatedTimeInfoBuilder {
 		// 7m calculation fails.
 		Time acaTime = Time.createTime();
 
-		final int mult12m = 1;
 		array = Array.ARRAY_12M;
 
 		/*
